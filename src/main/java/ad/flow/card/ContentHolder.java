@@ -1,0 +1,6 @@
+package ad.flow.card;
+
+import app.list.holder.BaseContentHolder;
+
+public class ContentHolder extends BaseContentHolder {
+}

@@ -1,0 +1,6 @@
+package ad.flow.card;
+
+import app.list.holder.BaseErrorReporter;
+
+public final class ErrorReporter extends BaseErrorReporter {
+}

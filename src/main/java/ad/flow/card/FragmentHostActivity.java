@@ -1,0 +1,48 @@
+package ad.flow.card;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import app.ui.base.BaseBindingActivity;
+import app.ui.GalleryFragment;
+import app.ui.binding.ActivityContainerBinding;
+
+public final class FragmentHostActivity extends BaseBindingActivity<ActivityContainerBinding> {
+    public static final Companion companion = new Companion(null);
+
+    @Override  // app.ui.base.BaseBindingActivity
+    public void onCreate(ActivityContainerBinding binding, Bundle savedInstanceState) {
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        int containerId = this.getBinding().container.getId();
+        GalleryFragment.Companion galleryCompanion = GalleryFragment.companion;
+        transaction.add(containerId, galleryCompanion.newInstance());
+        transaction.commit();
+    }
+
+    @Override  // app.ui.base.BaseBindingActivity
+    public ActivityContainerBinding inflateBinding(LayoutInflater inflater) {
+        ActivityContainerBinding binding = ActivityContainerBinding.inflate(inflater);
+        return binding;
+    }
+
+    public static final class Companion {
+        public Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, FragmentHostActivity.class));
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package ad.flow.card;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import common.ui.base.ext.ActivityUtils;
+import common.ui.base.tab.TabEntry;
+
+import app.ui.base.BaseBindingActivity;
+import app.base.ToolbarHelper;
+import app.ui.LinkRouter;
+import app.ui.binding.AboutUsBinding;
+
+public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public void onCreate(
+        AboutUsBinding binding,
+    Bundle savedInstanceState) {
+        TabEntry.register(this);
+        TabEntry.setup(this);
+        ToolbarHelper.setup(binding);
+
+        ImageView backButton = binding.back;
+        ActivityUtils.setDebouncedClick(backButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.finishOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void finishOnClick(View view) {
+                    MenuActivity.this.finish();
+            }
+        }, 1, null);
+
+        ImageView infoButton = binding.infoAndPolicy;
+        ActivityUtils.setDebouncedClick(infoButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.routeOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void routeOnClick(View view) {
+                    LinkRouter.router.get().route(MenuActivity.this);
+            }
+        }, 1, null);
+
+        ImageView personalInfoButton = binding.personalInfoManifest;
+        ActivityUtils.setDebouncedClick(personalInfoButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openFirstPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openFirstPageOnClick(View view) {
+                PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().personalInfoUrl(MenuActivity.this));
+            }
+        }, 1, null);
+
+        ImageView thirdSharingButton = binding.thirdSharing;
+        ActivityUtils.setDebouncedClick(thirdSharingButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openSecondPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openSecondPageOnClick(View view) {
+                    PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().thirdSharingUrl(MenuActivity.this));
+            }
+        }, 1, null);
+
+        ImageView aboutUsButton = binding.aboutUs;
+        ActivityUtils.setDebouncedClick(aboutUsButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openThirdPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openThirdPageOnClick(View view) {
+                    ThirdPage.companion.start(MenuActivity.this);
+            }
+        }, 1, null);
+
+        ImageView termsButton = binding.termsService;
+        ActivityUtils.setDebouncedClick(termsButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openFourthPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openFourthPageOnClick(View view) {
+                PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().termsUrl(MenuActivity.this));
+            }
+        }, 1, null);
+
+        ImageView privacyButton = binding.privacyPolicy;
+        ActivityUtils.setDebouncedClick(privacyButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openFifthPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openFifthPageOnClick(View view) {
+                PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().privacyUrl(MenuActivity.this));
+            }
+        }, 1, null);
+
+        ImageView feedbackButton = binding.feedback;
+        ActivityUtils.setDebouncedClick(feedbackButton, 0L, new Function1() {
+            @Override
+            public Object invoke(Object view) {
+                this.openSixthPageOnClick(((View)view));
+                return Unit.INSTANCE;
+            }
+
+            public final void openSixthPageOnClick(View view) {
+                PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().feedbackUrl(MenuActivity.this));
+            }
+        }, 1, null);
+    }
+
+    @Override  // app.ui.base.BaseBindingActivity
+    public AboutUsBinding inflateBinding(LayoutInflater inflater) {
+        AboutUsBinding binding = AboutUsBinding.inflate(inflater);
+        return binding;
+    }
+
+    public static final class Companion {
+        public Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, MenuActivity.class));
+        }
+    }
+
+}

@@ -1,0 +1,235 @@
+package ad.flow.card;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.os.BundleKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import async.core.TaskLauncher;
+import async.core.WorkScope;
+import async.core.WorkScopes;
+
+import support.strings.core.cipher.StringCipher;
+import support.permission.core.PermissionRequest;
+import support.permission.core.PermissionCallback;
+import support.system.core.util.ThreadUtils;
+
+import app.ui.base.BaseBindingActivity;
+import camera.base.BaseBindingFragment;
+import camera.gallery.ViewIds;
+import camera.gallery.databinding.ActivityPreviewBinding;
+import camera.gallery.databinding.FragmentMediaGridBinding;
+import camera.gallery.databinding.ItemMediaThumbnailBinding;
+import camera.gallery.model.MediaAlbum;
+import camera.gallery.model.MediaItem;
+
+import runtime.Pairs;
+import runtime.lang.internal.ConstructorMarker;
+import runtime.lang.internal.NullChecks;
+
+public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBinding> {
+    public final WorkScope scope = WorkScopes.createMainScope();
+
+    public static final WorkScope getScope(PreviewFragment previewFragment) {
+        return previewFragment.scope;
+    }
+
+    @Override
+    public void onDestroy() {
+        WorkScopes.cancelDefault(this.scope, null, 1, null);
+        super.onDestroy();
+    }
+
+    @Override
+    public ActivityPreviewBinding onCreateView(LayoutInflater layoutInflater) {
+        NullChecks.requireParameter(layoutInflater, StringCipher.decode(""));
+        ActivityPreviewBinding binding = ActivityPreviewBinding.inflate(layoutInflater);
+        NullChecks.requireValue(binding, StringCipher.decode(""));
+        return binding;
+    }
+
+    @Override
+    public void onViewCreated(ActivityPreviewBinding binding, Bundle bundle) {
+        NullChecks.requireParameter(binding, StringCipher.decode(""));
+        PermissionRequest permissionRequest = PermissionRequest.of(this);
+        permissionRequest.permission(StringCipher.decode(""));
+        permissionRequest.request(new PermissionCallback() {
+            @Override
+            public void onDenied(List<String> list, boolean z) {
+                PreviewFragment.this.finish();
+            }
+
+            @Override
+            public void onGranted(List<String> list, boolean z) {
+                // Albums are only loaded once every requested permission was granted.
+                if (z) {
+                    TaskLauncher.launchDefault(PreviewFragment.getScope(PreviewFragment.this), null, null, new PreviewLoadCoroutine(PreviewFragment.this, binding, null), 3, null);
+                } else {
+                    PreviewFragment.this.finish();
+                }
+            }
+        });
+    }
+
+    public static final class MediaGridFragment extends BaseBindingFragment<FragmentMediaGridBinding> {
+        public static final String EXTRA_DATA = StringCipher.decode("");
+        public static final MediaGridFragmentFactory Companion = new MediaGridFragmentFactory(null);
+
+        public static final String formatDuration(MediaGridFragment mediaGridFragment, long j) {
+            return mediaGridFragment.formatMillis(j);
+        }
+
+        @Override
+        public void onViewCreated(FragmentMediaGridBinding binding, Bundle bundle) {
+            NullChecks.requireParameter(binding, StringCipher.decode(""));
+            MediaAlbum album = (MediaAlbum) requireArguments().getParcelable(EXTRA_DATA);
+            NullChecks.requireNotNull(album);
+            RecyclerView recyclerView = binding.recyclerView;
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            recyclerView.setAdapter(new ThumbnailGridAdapter(recyclerView, album, this));
+        }
+
+        @Override
+        public FragmentMediaGridBinding onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            NullChecks.requireParameter(layoutInflater, StringCipher.decode(""));
+            FragmentMediaGridBinding binding = FragmentMediaGridBinding.inflate(layoutInflater);
+            NullChecks.requireValue(binding, StringCipher.decode(""));
+            return binding;
+        }
+
+        public static final class MediaGridFragmentFactory {
+            public MediaGridFragmentFactory() {
+            }
+
+            public MediaGridFragmentFactory(ConstructorMarker marker) {
+                this();
+            }
+
+            public final MediaGridFragment start(MediaAlbum<? extends MediaItem> album) {
+                NullChecks.requireParameter(album, StringCipher.decode(""));
+                MediaGridFragment mediaGridFragment = new MediaGridFragment();
+                mediaGridFragment.setArguments(BundleKt.bundleOf(Pairs.of(StringCipher.decode(""), album)));
+                return mediaGridFragment;
+            }
+        }
+
+        // Splits milliseconds into hours, minutes and seconds; the hours are left out when zero.
+        public final String formatMillis(long millis) {
+            long dayRemainder = millis % 86400000;
+            long hourMillis = 3600000;
+            long hours = dayRemainder / hourMillis;
+            long hourRemainder = millis % hourMillis;
+            long minuteMillis = 60000;
+            long minutes = hourRemainder / minuteMillis;
+            long seconds = millis % minuteMillis / 1000;
+            String hourText;
+            if (hours < 10L) {
+                hourText = NullChecks.concat(StringCipher.decode(""), hours);
+            } else {
+                hourText = "" + hours;
+            }
+            String minuteText;
+            if (minutes < 10L) {
+                minuteText = NullChecks.concat(StringCipher.decode(""), minutes);
+            } else {
+                minuteText = "" + minutes;
+            }
+            String secondText;
+            if (seconds < 10L) {
+                secondText = NullChecks.concat(StringCipher.decode(""), seconds);
+            } else {
+                secondText = "" + seconds;
+            }
+            return hours != 0L ? hourText + ":" + minuteText + ":" + secondText : minuteText + ":" + secondText;
+        }
+
+        public static final class MediaViewHolder extends RecyclerView.ViewHolder {
+            public static final ViewHolderFactory Factory = new ViewHolderFactory(null);
+            public static final ExecutorService executor = ThreadUtils.newFixedPool(Runtime.getRuntime().availableProcessors());
+            public final ItemMediaThumbnailBinding binding;
+
+            public MediaViewHolder(ItemMediaThumbnailBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+
+            public final ItemMediaThumbnailBinding getBinding() {
+                return this.binding;
+            }
+
+            // From API 29 thumbnails are decoded on the executor; the position tag lets late results be dropped.
+            public final void loadThumbnail(Context context, Uri uri, int size, int position) {
+                NullChecks.requireParameter(context, StringCipher.decode(""));
+                NullChecks.requireParameter(uri, StringCipher.decode(""));
+                if (Build.VERSION.SDK_INT >= 29) {
+                    this.binding.thumbnail.setTag(ViewIds.nc_camerax_list_thumbnail, Integer.valueOf(position));
+                    executor.execute(() -> decodeThumbnail(context, uri, size, this, position));
+                } else {
+                    Glide.with(this.binding.thumbnail).load(uri).into(this.binding.thumbnail);
+                }
+            }
+
+            public static final void decodeThumbnail(Context context, Uri uri, int size, MediaViewHolder mediaViewHolder, int position) {
+                try {
+                    NullChecks.requireParameter(context, StringCipher.decode(""));
+                    NullChecks.requireParameter(uri, StringCipher.decode(""));
+                    NullChecks.requireParameter(mediaViewHolder, StringCipher.decode(""));
+                    Bitmap bitmap = context.getContentResolver().loadThumbnail(uri, new Size(size, size), null);
+                    NullChecks.requireValue(bitmap, StringCipher.decode(""));
+                    ThreadUtils.runOnUiThread(() -> applyThumbnail(mediaViewHolder, position, bitmap));
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            // Sets the bitmap only if the holder still shows the position it was decoded for.
+            public static final void applyThumbnail(MediaViewHolder mediaViewHolder, int position, Bitmap bitmap) {
+                NullChecks.requireParameter(mediaViewHolder, StringCipher.decode(""));
+                NullChecks.requireParameter(bitmap, StringCipher.decode(""));
+                if (position == Integer.parseInt(mediaViewHolder.getBinding().thumbnail.getTag(ViewIds.nc_camerax_list_thumbnail).toString())) {
+                    mediaViewHolder.getBinding().thumbnail.setImageBitmap(bitmap);
+                }
+            }
+
+            public static final class ViewHolderFactory {
+                public ViewHolderFactory() {
+                }
+
+                public ViewHolderFactory(ConstructorMarker marker) {
+                    this();
+                }
+
+                public final MediaViewHolder createViewHolder(Context context) {
+                    NullChecks.requireParameter(context, StringCipher.decode(""));
+                    ItemMediaThumbnailBinding binding = ItemMediaThumbnailBinding.inflate(LayoutInflater.from(context));
+                    NullChecks.requireValue(binding, StringCipher.decode(""));
+                    return new MediaViewHolder(binding);
+                }
+            }
+
+            public final void clearThumbnail() {
+                if (Build.VERSION.SDK_INT < 29) {
+                    Glide.with(this.binding.thumbnail).clear(this.binding.thumbnail);
+                }
+            }
+
+            // Rethrows a checked exception without declaring it.
+            private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+    }
+}

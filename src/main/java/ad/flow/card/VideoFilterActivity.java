@@ -1,0 +1,95 @@
+package ad.flow.card;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import lib.util.text.codec.StringDecoder;
+import lib.ui.widget.dialog.base.option.OptionDialogBuilder;
+
+import app.ui.base.BaseBindingActivity;
+import com.camerax.R;
+import app.book.section.Video;
+import app.camera.capture2.CameraFragment;
+import com.camerax.ui.enhance.fragment.EnhanceFragment;
+import com.camerax.databinding.ActivityVideoFilterBinding;
+
+import runtime.jvm.internal.ApplicationHolder;
+import runtime.jvm.internal.Checks;
+
+public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideoFilterBinding> {
+    public static final String FRAGMENT_TAG = StringDecoder.decode("");
+
+    public static final ActivityLauncher Companion = new ActivityLauncher(null);
+    public static final String EXTRA_PARCELABLE = StringDecoder.decode("");
+
+    public final void addFragment(Fragment fragment) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Checks.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        Checks.checkExpressionValueIsNotNull(beginTransaction, StringDecoder.decode(""));
+        beginTransaction.add(((ActivityVideoFilterBinding) getBinding()).fragmentContainer.getId(), fragment, FRAGMENT_TAG);
+        beginTransaction.commit();
+    }
+
+    @Override
+    public void onViewCreated(ActivityVideoFilterBinding activityBinding, Bundle bundle) {
+        Checks.checkNotNullParameter(activityBinding, StringDecoder.decode(""));
+        Video parcelableExtra = getIntent().getParcelableExtra(EXTRA_PARCELABLE);
+        Checks.checkNotNull(parcelableExtra);
+        final Video video = parcelableExtra;
+        // Ask the user whether to filter or enhance the video before showing the matching fragment.
+        OptionDialogBuilder checkable = new OptionDialogBuilder(this);
+        checkable.addOption(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
+        checkable.addOption(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
+        checkable.setTitle(R.string.nc_camerax_please_choose);
+        checkable.setCancelable(false);
+        checkable.setCanceledOnTouchOutside(false);
+        checkable.create().show();
+    }
+
+    @Override
+    public ActivityVideoFilterBinding inflateBinding(LayoutInflater layoutInflater) {
+        Checks.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
+        ActivityVideoFilterBinding inflate = ActivityVideoFilterBinding.inflate(layoutInflater);
+        Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
+        return inflate;
+    }
+
+    public static final void onVideoFilterChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {
+        Checks.checkNotNullParameter(video, StringDecoder.decode(""));
+        Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        activity.addFragment(CameraFragment.Companion.newInstance(video));
+        dialog.dismiss();
+    }
+
+    public static final void onVideoEnhanceChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {
+        Checks.checkNotNullParameter(video, StringDecoder.decode(""));
+        Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        activity.addFragment(EnhanceFragment.Companion.newInstance(video));
+        dialog.dismiss();
+    }
+
+    public static final class ActivityLauncher {
+        public ActivityLauncher() {
+        }
+
+        public ActivityLauncher(ApplicationHolder defaultConstructorMarker) {
+            this();
+        }
+
+        public final void start(Context context, Video video) {
+            Checks.checkNotNullParameter(context, StringDecoder.decode(""));
+            Checks.checkNotNullParameter(video, StringDecoder.decode(""));
+            Intent intent = new Intent(context, VideoFilterActivity.class);
+            intent.putExtra(StringDecoder.decode(""), video);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package ad.flow.card;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import textcodec.core.decode.util.StringDecoder;
+
+import app.ui.base.BaseBindingActivity;
+import app.book.section.Video;
+import app.book.databinding.VideoPlayerBinding;
+
+import runtime.jvm.checks.Checks;
+
+import runtime.jvm.checks.ConstructorMarker;
+
+public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBinding> {
+    public static final String EXTRA_DATA = StringDecoder.decode("");
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public VideoPlayerBinding createBinding(LayoutInflater inflater) {
+        Checks.checkNotNull(inflater, StringDecoder.decode(""));
+        VideoPlayerBinding inflate = VideoPlayerBinding.inflate(inflater);
+        Checks.checkBound(inflate, StringDecoder.decode(""));
+        return inflate;
+    }
+
+    @Override
+    public void bindView(VideoPlayerBinding videoPlayerBinding, Bundle bundle) {
+        Checks.checkNotNull(videoPlayerBinding, StringDecoder.decode(""));
+        Video video = (Video) getIntent().getParcelableExtra(EXTRA_DATA);
+        Checks.checkNotNull(video);
+        StyledPlayerView styledPlayerView = videoPlayerBinding.playerView;
+        styledPlayerView.requestFocus();
+        SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
+        build.setMediaItem(MediaItem.fromUri(video.getUri()));
+        build.prepare();
+        build.play();
+        styledPlayerView.setPlayer(build);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (Build.VERSION.SDK_INT <= 23) {
+            getBinding().playerView.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT > 23) {
+            getBinding().playerView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT <= 23 || getBinding().playerView.getPlayer() == null) {
+            getBinding().playerView.onResume();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (Build.VERSION.SDK_INT > 23) {
+            getBinding().playerView.onResume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Player player = getBinding().playerView.getPlayer();
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        getBinding().playerView.setPlayer(null);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        Checks.checkNotNull(keyEvent, StringDecoder.decode(""));
+        return getBinding().playerView.dispatchKeyEvent(keyEvent) || super.dispatchKeyEvent(keyEvent);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final void start(Context context, Video video) {
+            Checks.checkNotNull(context, StringDecoder.decode(""));
+            Checks.checkNotNull(video, StringDecoder.decode(""));
+            Intent intent = new Intent(context, VideoPlayerActivity.class);
+            intent.putExtra(StringDecoder.decode(""), video);
+            context.startActivity(intent);
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

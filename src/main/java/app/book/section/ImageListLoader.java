@@ -1,0 +1,126 @@
+package app.book.section;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import common.strings.internal.decoder.StringDecoder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ImageListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends DownloadResult<Photo>>>, Object> {
+
+    public int label;
+    public final Context context;
+
+    public ImageListLoader(Context context, Continuation<? super ImageListLoader> completion) {
+        super(2, (Continuation) completion);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) (new ImageListLoader(this.context, (Continuation) completion));
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super List<? extends DownloadResult<Photo>>> completion) {
+        return ((ImageListLoader) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        String relativePath;
+
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
+        if (this.label != 0) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        ResultKt.throwOnFailure(result);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 29) {
+            uri = MediaStore.Images.Media.getContentUri(StringDecoder.decode(""));
+        } else {
+            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        }
+        String[] projection = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+        String selection = "";
+        String[] selectionArgs = null;
+        String sortOrder = StringDecoder.decode("");
+        Cursor cursor = this.context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
+        List buckets;
+        if (cursor != null) {
+            try {
+                Map linkedHashMap = new LinkedHashMap();
+                if (cursor.moveToFirst()) {
+                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    do {
+                        int id = cursor.getInt(columnIndexOrThrow);
+                        int seconds = cursor.getInt(columnIndexOrThrow2);
+                        int seconds2 = cursor.getInt(columnIndexOrThrow3);
+                        int bucketId = cursor.getInt(columnIndexOrThrow4);
+                        if (cursor.isNull(columnIndexOrThrow5)) {
+                            relativePath = null;
+                        } else {
+                            relativePath = cursor.getString(columnIndexOrThrow5);
+                        }
+                        if (relativePath == null) {
+                            relativePath = StringDecoder.decode("");
+                        }
+                        Uri itemUri = ContentUris.withAppendedId(uri, (long) id);
+                        long longValue = cursor.getLong(columnIndexOrThrow6);
+                        Integer bucketKey = Integer.valueOf(bucketId);
+                        Object existing = linkedHashMap.get(bucketKey);
+                        if (existing == null) {
+                            ArrayList<Photo> items = new ArrayList<>();
+                            Section bucket = new Section(bucketId, relativePath, items);
+                            linkedHashMap.put(bucketKey, bucket);
+                            existing = bucket;
+                        }
+                        Section bucket = (Section) existing;
+                        int bucketIndex = bucket.getIndex();
+                        String name = bucket.getName();
+                        long millis = TimeUnit.SECONDS.toMillis((long) seconds);
+                        long millis2 = TimeUnit.SECONDS.toMillis((long) seconds2);
+                        Photo image = new Photo(id, bucketIndex, name, millis, millis2, itemUri, longValue);
+                        bucket.getPages().add(image);
+                    } while (cursor.moveToNext());
+                }
+                buckets = CollectionsKt.ЧуЧууЧуЛу(linkedHashMap.values());
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    CloseableKt.closeFinally(cursor, th);
+                }
+            }
+            CloseableKt.closeFinally(cursor, null);
+        } else {
+            buckets = null;
+        }
+        return buckets == null ? CollectionsKt.emptyList() : buckets;
+    }
+}

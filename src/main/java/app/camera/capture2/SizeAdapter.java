@@ -1,0 +1,24 @@
+package app.camera.capture2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public final class SizeAdapter extends ArrayAdapter<String> {
+    public SizeAdapter(Context context, List<String> items) {
+        super(context, android.R.layout.simple_list_item_1, android.R.id.text1, items);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View v = super.getDropDownView(position, convertView, parent);
+        TextView t = (TextView) v.findViewById(android.R.id.text1);
+        t.setTextColor(Color.BLACK);
+        return v;
+    }
+}

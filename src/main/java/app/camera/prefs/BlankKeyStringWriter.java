@@ -1,0 +1,32 @@
+package app.camera.prefs;
+
+import org.json.JSONObject;
+
+import app.camera.photo.core.StringDecoder;
+
+public final class BlankKeyStringWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final String value;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        writeTo((JSONObject) obj);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public final void writeTo(JSONObject jSONObject) {
+        try {
+            jSONObject.put(StringDecoder.decode(""), this.value);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public BlankKeyStringWriter(String str) {
+        super(1);
+        this.value = str;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.prefs;
+
+import org.json.JSONObject;
+
+public final class EmptyJsonWriterB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public static final EmptyJsonWriterB INSTANCE = new EmptyJsonWriterB();
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        writeTo((JSONObject) obj);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public EmptyJsonWriterB() {
+        super(1);
+    }
+
+    public final void writeTo(JSONObject jSONObject) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.camera.prefs;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import app.camera.StringDecoder;
+import core.util.Checks;
+
+public final class IdHolder implements Serializable {
+
+    @SerializedName("id")
+    public String id;
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof IdHolder)) {
+            return false;
+        } else {
+            IdHolder that = (IdHolder) other;
+            return Checks.isEqual(this.id, that.id);
+        }
+    }
+
+    public int hashCode() {
+        return this.id.hashCode();
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(""));
+        sb.append(this.id);
+        sb.append(")");
+        return sb.toString();
+    }
+
+}

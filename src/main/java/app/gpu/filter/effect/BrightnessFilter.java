@@ -1,0 +1,32 @@
+package app.gpu.filter.effect;
+
+import android.content.res.Resources;
+import android.opengl.GLES20;
+
+import graphics.filter.BaseFilter;
+import common.util.text.decode.StringDecoder;
+
+public class BrightnessFilter extends BaseFilter {
+
+    public float brightness = 1.0f;
+    public int brightnessLocation;
+    public BrightnessFilter(Resources resources) {
+        super(resources, StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onDraw() {
+        super.onDraw();
+        GLES20.glUniform1f(brightnessLocation, brightness);
+    }
+
+    public void setBrightness(float f) {
+        brightness = f;
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        brightnessLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
+    }
+}

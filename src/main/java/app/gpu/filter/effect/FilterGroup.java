@@ -1,0 +1,53 @@
+package app.gpu.filter.effect;
+
+import android.content.res.Resources;
+
+import graphics.filter.FilterChain;
+import graphics.filter.MatrixFilter;
+
+public class FilterGroup extends FilterChain {
+	public BrightnessFilter brightnessFilter;
+	public VignetteFilter vignetteFilter;
+	public SaturationFilter saturationFilter;
+	public IntensityFilter intensityFilter;
+	public MatrixFilter contrastFilter;
+
+	public FilterGroup(Resources resources) {
+		super(resources);
+	}
+
+    public MatrixFilter getContrastFilter() {
+        return contrastFilter;
+    }
+
+    public SaturationFilter getSaturationFilter() {
+        return saturationFilter;
+    }
+
+    public VignetteFilter getVignetteFilter() {
+        return vignetteFilter;
+    }
+
+    public IntensityFilter getIntensityFilter() {
+        return intensityFilter;
+    }
+
+    public BrightnessFilter getBrightnessFilter() {
+        return brightnessFilter;
+    }
+
+    @Override
+    public void initFilters() {
+		super.initFilters();
+		brightnessFilter = new BrightnessFilter(resources);
+		saturationFilter = new SaturationFilter(resources);
+        intensityFilter = new IntensityFilter(resources);
+        contrastFilter = new MatrixFilter(resources);
+        vignetteFilter = new VignetteFilter(resources);
+        addFilter(brightnessFilter);
+		addFilter(saturationFilter);
+		addFilter(intensityFilter);
+        addFilter(vignetteFilter);
+        addFilter(contrastFilter);
+	}
+}

@@ -1,0 +1,32 @@
+package app.gpu.filter.effect;
+
+import android.content.res.Resources;
+import android.opengl.GLES20;
+
+import graphics.filter.BaseFilter;
+import common.util.text.decode.StringDecoder;
+
+public class IntensityFilter extends BaseFilter {
+
+    public float intensity = 1.0f;
+    public int intensityLocation;
+    public IntensityFilter(Resources resources) {
+        super(resources, StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onDraw() {
+        super.onDraw();
+        GLES20.glUniform1f(intensityLocation, intensity);
+    }
+
+    public void setIntensity(float f) {
+        intensity = f;
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        intensityLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
+    }
+}

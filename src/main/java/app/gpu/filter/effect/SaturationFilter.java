@@ -1,0 +1,33 @@
+package app.gpu.filter.effect;
+
+import android.content.res.Resources;
+import android.opengl.GLES20;
+
+import graphics.filter.BaseFilter;
+import common.util.text.decode.StringDecoder;
+
+public class SaturationFilter extends BaseFilter {
+
+	public float saturation = 0.0f;
+	public int saturationLocation;
+
+    public SaturationFilter(Resources resources) {
+        super(resources, StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+	@Override
+	public void onDraw() {
+		super.onDraw();
+		GLES20.glUniform1f(saturationLocation, saturation);
+	}
+
+	public void setSaturation(float f) {
+		saturation = f;
+	}
+
+	@Override
+	public void onInit() {
+		super.onInit();
+		saturationLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
+	}
+}

@@ -1,0 +1,5 @@
+package app.photo.compress;
+
+public interface BackHandler {
+    boolean onBackPressed();
+}

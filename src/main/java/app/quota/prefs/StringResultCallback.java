@@ -1,0 +1,16 @@
+package app.quota.prefs;
+
+import android.webkit.ValueCallback;
+
+import app.common.core.util.StringDecoder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringResultCallback implements ValueCallback<String> {
+    public final String key = StringDecoder.decode("");
+
+    @Override
+    public void onReceiveValue(String value) {
+        Intrinsics.уууииЛ(key, value);
+    }
+}

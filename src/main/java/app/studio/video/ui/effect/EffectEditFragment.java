@@ -1,0 +1,740 @@
+package app.studio.video.ui.effect;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import androidx.core.os.BundleKt;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+
+import app.studio.R;
+import app.studio.databinding.FragmentVideoBinding;
+import app.book.section.Video;
+import app.studio.video.render.LoginHandler;
+import app.media.texture.RenderParams;
+import app.media.texture.SurfaceVideoExporter;
+import app.media.texture.TextureVideoDecoder;
+import app.gpu.filter.effect.FilterGroup;
+import graphics.filter.BaseFilter;
+import graphics.filter.FilterChain;
+import app.video.gl.GeometryUtils;
+import app.ui.BaseBindingFragment;
+import app.ui.ext.ButtonExt;
+
+import core.strings.common.codec.StringDecoder;
+import core.tasks.common.viewmodel.TaskViewModel;
+
+import ad.flow.card.VideoPlayerActivity;
+
+import runtime.Pair;
+import runtime.VoidResult;
+import runtime.platform.functions.Supplier;
+import runtime.platform.internal.ApplicationHolder;
+import runtime.platform.internal.Checks;
+import runtime.platform.internal.Lambda;
+
+public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoBinding> implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
+
+    public static final String ARG_VIDEO_SOURCE = StringDecoder.decode("");
+    public static final Companion Companion = new Companion(null);
+    public static final ExecutorService executor = TaskViewModel.getExecutor();
+    public float brightness;
+    public FilterGroup filterGroup;
+    public SurfaceVideoExporter mediaProcessor;
+    public int rotation;
+    public Video videoSource;
+    public TextureVideoDecoder recorder;
+    public LoginHandler renderer;
+    public Surface surface;
+    public Size previewSize;
+    public Size videoSize;
+    public LoginHandler.Transform textureTransform;
+    public float contrast = 1.0f;
+    public float saturation = 1.0f;
+    public float vignetteStrength = 0.75f;
+    // Cycled through 2001..2003 by the index button
+    public int fileIndex = 2001;
+
+    public EffectEditFragment() {
+    }
+
+    public static final FilterGroup getFilterGroup(EffectEditFragment fragment) {
+        return fragment.filterGroup;
+    }
+
+    public static final float getVignetteStrength(EffectEditFragment fragment) {
+        return fragment.vignetteStrength;
+    }
+
+    public static final float getContrast(EffectEditFragment fragment) {
+        return fragment.contrast;
+    }
+
+    public static final float getSaturation(EffectEditFragment fragment) {
+        return fragment.saturation;
+    }
+
+    public static final void prepareRecorder(EffectEditFragment fragment) {
+        Checks.checkParameter(fragment, StringDecoder.decode(""));
+        TextureVideoDecoder textureVideoDecoder = fragment.recorder;
+        if (textureVideoDecoder == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder.clearStopRequest();
+        TextureVideoDecoder textureVideoDecoder1 = fragment.recorder;
+        if (textureVideoDecoder1 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder1.setLooping(true);
+        TextureVideoDecoder textureVideoDecoder2 = fragment.recorder;
+        if (textureVideoDecoder2 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        Context context = fragment.requireContext();
+        Video video = fragment.videoSource;
+        if (video == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder2.prepare(context, video.getUri());
+        TextureVideoDecoder textureVideoDecoder3 = fragment.recorder;
+        if (textureVideoDecoder3 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        Size videoSizeValue = textureVideoDecoder3.getVideoSize();
+        fragment.videoSize = videoSizeValue;
+        LoginHandler loginHandler = fragment.renderer;
+        if (loginHandler == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        loginHandler.configure(videoSizeValue, fragment.previewSize, 2);
+        TextureVideoDecoder textureVideoDecoder4 = fragment.recorder;
+        if (textureVideoDecoder4 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        LoginHandler loginHandler2 = fragment.renderer;
+        if (loginHandler2 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder4.applyFrameInfo(loginHandler2);
+        TextureVideoDecoder textureVideoDecoder5 = fragment.recorder;
+        if (textureVideoDecoder5 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        Context context1 = fragment.requireContext();
+        Video video2 = fragment.videoSource;
+        if (video2 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder5.playLooped(context1, video2.getUri());
+    }
+
+    public static final void setTextureTransform(EffectEditFragment fragment, LoginHandler.Transform transform) {
+        fragment.textureTransform = transform;
+    }
+
+    public static final SurfaceVideoExporter getMediaProcessor(EffectEditFragment fragment) {
+        return fragment.mediaProcessor;
+    }
+
+    public static final TextureVideoDecoder getRecorder(EffectEditFragment fragment) {
+        return fragment.recorder;
+    }
+
+    public static final LoginHandler getRenderer(EffectEditFragment fragment) {
+        return fragment.renderer;
+    }
+
+    public static final void setRotation(EffectEditFragment fragment, int rotation) {
+        fragment.rotation = rotation;
+    }
+
+    public static final int getRotation(EffectEditFragment fragment) {
+        return fragment.rotation;
+    }
+
+    public static final float getBrightness(EffectEditFragment fragment) {
+        return fragment.brightness;
+    }
+
+    public static final Video getVideoSource(EffectEditFragment fragment) {
+        return fragment.videoSource;
+    }
+
+    public static final int getFileIndex(EffectEditFragment fragment) {
+        return fragment.fileIndex;
+    }
+
+    public static final void setFileIndex(EffectEditFragment fragment, int fileIndex) {
+        fragment.fileIndex = fileIndex;
+    }
+
+    public static final Size getVideoSize(EffectEditFragment fragment) {
+        return fragment.videoSize;
+    }
+
+    public static final LoginHandler.Transform getTextureTransform(EffectEditFragment fragment) {
+        return fragment.textureTransform;
+    }
+
+    @Override
+    public void onPause() {
+        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        if (textureVideoDecoder != null) {
+            textureVideoDecoder.requestStop();
+            super.onPause();
+        } else {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+    }
+
+    @Override  // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+        if (seekBar.getId() == this.getBinding().contrastSeekBar.getId()) {
+            this.contrast = ((float) progress) / 10.0f;
+            FilterGroup filterGroup2 = this.filterGroup;
+            if (filterGroup2 != null) {
+                filterGroup2.getBrightnessFilter().setValue(this.contrast);
+            } else {
+                Checks.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+        } else if (seekBar.getId() == this.getBinding().brightnessSeekBar.getId()) {
+            this.brightness = ((float) (progress - 10)) / 10.0f;
+            FilterGroup filterGroup3 = this.filterGroup;
+            if (filterGroup3 != null) {
+                filterGroup3.getSaturationFilter().setValue(this.brightness);
+            } else {
+                Checks.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+        } else if (seekBar.getId() == this.getBinding().saturationSeekBar.getId()) {
+            this.saturation = ((float) progress) / 10.0f;
+            FilterGroup filterGroup4 = this.filterGroup;
+            if (filterGroup4 != null) {
+                filterGroup4.getIntensityFilter().setValue(this.saturation);
+            } else {
+                Checks.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+        } else if (seekBar.getId() == this.getBinding().vignetteSeekBar.getId()) {
+            this.vignetteStrength = ((float) (75 - progress)) / 100.0f;
+            FilterGroup filterGroup5 = this.filterGroup;
+            if (filterGroup5 != null) {
+                filterGroup5.getVignetteFilter().setValue(this.vignetteStrength);
+            } else {
+                Checks.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+        }
+    }
+
+    @Override  // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        Checks.checkParameter(surfaceTexture, StringDecoder.decode(""));
+        this.previewSize = new Size(width, height);
+        this.surface = new Surface(surfaceTexture);
+        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        if (textureVideoDecoder == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder.setOutputSurface(this.surface, width, height);
+        TextureVideoDecoder textureVideoDecoder2 = this.recorder;
+        if (textureVideoDecoder2 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        RenderParams config = new RenderParams() {
+            @Override  // app.media.texture.RenderParams
+            public void create() {
+                FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
+                if (filterGroup != null) {
+                    filterGroup.create();
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+
+            @Override  // app.media.texture.RenderParams
+            public void destroy() {
+                FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
+                if (filterGroup != null) {
+                    filterGroup.destroy();
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+
+            @Override  // app.media.texture.RenderParams
+            public void onFrameAvailable(int textureId) {
+                BaseFilter baseFilter = getFilterGroup(EffectEditFragment.this);
+                if (baseFilter != null) {
+                    baseFilter.onFrameAvailable(textureId);
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+
+            @Override  // app.media.texture.RenderParams
+            public void onSizeChanged(int width2, int height2) {
+                FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
+                if (filterGroup == null) {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                filterGroup.onSizeChanged(width2, height2);
+                FilterGroup filterGroup2 = getFilterGroup(EffectEditFragment.this);
+                if (filterGroup2 == null) {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                GeometryUtils.flip(filterGroup2.getMatrix(), true, false);
+                FilterGroup filterGroup3 = getFilterGroup(EffectEditFragment.this);
+                if (filterGroup3 == null) {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                GeometryUtils.rotate(filterGroup3.getMatrix(), 90.0f);
+            }
+        };
+        textureVideoDecoder2.setRenderer(config);
+        TextureVideoDecoder textureVideoDecoder3 = this.recorder;
+        if (textureVideoDecoder3 == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder3.start();
+        executor.execute(() -> {
+            prepareRecorder(this);
+        });
+    }
+
+    @Override  // android.view.TextureView.SurfaceTextureListener
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        Checks.checkParameter(surface, StringDecoder.decode(""));
+        try {
+            TextureVideoDecoder textureVideoDecoder = this.recorder;
+            if (textureVideoDecoder != null) {
+                textureVideoDecoder.stopRendering();
+                FilterGroup filterGroup = this.filterGroup;
+                if (filterGroup != null) {
+                    filterGroup.destroy();
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            } else {
+                Checks.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+        } catch (InterruptedException unused) {
+        }
+        return true;
+    }
+
+    @Override  // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureSizeChanged(SurfaceTexture parameterSurfaceTextureSize, int width, int height) {
+        TextureVideoDecoder textureVideoDecoder;
+        Checks.checkParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
+        previewSize = new Size(width, height);
+        if (recorder == null) {
+            Checks.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        textureVideoDecoder = recorder;
+        textureVideoDecoder.setOutputSurface(surface, width, height);
+    }
+
+    @Override  // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        Checks.checkParameter(surface, StringDecoder.decode(""));
+    }
+
+    @Override  // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+    }
+
+    @Override  // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+    }
+
+    @Override  // app.ui.BaseBindingFragment
+    public FragmentVideoBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Checks.checkParameter(inflater, StringDecoder.decode(""));
+        FragmentVideoBinding inflate = FragmentVideoBinding.inflate(inflater);
+        Checks.checkExpressionValue(inflate, StringDecoder.decode(""));
+        return inflate;
+    }
+
+    @Override  // app.ui.BaseBindingFragment
+    public void onViewCreated(FragmentVideoBinding binding, Bundle savedInstanceState) {
+        Checks.checkParameter(binding, StringDecoder.decode(""));
+        Video video = requireArguments().getParcelable(ARG_VIDEO_SOURCE);
+        Checks.checkValue(video);
+        videoSource = video;
+        recorder = new TextureVideoDecoder();
+        filterGroup = new FilterGroup(getResources());
+        renderer = new LoginHandler();
+        this.mediaProcessor = new SurfaceVideoExporter();
+        binding.textureView.setSurfaceTextureListener(this);
+        binding.contrastSeekBar.setOnSeekBarChangeListener(this);
+        binding.brightnessSeekBar.setOnSeekBarChangeListener(this);
+        binding.saturationSeekBar.setOnSeekBarChangeListener(this);
+        binding.vignetteSeekBar.setOnSeekBarChangeListener(this);
+        Button button = binding.rotateButton;
+        Checks.checkExpressionValue(button, StringDecoder.decode(""));
+        final class RotateAction extends Lambda implements Supplier {
+
+            public RotateAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                doInvoke();
+                return VoidResult.INSTANCE;
+            }
+
+            public final void doInvoke() {
+                setRotation(EffectEditFragment.this, (getRotation(EffectEditFragment.this) + 90) % 360);
+
+                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                if (loginHandler != null) {
+                    loginHandler.setRotation(getRotation(EffectEditFragment.this));
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+
+                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+
+                if (textureVideoDecoder != null) {
+                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    if (loginHandler2 != null) {
+                        textureVideoDecoder.applyFrameInfo(loginHandler2);
+                    } else {
+                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+        }
+        Supplier rotateButtonAction = new RotateAction();
+        ButtonExt.onClick(button, rotateButtonAction);
+
+        Button button2 = binding.indexButton;
+        Checks.checkExpressionValue(button2, StringDecoder.decode(""));
+        final class IndexAction extends Lambda implements Supplier {
+
+            public IndexAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                doInvoke();
+                return VoidResult.INSTANCE;
+            }
+
+            public final void doInvoke() {
+                setFileIndex(EffectEditFragment.this, getFileIndex(EffectEditFragment.this) + 1);
+                if (getFileIndex(EffectEditFragment.this) > 2003) {
+                    setFileIndex(EffectEditFragment.this, 2001);
+                }
+
+                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                if (loginHandler != null) {
+                    loginHandler.setFileIndex(getFileIndex(EffectEditFragment.this));
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+
+                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+
+                if (textureVideoDecoder != null) {
+                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    if (loginHandler2 != null) {
+                        textureVideoDecoder.applyFrameInfo(loginHandler2);
+                    } else {
+                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+        }
+        Supplier indexButtonAction = new IndexAction();
+        ButtonExt.onClick(button2, indexButtonAction);
+
+        Button button3 = binding.aspectButton;
+        Checks.checkExpressionValue(button3, StringDecoder.decode(""));
+        final class AspectAction extends Lambda implements Supplier {
+
+            public AspectAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                doInvoke();
+                return VoidResult.INSTANCE;
+            }
+
+            public final void doInvoke() {
+                Size size = getVideoSize(EffectEditFragment.this);
+                if (size == null) {
+                    return;
+                }
+                EffectEditFragment effectEditFragment = EffectEditFragment.this;
+                LoginHandler.Transform transform;
+                if (size.getHeight() > size.getWidth()) {
+                    float yScale = ((float) size.getWidth()) / size.getHeight();
+                    transform = new LoginHandler.Transform(0.0f, 0.0f, 1.0f, yScale);
+                } else {
+                    float xScale = ((float) size.getHeight()) / size.getWidth();
+                    transform = new LoginHandler.Transform(0.0f, 0.0f, xScale, 1.0f);
+                }
+                setTextureTransform(effectEditFragment, transform);
+
+                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                if (loginHandler != null) {
+                    loginHandler.setTextureTransform(getTextureTransform(EffectEditFragment.this));
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+
+                LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                if (loginHandler2 != null) {
+                    loginHandler2.setOutputSize(new Size(size.getWidth(), size.getWidth()));
+                    TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+
+                    if (textureVideoDecoder != null) {
+                        LoginHandler loginHandler3 = getRenderer(EffectEditFragment.this);
+                        if (loginHandler3 != null) {
+                            textureVideoDecoder.applyFrameInfo(loginHandler3);
+                        } else {
+                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+        }
+        Supplier aspectButtonAction = new AspectAction();
+
+        ButtonExt.onClick(button3, aspectButtonAction);
+
+        Button button4 = binding.exportButton;
+        Checks.checkExpressionValue(button4, StringDecoder.decode(""));
+        final class ExportAction extends Lambda implements Supplier {
+
+            public ExportAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                doInvoke();
+                return VoidResult.INSTANCE;
+            }
+
+            public final void doInvoke() {
+                ProgressDialog exportProgress = new ProgressDialog(EffectEditFragment.this.requireActivity());
+
+                exportProgress.setProgressStyle(1);
+                exportProgress.setMax(100);
+                exportProgress.setCancelable(false);
+                exportProgress.setCanceledOnTouchOutside(false);
+                exportProgress.setTitle(EffectEditFragment.this.getString(R.string.nc_camerax_processing));
+                exportProgress.setProgress(0);
+                SurfaceVideoExporter videoExporter = getMediaProcessor(EffectEditFragment.this);
+
+                SurfaceVideoExporter videoExporter2 = null;
+
+                SurfaceVideoExporter videoExporter3 = null;
+
+                if (videoExporter != null) {
+                    Video video = getVideoSource(EffectEditFragment.this);
+                    if (video != null) {
+                        videoExporter.setInputUri(video.getUri());
+                        videoExporter2 = getMediaProcessor(EffectEditFragment.this);
+                        if (videoExporter2 != null) {
+                            videoExporter2.setRotation(getRotation(EffectEditFragment.this));
+                            videoExporter3 = getMediaProcessor(EffectEditFragment.this);
+                            if (videoExporter3 != null) {
+                                videoExporter3.setFrameRenderer(new RenderParams() {
+
+                                    private FilterGroup filterGroup;
+
+                                    @Override
+                                    public void create() {
+                                        FilterGroup effectGroup = new FilterGroup(EffectEditFragment.this.getResources());
+
+                                        effectGroup.getBrightnessFilter().setValue(getContrast(EffectEditFragment.this));
+                                        effectGroup.getSaturationFilter().setValue(getBrightness(EffectEditFragment.this));
+                                        effectGroup.getIntensityFilter().setValue(getSaturation(EffectEditFragment.this));
+                                        effectGroup.getVignetteFilter().setValue(getVignetteStrength(EffectEditFragment.this));
+
+                                        LoginHandler effectRenderer = new LoginHandler();
+
+                                        if (getTextureTransform(EffectEditFragment.this) != null) {
+                                            effectRenderer.setTextureTransform(getTextureTransform(EffectEditFragment.this));
+                                        }
+
+                                        effectRenderer.setFileIndex(getFileIndex(EffectEditFragment.this));
+
+                                        effectRenderer.setRotation(getRotation(EffectEditFragment.this));
+
+                                        effectGroup.getContrastFilter().setRenderer(effectRenderer);
+
+                                        effectGroup.create();
+
+                                        this.filterGroup = effectGroup;
+                                    }
+
+                                    @Override
+                                    public void destroy() {
+                                        FilterChain filterChain = this.filterGroup;
+                                        Checks.checkValue(filterChain);
+                                        filterChain.destroy();
+                                    }
+
+                                    @Override
+                                    public void onFrameAvailable(int textureId) {
+                                        BaseFilter baseFilter = this.filterGroup;
+                                        Checks.checkValue(baseFilter);
+                                        baseFilter.onFrameAvailable(textureId);
+                                    }
+
+                                    @Override
+                                    public void onSizeChanged(int width, int height) {
+                                        FilterChain filterChain = this.filterGroup;
+                                        Checks.checkValue(filterChain);
+                                        filterChain.onSizeChanged(width, height);
+                                    }
+                                });
+                                videoExporter2 = getMediaProcessor(EffectEditFragment.this);
+                                if (videoExporter2 != null) {
+                                    videoExporter2.setProgressListener(new SurfaceVideoExporter.ProgressListener() {
+                                        @Override
+                                        public void onProgress(long total, long processed) {
+                                            exportProgress.setProgress((int) (((float) processed / total) * 100));
+                                        }
+
+                                        @Override
+                                        public void onComplete(Uri uri) {
+                                            Checks.checkParameter(uri, StringDecoder.decode(""));
+                                            EffectEditFragment.this.requireActivity().runOnUiThread(() -> {
+                                                onExportFinished(exportProgress, EffectEditFragment.this, uri);
+                                            });
+                                        }
+
+                                        private void onExportFinished(ProgressDialog exportProgress, EffectEditFragment fragment, Uri uri) {
+                                            Checks.checkParameter(exportProgress, StringDecoder.decode(""));
+                                            Checks.checkParameter(fragment, StringDecoder.decode(""));
+                                            Checks.checkParameter(uri, StringDecoder.decode(""));
+                                            exportProgress.dismiss();
+                                            VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
+                                            Context contextRequire = fragment.requireContext();
+                                            Checks.checkExpressionValue(contextRequire, StringDecoder.decode(""));
+                                            companion.start(contextRequire, new Video(0, 0, "", 0L, 0L, uri, 0L, 0L));
+                                        }
+                                    });
+                                    try {
+                                        exportProgress.show();
+                                        videoExporter3 = getMediaProcessor(EffectEditFragment.this);
+                                        if (videoExporter3 != null) {
+                                            videoExporter3.start(EffectEditFragment.this.requireContext());
+                                            return;
+                                        } else {
+                                            Checks.throwUninitialized(StringDecoder.decode(""));
+                                            throw null;
+                                        }
+                                    } catch (IOException e) {
+                                        return;
+                                    }
+                                } else {
+                                    Checks.throwUninitialized(StringDecoder.decode(""));
+                                    throw null;
+                                }
+                            } else {
+                                Checks.throwUninitialized(StringDecoder.decode(""));
+                                throw null;
+                            }
+                        } else {
+                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+            }
+        }
+        Supplier exportButtonAction = new ExportAction();
+        ButtonExt.onClick(button4, exportButtonAction);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final EffectEditFragment newInstance(Video source) {
+            Checks.checkParameter(source, StringDecoder.decode(""));
+            EffectEditFragment fragment = new EffectEditFragment();
+
+            Bundle args = BundleKt.bundleOf(Pair.of(StringDecoder.decode(""), source));
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        public Companion(ApplicationHolder constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.viewbinding.ViewBinding;
+
+import me.jessyan.autosize.internal.CustomAdapt;
+
+import app.base.ImageBinding;
+import app.base.BaseBindingFragment;
+import app.base.BindingSetup;
+
+import toolkit.strings.internal.codec.StringDecoder;
+import runtime.jvm.internal.Checks;
+
+public abstract class BindingFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements ImageBinding, CustomAdapt {
+
+    public boolean isAutoSizeEnabled() {
+        return true;
+    }
+
+    @Override
+    @CallSuper
+    public void onViewCreated8(T binding, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(binding, StringDecoder.decode(""));
+        if (isAutoSizeEnabled()) {
+            BindingSetup.apply(binding);
+        }
+    }
+
+    @Override
+    public float getSizeInDp() {
+        return 360;
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return true;
+    }
+}

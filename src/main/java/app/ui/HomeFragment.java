@@ -1,0 +1,185 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import ad.flow.card.FragmentHostActivity;
+import ad.flow.card.MenuActivity;
+
+import lib.ui.common.bar.TabEntry;
+import lib.ui.common.view.ActivityUtils;
+
+import app.base.ContentBinding;
+import app.ui.binding.HomeFragmentBinding;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.text.codec.strings.StringDecoder;
+
+public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
+  public static final String SHOW_TOOLBAR_ARG = StringDecoder.decode("");
+
+  public static final class Factory {
+    public Factory() {
+    }
+
+    /**
+     * Returns a new instance of HomeFragment.
+     */
+    public final HomeFragment newInstance(boolean showToolbar) {
+      HomeFragment fragment = new HomeFragment();
+      Bundle args = androidx.core.os.BundleKt.bundleOf(
+          TuplesKt.to(StringDecoder.decode(""), showToolbar)
+      );
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
+
+  public static final Factory FACTORY = new Factory();
+
+  @Override
+  public HomeFragmentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
+    HomeFragmentBinding homeFragmentBinding =
+        HomeFragmentBinding.inflate(inflater);
+    Intrinsics.checkNotNullExpressionValue(
+        homeFragmentBinding,
+        StringDecoder.decode("")
+    );
+    return homeFragmentBinding;
+  }
+
+  @Override
+  public void onBindingCreated(
+      HomeFragmentBinding viewBinding, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(viewBinding, StringDecoder.decode(""));
+    super.onBindingCreated(viewBinding, savedInstanceState);
+
+    TabEntry.setupStatusBar(getActivity());
+    TabEntry.applyInsets(getActivity());
+
+    Bundle arguments = getArguments();
+    Boolean showToolbar = true;
+    if (arguments != null) {
+      showToolbar = arguments.getBoolean(HomeFragment.SHOW_TOOLBAR_ARG, true);
+    }
+
+    viewBinding.setting.setVisibility(showToolbar ? View.VISIBLE : View.GONE);
+
+    ImageView adjust = viewBinding.adjust;
+    Intrinsics.checkNotNullExpressionValue(adjust, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(adjust, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onCreate(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+    ImageView brush = viewBinding.brush;
+    Intrinsics.checkNotNullExpressionValue(brush, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(brush, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onStart(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+    ImageView portrait = viewBinding.portrait;
+    Intrinsics.checkNotNullExpressionValue(portrait, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(portrait, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onResume(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+    ImageView frame = viewBinding.frame;
+    Intrinsics.checkNotNullExpressionValue(frame, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(frame, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onPause(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+    ImageView sticker = viewBinding.sticker;
+    Intrinsics.checkNotNullExpressionValue(sticker, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(sticker, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onDestroy(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+    ImageView takePhoto = viewBinding.takePhoto;
+    Intrinsics.checkNotNullExpressionValue(takePhoto, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(takePhoto, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ld.onStop(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+
+    viewBinding.banner.setOnClickListener(view -> onBackClick(this, view));
+
+    ImageView setting = viewBinding.setting;
+    Intrinsics.checkNotNullExpressionValue(setting, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(setting, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        MenuActivity.Companion.start(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+
+    RoundedImageView photoAlbum = viewBinding.photoAlbum;
+    Intrinsics.checkNotNullExpressionValue(photoAlbum, StringDecoder.decode(""));
+    ActivityUtils.setThrottledClick(photoAlbum, 0L, v -> {
+      Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+        FragmentHostActivity.Companion.start(activity);
+      }
+      return Unit.INSTANCE;
+    }, 1, null);
+  }
+
+  public static final void onBackClick(HomeFragment this$0, View view) {
+    Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
+    FragmentActivity activity = this$0.getActivity();
+    if (activity != null) {
+      ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+      ld.onPause(activity);
+    }
+  }
+
+  @Override
+  public ContentBinding getViewModelType() {
+    return ContentBinding.DEFAULT;
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.text.codec.strings.StringDecoder;
+
+public interface Router extends Navigator, ManagerFactory<ActivityLifecycleListener> {
+  Launcher launcher = Launcher.INSTANCE;
+
+  final class Launcher {
+    public static final Launcher INSTANCE = new Launcher();
+
+    public final void navigate(Router router) {
+      Intrinsics.checkNotNullParameter(router, StringDecoder.decode(""));
+      ServiceLocator.INSTANCE.register(Router.class, router);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+import runtime.jvm.internal.Checks;
+import toolkit.strings.internal.codec.StringDecoder;
+
+/**
+ * Easy service locator
+ */
+public final class ServiceLocator {
+
+    public static final ServiceLocator instance = new ServiceLocator();
+    public static final Map<Class<?>, Object> services = new LinkedHashMap<>();
+    public static final ReentrantLock lock = new ReentrantLock();
+
+    public final <T> void register(Class<? extends T> clazz, T instance) {
+        Checks.checkNotNullParameter(clazz, StringDecoder.decode(""));
+        if (instance == null)
+            return;
+        lock.lock();
+        try {
+            ServiceLocator.instance.getServices().put(clazz, instance);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public final static class NotRegisteredException extends RuntimeException {
+        public NotRegisteredException(String className) {
+            super(Checks.concat(className, StringDecoder.decode("")));
+            Checks.checkNotNullParameter(className, StringDecoder.decode(""));
+        }
+    }
+
+    public final Map<Class<?>, Object> getServices() {
+        return services;
+    }
+
+    public final ReentrantLock getLock() {
+        return lock;
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.adapter;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.common.main.model.item.ItemState;
+import app.ui.common.main.StringDecoder;
+import runtime.lang.internal.Checks;
+
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	public static final boolean DEBUG = false;
+
+	public static final String TAG = StringDecoder.decode("");
+
+	public final int groupIndex;
+
+	public AdapterCallbacks callbacks;
+
+	public ItemAdapter(final int groupIndex) {
+		this.groupIndex = groupIndex;
+	}
+
+	@Override
+	public int getItemViewType(final int position) {
+		if (callbacks == null) {
+			return -1;
+		}
+		return callbacks.getItemType(groupIndex, position);
+	}
+
+	@Override
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+		if (callbacks != null) {
+			callbacks.bindViewHolder(groupIndex, position, holder);
+		}
+		// The whole row reports clicks to the callbacks
+		holder.itemView.setOnClickListener(v -> {
+			if (callbacks != null) {
+				callbacks.onItemClick(groupIndex, position);
+			}
+		});
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(
+		final ViewGroup viewGroup,
+		final int viewType
+	) {
+		Checks.checkNotNull(callbacks);
+		return callbacks.createViewHolder(viewGroup, viewType);
+	}
+
+	@Override
+	public int getItemCount() {
+		Checks.checkNotNull(callbacks);
+		final int n = callbacks.getChildCount(groupIndex);
+		if (DEBUG) {
+			Log.d(
+				TAG,
+				Checks.concat(StringDecoder.decode(""), n)
+			);
+		}
+		return n;
+	}
+
+	public final void setCallbacks(final AdapterCallbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public final boolean isSpanItem(final int groupIndex) {
+		return getItemViewType(groupIndex) == 1;
+	}
+
+	public final void updateItem(
+		final int childIndex,
+		final ItemState index,
+		final boolean payload
+	) {
+		if (callbacks != null) {
+			callbacks.onItemChanged(groupIndex, childIndex, index, payload);
+		}
+	}
+
+	public final void notifyItemState(
+		final int index,
+		final ItemState childIndex
+	) {
+		if (callbacks != null) {
+			callbacks.applyItemState(groupIndex, index, childIndex);
+		}
+	}
+}

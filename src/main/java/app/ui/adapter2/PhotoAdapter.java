@@ -1,0 +1,72 @@
+package app.ui.adapter2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import shared.runtime.text.codec.StringDecoder;
+
+import base.lang.checks.Checks;
+
+import app.ui.binding.ImageBinding;
+
+public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final List<String> items;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Checks.checkNotNull(holder, StringDecoder.decode(""));
+        PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+        String item = this.items.get(position);
+        Glide.with(photoViewHolder.getImage()).load(item).into(photoViewHolder.getImage());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkNotNull(parent, StringDecoder.decode(""));
+
+        ImageBinding binding = ImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Checks.checkNotNullExpression(binding, StringDecoder.decode(""));
+
+        return new PhotoViewHolder(binding);
+    }
+
+    public PhotoAdapter(List<String> items) {
+        super();
+        Checks.checkNotNull(items, StringDecoder.decode(""));
+
+        this.items = items;
+    }
+
+    public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public PhotoViewHolder(ImageBinding binding) {
+            super(binding.getRoot());
+            Checks.checkNotNull(PhotoAdapter.this, StringDecoder.decode(""));
+            Checks.checkNotNull(binding, StringDecoder.decode(""));
+
+            ImageView imageView = binding.photo;
+            Checks.checkNotNullExpression(imageView, StringDecoder.decode(""));
+
+            this.image = imageView;
+        }
+
+        public final ImageView getImage() {
+            return this.image;
+        }
+
+        public final ImageView image;
+    }
+}

@@ -1,0 +1,16 @@
+package graphics.filter;
+
+import android.content.res.Resources;
+
+import protect.core.strings.codec.StringDecoder;
+
+public class DefaultFilter extends BaseFilter {
+    public DefaultFilter(Resources resources) {
+        super(resources, StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void initProgram() {
+        super.initProgram();
+    }
+}
