@@ -3,7 +3,7 @@ package galreZo;
 import android.util.Log;
 
 import app.data.source.model.entity.ContentBinding;
-import app.main.module.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.main.module.feature.analytics.Analytics;
 
 import kotlin.Unit;

@@ -33,7 +33,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.sdk.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.lib.core.sdk.camera.CameraListeners.FocusCallback;
 import app.lib.core.sdk.camera.CameraListeners.PictureCallback;
 import app.lib.core.sdk.util.MathUtils;

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.login.LoginHandler;
 import app.ads.promo.AdManager;
 import app.ads.promo.insert.InsertAdLoader;
-import app.common.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.core.VipState;
 import app.config.ConfigDefaults;
 import app.common.core.databinding.ContentBinding;

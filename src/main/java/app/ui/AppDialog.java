@@ -10,7 +10,7 @@ import java.util.concurrent.locks.Lock;
 import runtime.UnitValue;
 import runtime.jvm.functions.Supplier;
 import runtime.jvm.internal.Checks;
-import toolkit.strings.internal.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 /**
  * App dialog

@@ -11,7 +11,7 @@ import app.base.ImageBinding;
 import app.base.BaseBindingFragment;
 import app.base.BindingSetup;
 
-import toolkit.strings.internal.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import runtime.jvm.internal.Checks;
 
 public abstract class BindingFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements ImageBinding, CustomAdapt {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.locks.Lock;
 
 import runtime.jvm.internal.Checks;
-import toolkit.strings.internal.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 /**
  * Creates a manager for a given context

@@ -35,7 +35,7 @@ import runtime.jvm.internal.Checks;
 import runtime.jvm.internal.ConstructorMarker;
 import runtime.jvm.internal.LambdaBase;
 import toolkit.permission.internal.PermissionUtils;
-import toolkit.strings.internal.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import toolkit.ui.internal.screen.ScreenUtils;
 import toolkit.ui.internal.view.ViewClicks;
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import card.CardRouter;
 
-import common.strings.codec.impl.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import common.ui.text.span.ApplicationHolder;
 import common.ui.text.span.RichText;
 import common.ui.text.span.SafeClickListener;

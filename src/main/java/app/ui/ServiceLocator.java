@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 import runtime.jvm.internal.Checks;
-import toolkit.strings.internal.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 /**
  * Easy service locator

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import protect.core.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.media.texture.RenderParams;
 import app.media.texture.ShaderRunner;

@@ -3,7 +3,7 @@ package graphics.filter;
 import android.content.res.Resources;
 import android.opengl.GLES20;
 
-import protect.core.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ColorFilter2 extends BaseFilter {
     public int filterType = 0;

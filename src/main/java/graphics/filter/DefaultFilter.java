@@ -2,7 +2,7 @@ package graphics.filter;
 
 import android.content.res.Resources;
 
-import protect.core.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class DefaultFilter extends BaseFilter {
     public DefaultFilter(Resources resources) {

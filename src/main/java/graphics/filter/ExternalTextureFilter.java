@@ -3,7 +3,7 @@ package graphics.filter;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
-import protect.core.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ExternalTextureFilter extends BaseFilter {
     public ExternalTextureFilter() {

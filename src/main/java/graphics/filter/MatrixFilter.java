@@ -2,7 +2,7 @@ package graphics.filter;
 
 import android.content.res.Resources;
 
-import protect.core.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.media.gl.texture.AppResources;
 import app.media.texture.FrameInfo;

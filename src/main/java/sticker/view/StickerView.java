@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.util.core.text.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.image.core.core.ImageBinding;
 
 import app.camera.CameraXResourceIds;

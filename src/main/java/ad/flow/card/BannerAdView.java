@@ -18,7 +18,7 @@ import org.hulk.mediation.openapi.NativeMediaView;
 import adsdk.mediation.nativead.api.LoadStateHelper;
 import adsdk.mediation.nativead.api.NativeAdData;
 
-import app.flow.feature.ad.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.flow.feature.ad.card.R;
 import app.flow.feature.ad.card.util.ActivityUtils;
 import app.flow.feature.ad.card.util.AdSettings;

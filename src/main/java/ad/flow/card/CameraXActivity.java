@@ -22,7 +22,7 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import java.util.List;
 
-import com.app.security.strings.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.ui.base.BaseBindingActivity;
 import camera.base.ext.ViewExtKt;

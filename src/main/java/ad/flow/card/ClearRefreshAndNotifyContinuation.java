@@ -8,7 +8,7 @@ import runtime.coroutines.intrinsics.BaseBindingFragment;
 import runtime.platform.functions.LoadStateHelper;
 import runtime.ContentBinding;
 import runtime.VoidResult;
-import shared.data.util.common.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ClearRefreshAndNotifyContinuation extends SuspendLambda implements LoadStateHelper<CoroutineScope, ImageBinding<? super VoidResult>, Object> {
 

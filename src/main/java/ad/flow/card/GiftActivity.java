@@ -19,7 +19,7 @@ import com.mitetec.cameraaccts.R;
 import app.main.core.base.ImageBinding;
 import app.main.core.common.ActivityReleaser;
 import app.main.core.common.Toaster;
-import app.main.core.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.main.core.feature.ads.ContentBinding;
 import app.main.core.feature.ads.GiftReporter;
 import app.config.ConfigDefaults;

@@ -28,7 +28,7 @@ import app.render.engine.core.image.output.BitmapTransformer;
 import app.render.engine.core.image.output.ImageRenderer;
 import app.tools.widget.toast.ToastUtil;
 import app.ui.common.activity.BaseActivity;
-import app.ui.common.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.ui.common.feature.file.FileUtils;
 import app.ui.common.feature.image.util.BitmapUtils;
 import app.ui.common.feature.report.StateReporter;

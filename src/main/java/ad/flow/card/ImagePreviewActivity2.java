@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
 
-import textcodec.core.decode.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.ui.base.BaseBindingActivity;
 import app.book.section.Photo;

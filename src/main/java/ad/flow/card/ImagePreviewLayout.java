@@ -12,7 +12,7 @@ import c.x.r.rarl;
 
 import com.mitetec.cameraaccts.R;
 
-import app.core.util.text.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ImagePreviewLayout extends FrameLayout {
     public View placeholderView;

@@ -2,7 +2,7 @@ package ad.flow.card;
 
 import android.graphics.Bitmap;
 
-import app.core.lib.kit.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.core.lib.kit.media.image.ImageSaver;
 import kotlin.ResultKt;
 import kotlin.Unit;

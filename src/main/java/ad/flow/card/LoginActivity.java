@@ -33,7 +33,7 @@ import app.common.core.account.VoidResult;
 import app.common.core.account.ResourceLoader;
 import app.common.core.account.AppResources;
 import app.common.core.base.BaseActivity;
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.core.util.event.TaskViewModel;
 import app.toast.core.util.ToastUtil;
 import app.statusbar.core.StatusBarHelper;

@@ -2,7 +2,7 @@ package ad.flow.card;
 
 import java.util.List;
 
-import app.core.lib.kit.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.core.lib.kit.model.FeedItem;
 import app.core.lib.kit.ui.list.entry.ListEntry;
 import app.core.lib.kit.view.ListPresenter;

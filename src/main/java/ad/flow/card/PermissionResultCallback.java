@@ -8,7 +8,7 @@ import java.util.List;
 
 import lib.common.util.toast.ToastUtil;
 import lib.permission.core.PermissionCallback;
-import lib.text.core.crypt.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.book.BitmapProvider;
 import app.book.section.MediaStoreHelper;

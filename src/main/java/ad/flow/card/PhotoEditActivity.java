@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.common.util.toast.ToastUtil;
 import lib.permission.core.PermissionRequest;
-import lib.text.core.crypt.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.widget.ui.dialog.menu.DialogBuilder;
 import lib.widget.ui.dialog.menu.builder.MenuDialogBuilder;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import app.core.base.activity.AbstractMapConfig;
 import app.core.base.support.ApplicationHolder;
 import app.core.base.support.StartupInitializer;
-import app.core.base.support.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.filter.dialog.ImageDialogFragment;
 import app.core.base.support.preview.LoadStateHelper;
 import app.core.base.support.preview.TaskViewModel;

@@ -22,7 +22,7 @@ import async.core.TaskLauncher;
 import async.core.WorkScope;
 import async.core.WorkScopes;
 
-import support.strings.core.cipher.StringCipher;
+import lib.text.codec.strings.StringCipher;
 import support.permission.core.PermissionRequest;
 import support.permission.core.PermissionCallback;
 import support.system.core.util.ThreadUtils;

@@ -1,5 +1,7 @@
 package ad.flow.card;
 
+import lib.text.codec.strings.StringCipher;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 

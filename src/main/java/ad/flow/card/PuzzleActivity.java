@@ -26,7 +26,7 @@ import java.util.List;
 import app.photo.editor.base.ImageBinding;
 import app.photo.editor.core.AppExecutors;
 import app.photo.editor.core.account.UserSession;
-import app.photo.editor.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.photo.editor.feature.permission.LoginHandler;
 import app.photo.editor.feature.puzzle.EditDisplayAdapter;
 import app.photo.editor.feature.puzzle.Ids;

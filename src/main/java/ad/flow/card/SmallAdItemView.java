@@ -20,7 +20,7 @@ import org.hulk.mediation.openapi.NativeMediaView;
 import mediation.sdk.core.api.FlowNativeAd;
 import mediation.sdk.core.api.LoadStateHelper;
 
-import app.feed.ads.shared.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.feed.ads.shared.flow.Ids;
 import app.feed.ads.shared.flow.Layouts;
 import app.feed.ads.shared.flow.Strings;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.strings.core.cipher.StringCipher;
+import lib.text.codec.strings.StringCipher;
 import support.widget.core.dialog.list.ListDialog;
 
 import camera.gallery.StringIds;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.strings.core.cipher.StringCipher;
+import lib.text.codec.strings.StringCipher;
 import support.system.core.util.ScreenUtils;
 
 import camera.base.view.ClickHelper;

@@ -2,7 +2,7 @@ package ad.flow.card;
 
 import android.net.Uri;
 
-import com.app.security.strings.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

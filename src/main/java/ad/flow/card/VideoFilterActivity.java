@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.util.text.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.ui.widget.dialog.base.option.OptionDialogBuilder;
 
 import app.ui.base.BaseBindingActivity;

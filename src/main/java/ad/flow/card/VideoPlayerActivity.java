@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import textcodec.core.decode.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.ui.base.BaseBindingActivity;
 import app.book.section.Video;

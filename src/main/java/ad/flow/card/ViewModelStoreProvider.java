@@ -3,7 +3,7 @@ package ad.flow.card;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.core.base.support.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

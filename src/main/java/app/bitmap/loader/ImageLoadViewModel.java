@@ -17,7 +17,7 @@ import app.data.core.source.decode.core.ImageDecoder;
 import app.data.core.source.decode.core.ResourceLoader;
 import app.data.core.util.BaseBindingFragment;
 import app.bitmap.core.graphics.util.BitmapDecoder;
-import app.bitmap.core.image.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.config.ConfigDefaults;
 import app.bitmap.core.image.storage.StoragePaths;
 import app.render.core.core.core.effect.EffectRenderer;

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import common.config.internal.app.AppConfig;
-import common.strings.internal.decoder.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;

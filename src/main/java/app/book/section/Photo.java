@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shield.core.text.codec.StringCodec;
+import lib.text.codec.strings.StringCodec;
 
 import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
 

@@ -37,7 +37,7 @@ import graphics.filter.FilterChain;
 import app.book.section.Video;
 
 import common.concurrent.task.pool.TaskViewModel;
-import common.text.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;

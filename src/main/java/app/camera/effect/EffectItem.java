@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.DrawableRes;
 
-import security.strings.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import lib.lang.util.Checks;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import security.strings.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.camera.CameraXResourceIds;
 import app.camera.StringResources;

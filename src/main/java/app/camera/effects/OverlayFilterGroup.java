@@ -2,7 +2,7 @@ package app.camera.effects;
 
 import android.content.Context;
 import app.camera.CameraXResourceIds;
-import protection.text.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class OverlayFilterGroup extends CameraFilterBase {
 

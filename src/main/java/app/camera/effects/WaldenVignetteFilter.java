@@ -3,7 +3,7 @@ package app.camera.effects;
 import android.content.Context;
 
 import app.camera.R;
-import lib.util.strings.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 /**
  * Реализация фильтра Walden + Vignette

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.camera.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import ad.flow.card.LoadStateActivity;
 
 public final class ActivityLauncher {

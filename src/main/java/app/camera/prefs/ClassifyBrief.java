@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import support.base.checks.Checks;
-import app.camera.core.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyBrief implements Serializable {
     @SerializedName("classifyId")

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.camera.core.data.common.NamedItem;
 import support.base.checks.Checks;
-import app.camera.core.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyDetail implements Serializable, NamedItem {
     @SerializedName("classifyId")

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import support.base.checks.Checks;
-import app.camera.core.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyPage implements Serializable {
     @SerializedName("total")

@@ -3,7 +3,7 @@ package app.camera.prefs;
 import com.google.gson.annotations.SerializedName;
 
 import support.utils.ActivityUtils;
-import app.camera.core.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class FaceFeatures {
     @SerializedName("cheek")

@@ -5,7 +5,7 @@ import com.mitetec.cameraaccts.R;
 
 import base.app.core.AppContext;
 import support.base.checks.Checks;
-import app.camera.core.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class FaceQualityInfo {
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.GlobalScope;
 import base.common.app.ProcessivePipeline;
 import base.common.app.network.AspectWrapper;
 
-import app.filter.camera.feature.StringCipher;
+import lib.text.codec.strings.StringCipher;
 import app.filter.camera.feature.cache.MessageDispatch;
 import app.filter.camera.feature.config.ApiHost;
 import app.filter.camera.feature.filterlist.preload.TemplatePreloader;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import app.camera.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import core.util.Checks;
 
 public final class IdHolder implements Serializable {

@@ -2,7 +2,7 @@ package app.camera.prefs;
 
 import org.json.JSONObject;
 
-import app.camera.photo.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ItemJsonWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int value;

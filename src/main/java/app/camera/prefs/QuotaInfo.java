@@ -2,7 +2,7 @@ package app.camera.prefs;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.camera.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class QuotaInfo {
 

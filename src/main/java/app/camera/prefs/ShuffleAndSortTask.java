@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.camera.photo.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class ShuffleAndSortTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super ArrayList<TemplateInfo>>, Object> {
     public final ArrayList<TemplateInfo> $items;

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import lib.image.bitmap.io.BitmapIo;
-import lib.strings.core.decode.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class CropFragment extends BaseBindingFragment<AppResources> implements ResourceLoader {
     public static final Companion Companion;

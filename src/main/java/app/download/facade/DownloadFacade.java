@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.download.core.api.handler.DownloadHandler;
-import app.download.core.common.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.runtime.internal.ApplicationHolder;
 import lib.runtime.internal.Checks;
 import lib.text.ImageUtils;

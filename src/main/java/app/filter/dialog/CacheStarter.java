@@ -9,7 +9,7 @@ import java.util.List;
 import lib.context.core.AppContext;
 
 import app.video.core.preload.api.PreloadCallback;
-import app.media.core.player.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.media.core.player.exo.MediaDownloader;
 import kit.collection.Lists;
 

@@ -2,7 +2,7 @@ package app.filter.dialog;
 
 import android.app.Dialog;
 
-import app.filter.core.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.filter.core.feature.stats.Analytics;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mitetec.cameraaccts.R;
 
 import app.filter.camera.main.base.BaseDialogFragment;
-import app.filter.camera.main.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.filter.camera.main.analytics.Analytics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.filter.camera.lite.R;
 
 import app.filter.camera.main.base.BaseDialogFragment;
-import app.filter.camera.main.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.filter.camera.main.analytics.Analytics;
 import app.common.core.extensions.ActivityUtils;
 

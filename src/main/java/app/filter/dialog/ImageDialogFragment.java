@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mitetec.cameraaccts.R;
 
 import app.filter.core.feature.ColorResolver;
-import app.filter.core.feature.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.filter.core.feature.base.BaseDialogFragment;
 import app.filter.core.feature.stats.Analytics;
 import app.filter.core.feature.task.TaskViewModel;

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.NavigableSet;
 import java.util.concurrent.Executors;
 
-import app.media.core.player.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.media.core.player.exo.model.UrlItem;
 import app.media.core.player.exo.source.MediaSourceProvider;
 import app.media.core.player.exo.storage.StoragePaths;

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 
 import java.util.List;
 
-import app.camera.core.main.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.camera.core.main.analytics.Analytics;
 import app.camera.prefs.FilterListViewModel;
 import app.camera.core.main.filter.PlayerLauncher;

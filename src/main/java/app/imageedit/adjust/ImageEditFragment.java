@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.graphics.core.bitmap.BitmapUtils;
-import lib.text.core.strings.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.base.BaseFragment;
 import app.imageedit.BitmapProvider;

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Semaphore;
 
-import common.util.text.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.video.gl.GeometryUtils;
 import app.video.gl.TrackSelector;

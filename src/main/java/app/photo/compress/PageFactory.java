@@ -1,6 +1,6 @@
 package app.photo.compress;
 
-import app.photo.compress.main.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class PageFactory {
     static {

@@ -23,7 +23,7 @@ import app.photo.core.module.common.TaskViewModel;
 import app.photo.core.module.common.ApplicationHolder;
 import app.photo.core.module.common.RequestListener;
 import app.photo.core.module.common.LoadStateHelper;
-import app.photo.core.module.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.photo.core.module.storage.SettingsStore;
 
 import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;

@@ -7,7 +7,7 @@ import ad.flow.card.LoginPage;
 import base.account.core.AccountState;
 import base.account.core.AccountStore;
 
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.feature.core.check.Condition;
 
 public final class LoginCheckCondition implements Condition {

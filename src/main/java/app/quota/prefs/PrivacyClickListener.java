@@ -9,7 +9,7 @@ import com.mitetec.cameraaccts.R;
 import java.util.Arrays;
 
 import app.common.core.ui.TextDisplay;
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.feature.main.AgreementListener;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import base.context.core.AppContext;
 
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

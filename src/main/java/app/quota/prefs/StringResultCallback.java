@@ -2,7 +2,7 @@ package app.quota.prefs;
 
 import android.webkit.ValueCallback;
 
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.photo.edit.free.vip.VipBuyActivity;
 
 import app.ads.promo.AdManager;
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.core.util.task.TaskViewModel;
 import app.router.core.nav.ScreenRouter;
 

@@ -3,7 +3,7 @@ package app.quota.prefs;
 import org.json.JSONObject;
 import org.tercel.libexportedwebview.webview.TercelWebView;
 
-import app.common.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.core.util.retry.RetryCounter;
 import app.feature.core.main.vip.events.ResultDispatcher;
 import app.web.core.engine.js.JsBridge;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import lib.platform.shared.AppContext;
 
-import app.client.shared.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.client.shared.core.analytics.EventTracker;
 import app.config.ConfigDefaults;
 import app.client.shared.core.model.source.SourceType;

@@ -41,7 +41,7 @@ import app.book.section.Photo;
 import app.editor.sticker.StickerAsset;
 import app.editor.sticker.StickerCatalog;
 import sticker.view.StickerView;
-import lib.strings.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 @SuppressWarnings("unchecked")
 public final class StickerEditFragment

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.common.main.model.item.ItemState;
-import app.ui.common.main.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import runtime.lang.internal.Checks;
 
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import shared.runtime.text.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import base.lang.checks.Checks;
 

@@ -20,7 +20,7 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     @NonNull
     public abstract T createBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
 
-    public abstract void initView(@NonNull T binding, @Nullable Bundle bundle);
+    public abstract void onBindingCreated(@NonNull T binding, @Nullable Bundle bundle);
 
     @CallSuper
     @Nullable
@@ -44,7 +44,7 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView has set binding, so getBinding succeeds here.
-        initView(getBinding(), savedInstanceState);
+        onBindingCreated(getBinding(), savedInstanceState);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import shared.runtime.text.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.ui.IdRes;
 import app.ui.LayoutRes;

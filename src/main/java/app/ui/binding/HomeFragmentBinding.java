@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import shared.runtime.text.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.ui.IdRes;
 import app.ui.LayoutRes;

@@ -22,7 +22,7 @@ import widget.tab.entity.TabEntity;
 import widget.tab.listener.CustomTabEntity;
 import widget.tab.listener.OnTabSelectListener;
 import common.binding.ImageBinding;
-import app.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.dialog.DialogBuilder;
 import app.render.template.TemplateData;
 import app.ui.template.DialogHost;

@@ -7,7 +7,7 @@ import com.mitetec.cameraaccts.R;
 import ad.flow.card.StateLayout;
 import ad.flow.card.TemplateView;
 
-import app.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.render.template.TemplateData;
 import app.ui.presenter.PageHost;
 import app.ui.template.listener.TemplateCallback;

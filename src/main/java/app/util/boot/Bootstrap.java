@@ -1,6 +1,6 @@
 package app.util.boot;
 
-import app.core.module.runtime.StringCache;
+import lib.text.codec.strings.StringCache;
 
 public class Bootstrap {
     static {

@@ -2,7 +2,7 @@ package app.video.filter;
 
 import java.util.Objects;
 
-import guard.runtime.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public final class FilterItem {
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.io.InputStream;
 
-import guard.runtime.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public enum ShaderUtils {
 

@@ -4,7 +4,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import guard.runtime.strings.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class TrackSelector {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.jpush.android.service.DActivity;
 
-import core.common.util.base.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ImageServiceActivity extends DActivity{
     // Runs the string decoder once when the class is loaded.

@@ -6,7 +6,7 @@ import cn.jpush.android.service.WakedResultReceiver;
 
 import com.photo.edit.free.CameraApp;
 
-import core.common.util.base.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import core.common.util.base.stats.EventReporter;
 import core.support.util.RuntimeFlags;
 

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import common.text.codec.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ProgressView extends FrameLayout {
     public ProgressBar progressBar;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import java.lang.reflect.Method;
 
-import common.text.codec.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import search.resources.util.LollipopDetector;
 
 public class SearchWebView extends WebView {

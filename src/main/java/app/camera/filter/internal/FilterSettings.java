@@ -1,6 +1,6 @@
 package app.camera.filter.internal;
 
-import protect.runtime.strings.internal.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class FilterSettings extends AbstractMapSettings {
 

@@ -1,7 +1,7 @@
 package app.camera.filter.internal;
 
 import android.opengl.GLES20;
-import protect.runtime.strings.internal.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 /**
  * Passes a 3x3 matrix (nine floats) to its shader as a uniform.

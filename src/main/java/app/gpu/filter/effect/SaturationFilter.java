@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.opengl.GLES20;
 
 import graphics.filter.BaseFilter;
-import common.util.text.decode.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class SaturationFilter extends BaseFilter {
 

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 
 import graphics.filter.BaseFilter;
-import common.util.text.decode.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class VignetteFilter extends BaseFilter {
 

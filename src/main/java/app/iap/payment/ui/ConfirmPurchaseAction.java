@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.base.core.flow.step.Step;
 import app.base.core.login.IapLoginManager;
 import app.base.core.util.StartupInitializer;
-import app.base.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.base.core.util.log.RateLimiter;
 import app.base.core.util.vip.VipGoodsRepository;
 import app.iap.payment.Launcher;

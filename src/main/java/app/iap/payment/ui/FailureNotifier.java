@@ -8,7 +8,7 @@ import com.mitetec.cameraaccts.R;
 
 import app.base.core.flow.step.Step;
 import app.base.core.ui.ErrorReporter;
-import app.base.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.iap.payment.step.PaymentStep;
 import app.startup.ActivityUtils;
 import lib.app.context.AppContext;

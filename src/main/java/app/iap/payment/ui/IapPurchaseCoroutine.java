@@ -9,7 +9,7 @@ import com.mitetec.cameraaccts.R;
 
 import java.util.ArrayList;
 
-import app.core.common.data.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.core.common.data.error.ApiException;
 import app.core.common.data.report.EventReporter;
 import app.core.common.data.repository.VipGoodsRepository;

@@ -1,6 +1,6 @@
 package app.iap.payment.ui;
 
-import app.base.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.base.core.util.vip.VipGoodsRepository;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.iap.payment.ui;
 
 import app.common.util.state.StatusStore;
-import app.common.util.strings.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

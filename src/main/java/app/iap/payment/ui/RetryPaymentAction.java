@@ -4,7 +4,7 @@ import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
 
 import app.base.core.flow.step.Step;
-import app.base.core.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.base.core.util.log.RateLimiter;
 import app.iap.payment.step.PaymentStep;
 import kotlin.Unit;

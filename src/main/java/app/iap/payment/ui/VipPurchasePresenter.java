@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import app.common.base.account.AccountState;
-import app.common.base.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.base.core.config.AppConfig;
 import app.common.base.core.model.AppEventBus;
 import app.settings.store.VipInfo;

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.concurrent.Semaphore;
 
 import lib.binding.shared.config.ImageBinding;
-import lib.strings.shared.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lombok.SneakyThrows;
 
 public class ResourceLoader {

@@ -30,7 +30,7 @@ import app.paint.util.ImageUtils;
 
 import common.colorpicker.dialog.ColorDialogBuilder;
 import common.colorpicker.dialog.listener.ColorListener;
-import common.core.text.codec.Strings;
+import lib.text.codec.strings.Strings;
 import common.media.image.util.BitmapUtils;
 
 import kotlin.TuplesKt;

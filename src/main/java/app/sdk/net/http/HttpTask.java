@@ -26,7 +26,7 @@ import app.sdk.net.http.api.ImageBinding;
 import app.sdk.net.http.api.RequestBuilder;
 import app.sdk.net.http.api.RequestSpec;
 import app.sdk.net.stats.Analytics;
-import lib.sdk.net.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class HttpTask extends ActivityUtils<RequestBody> {
     public final Charset charset = Charset.forName(StringDecoder.decode(""));

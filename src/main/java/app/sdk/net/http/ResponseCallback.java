@@ -14,7 +14,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.sdk.net.stats.Analytics;
-import lib.sdk.net.util.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 public class ResponseCallback implements Callback {
     public final HttpTask task;

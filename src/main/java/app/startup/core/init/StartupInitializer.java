@@ -17,7 +17,7 @@ import java.util.List;
 import ad.flow.card.RegisteredComponent;
 
 import app.common.base.module.DownloadState;
-import app.common.base.module.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.common.base.module.download.DownloadResult;
 import app.common.base.module.neptune.setup.NeptuneService;
 import app.common.base.module.neptune.setup.NeptuneSettings;

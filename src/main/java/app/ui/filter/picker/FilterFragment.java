@@ -26,7 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import widget.FilterImageView;
 
-import lib.text.codec.runtime.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 
 import app.base.BaseBindingFragment;
 import app.base.util.ClickHelper;

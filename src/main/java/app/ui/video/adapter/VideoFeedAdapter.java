@@ -20,7 +20,7 @@ import ad.flow.card.FeedVideoView;
 
 import global.context.holder.AppContext;
 import common.base.core.util.activity.ActivityUtils;
-import common.base.core.text.StringCipher;
+import lib.text.codec.strings.StringCipher;
 
 import runtime.support.function.LoadStateHelper;
 import runtime.VoidResult;

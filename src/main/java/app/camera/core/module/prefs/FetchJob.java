@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.camera.core.module.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.camera.core.module.api.ApiException;
 
 public final class FetchJob extends SuspendLambda

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.DelayKt;
 
-import app.camera.core.module.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.camera.core.module.api.ApiException;
 
 /**

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.TimeoutKt;
 
 import app.camera.core.common.ErrorNotifier;
-import app.camera.core.module.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.camera.core.module.api.ApiException;
 import app.camera.core.module.prefs.util.DownloadResult;
 import app.ui.common.toast.Toaster;

@@ -15,7 +15,7 @@ import app.editor.ui.page.render.layers.StartupInitializer;
 import app.editor.ui.page.render.layers.LoginHandler;
 import app.editor.ui.page.data.sticker.model.item.StickerItem;
 import app.editor.ui.page.state.EmptyState;
-import app.editor.ui.page.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.editor.ui.util.NetworkChecker;
 import app.analytics.core.event.log.api.Tracker;
 import app.common.lib.core.base.playback.Playback;

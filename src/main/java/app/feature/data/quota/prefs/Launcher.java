@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
-import app.core.data.strings.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.common.internal.Checks;
 
 public final class Launcher {

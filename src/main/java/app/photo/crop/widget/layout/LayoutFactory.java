@@ -2,7 +2,7 @@ package app.photo.crop.widget.layout;
 
 import android.content.Context;
 
-import app.core.sdk.common.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import lib.util.strings.Checks;
 
 public final class LayoutFactory {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.settings.core.account.UserSession;
-import app.settings.core.vip.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.settings.core.vip.config.ApiConfig;
 import app.settings.core.vip.net.HttpClient;
 import app.settings.core.vip.net.PageResult;

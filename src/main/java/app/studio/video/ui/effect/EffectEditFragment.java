@@ -32,7 +32,7 @@ import app.video.gl.GeometryUtils;
 import app.ui.BaseBindingFragment;
 import app.ui.ext.ButtonExt;
 
-import core.strings.common.codec.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import core.tasks.common.viewmodel.TaskViewModel;
 
 import ad.flow.card.VideoPlayerActivity;

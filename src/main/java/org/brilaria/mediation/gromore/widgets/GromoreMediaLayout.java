@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import u41bu443u443u41bu438u443.u443u443u438u443u443u41b.u438u443u443u41bu438.u443u443u443u443u427u438.u443u443u443_2;
+import lib.text.codec.strings.StringDecoder;
 
 import u427u41bu41bu438u427.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u427u427_2;
 import u427u41bu41bu438u427.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
@@ -18,11 +18,11 @@ public final class GromoreMediaLayout extends FrameLayout {
 
     public GromoreMediaLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 0, 12, null);
-        u443u443u427u41bu438u443u443_2.уЧЧ(context, u443u443u443_2.иууЛи(""));
+        u443u443u427u41bu438u443u443_2.уЧЧ(context, StringDecoder.decode(""));
     }
 
     public GromoreMediaLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        u443u443u427u41bu438u443u443_2.уЧЧ(context, u443u443u443_2.иууЛи(""));
+        u443u443u427u41bu438u443u443_2.уЧЧ(context, StringDecoder.decode(""));
     }
 }

@@ -12,7 +12,7 @@ import app.core.feature.content.image.data.cache.request.CachedDownloadRequest;
 import app.core.feature.content.image.ui.BaseBindingFragment;
 import app.core.feature.content.image.ui.ActivityUtils;
 import app.core.feature.content.image.DownloadEvent;
-import app.core.feature.content.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.net.task.DownloadTask;
 import analytics.event.tracker.EventTracker;
 

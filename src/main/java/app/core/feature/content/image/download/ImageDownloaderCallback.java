@@ -9,7 +9,7 @@ import app.core.feature.content.image.data.store.ImageBinding;
 import app.core.feature.content.image.data.store.DownloadReporter;
 import app.core.feature.content.image.data.request.DownloadRequest;
 import app.core.feature.content.image.DownloadEvent;
-import app.core.feature.content.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.core.feature.content.image.ui.ActivityUtils;
 import analytics.event.tracker.EventTracker;
 import app.net.task.DownloadTask;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import app.base.download.ActivityUtils;
-import app.download.core.common.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.downloader.engine.DownloadListener;
 import app.downloader.engine.DownloadService;
 import app.model.DownloadResult;

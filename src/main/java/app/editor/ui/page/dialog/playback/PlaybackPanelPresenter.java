@@ -1,7 +1,7 @@
 package app.editor.ui.page.dialog.playback;
 
 import app.common.core.util.async.scheduling.Scheduler;
-import app.editor.ui.page.StringCodec;
+import lib.text.codec.strings.StringCodec;
 import app.editor.ui.page.dialog.base.Presenter;
 import app.editor.ui.page.dialog.base.PresenterRegistry;
 import app.editor.ui.page.events.PanelEvents;

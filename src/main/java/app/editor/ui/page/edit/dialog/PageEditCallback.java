@@ -4,7 +4,7 @@ import app.editor.ui.page.edit.event.EditDispatcher;
 import app.editor.ui.page.edit.event.EditListener;
 import app.editor.ui.page.edit.dialog.model.ImageBinding;
 import app.editor.ui.page.layer.resource.ResourceLoader;
-import app.editor.ui.page.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import core.ui.widget.fragment.base.BaseBindingFragment;
 
 public class PageEditCallback implements EditListener {

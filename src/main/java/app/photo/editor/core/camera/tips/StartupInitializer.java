@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.photo.editor.core.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.photo.editor.core.config.Config;
 import app.photo.editor.util.DensityUtils;
 import u438u438u438u443u427u41b.u427u443u427u427u41bu443u438.u438u443u443u41bu438;

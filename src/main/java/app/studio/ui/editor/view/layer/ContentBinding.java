@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mitetec.cameraaccts.R;
 
-import app.studio.ui.editor.StringDecoder;
+import lib.text.codec.strings.StringDecoder;
 import app.studio.ui.editor.model.LayerElement;
 
 /**

@@ -1,0 +1,25 @@
+package app.ui.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+/** An Activity that shows the layout getLayoutId names, under the app's status bar style. */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        setupSystemBar();
+    }
+
+    public void setupSystemBar() {
+        StatusBar.setup(this);
+    }
+}

@@ -1,0 +1,18 @@
+package lib.text.codec.strings;
+
+/**
+ * Stand-in for the app's hidden-string decoder: the strings stay hidden, and each call gives back its
+ * argument.
+ */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String resolve(String value) {
+        return value;
+    }
+}
