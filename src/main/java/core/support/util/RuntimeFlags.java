@@ -1,0 +1,11 @@
+package core.support.util;
+
+/** Run-time switches: whether the app reports its events to analytics. */
+public final class RuntimeFlags {
+    private RuntimeFlags() {
+    }
+
+    public static boolean corePoolSize() {
+        return true;
+    }
+}
