@@ -27,7 +27,8 @@ import app.main.module.feature.card.contract.view.CardListView;
 import app.main.module.feature.list.ui.CardAdapter;
 import app.main.module.feature.list.ui.CardPresenter;
 import app.main.module.feature.util.NetworkUtil;
-import app.main.module.page.BaseActivity;
+import app.ui.base.BaseActivity;
+import ad.flow.card.PageLauncher;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

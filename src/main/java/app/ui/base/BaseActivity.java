@@ -8,6 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** An Activity that shows the layout getLayoutId names, under the app's status bar style. */
 public abstract class BaseActivity extends AppCompatActivity {
+    /** A presenter that talks to the Activity as its view while the Activity lives. */
+    public interface Presenter {
+        void attachView(Object view);
+
+        void detachView();
+    }
+
+    @Nullable
+    private Presenter presenter;
 
     @LayoutRes
     protected abstract int getLayoutId();
@@ -21,5 +30,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setupSystemBar() {
         StatusBar.setup(this);
+    }
+
+    public void bindPresenter(Presenter presenter) {
+        this.presenter = presenter;
+        presenter.attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) presenter.detachView();
+        super.onDestroy();
     }
 }
