@@ -13,27 +13,27 @@ import app.ui.base.BaseBindingActivity;
 import app.book.section.Photo;
 import app.book.databinding.ImageBinding;
 
-import runtime.jvm.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.jvm.checks.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ImagePreviewActivity2 extends BaseBindingActivity<ImageBinding> {
     public static final String EXTRA_DATA = StringDecoder.decode("");
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public ImageBinding createBinding(LayoutInflater inflater) {
-        Checks.checkNotNull(inflater, StringDecoder.decode(""));
+    public ImageBinding inflateBinding(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         ImageBinding inflate = ImageBinding.inflate(inflater);
-        Checks.checkBound(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
     @Override
-    public void bindView(ImageBinding imageBinding, Bundle bundle) {
-        Checks.checkNotNull(imageBinding, StringDecoder.decode(""));
+    public void onBindingCreated(ImageBinding imageBinding, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(imageBinding, StringDecoder.decode(""));
         Photo photo = (Photo) getIntent().getParcelableExtra(EXTRA_DATA);
-        Checks.checkNotNull(photo);
+        Intrinsics.checkNotNull(photo);
         Glide.with(this).load(photo.getUri()).into(imageBinding.image);
     }
 
@@ -42,14 +42,14 @@ public final class ImagePreviewActivity2 extends BaseBindingActivity<ImageBindin
         }
 
         public final void start(Context context, Photo photo) {
-            Checks.checkNotNull(context, StringDecoder.decode(""));
-            Checks.checkNotNull(photo, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(photo, StringDecoder.decode(""));
             Intent intent = new Intent(context, ImagePreviewActivity2.class);
             intent.putExtra(StringDecoder.decode(""), photo);
             context.startActivity(intent);
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,9 +18,11 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import async.core.TaskLauncher;
-import async.core.WorkScope;
-import async.core.WorkScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import lib.text.codec.strings.StringCipher;
 import support.permission.core.PermissionRequest;
@@ -28,42 +30,42 @@ import support.permission.core.PermissionCallback;
 import support.system.core.util.ThreadUtils;
 
 import app.ui.base.BaseBindingActivity;
-import camera.base.BaseBindingFragment;
+import app.ui.base.BaseBindingFragment;
 import camera.gallery.ViewIds;
 import camera.gallery.databinding.ActivityPreviewBinding;
 import camera.gallery.databinding.FragmentMediaGridBinding;
 import camera.gallery.databinding.ItemMediaThumbnailBinding;
-import camera.gallery.model.MediaAlbum;
-import camera.gallery.model.MediaItem;
+import app.book.section.Collection2;
+import app.book.section.Media;
 
-import runtime.Pairs;
-import runtime.lang.internal.ConstructorMarker;
-import runtime.lang.internal.NullChecks;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBinding> {
-    public final WorkScope scope = WorkScopes.createMainScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
-    public static final WorkScope getScope(PreviewFragment previewFragment) {
+    public static final CoroutineScope getScope(PreviewFragment previewFragment) {
         return previewFragment.scope;
     }
 
     @Override
     public void onDestroy() {
-        WorkScopes.cancelDefault(this.scope, null, 1, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 
     @Override
-    public ActivityPreviewBinding onCreateView(LayoutInflater layoutInflater) {
-        NullChecks.requireParameter(layoutInflater, StringCipher.decode(""));
+    public ActivityPreviewBinding inflateBinding(LayoutInflater layoutInflater) {
+        Intrinsics.checkNotNullParameter(layoutInflater, StringCipher.decode(""));
         ActivityPreviewBinding binding = ActivityPreviewBinding.inflate(layoutInflater);
-        NullChecks.requireValue(binding, StringCipher.decode(""));
+        Intrinsics.checkNotNullExpressionValue(binding, StringCipher.decode(""));
         return binding;
     }
 
     @Override
-    public void onViewCreated(ActivityPreviewBinding binding, Bundle bundle) {
-        NullChecks.requireParameter(binding, StringCipher.decode(""));
+    public void onBindingCreated(ActivityPreviewBinding binding, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(binding, StringCipher.decode(""));
         PermissionRequest permissionRequest = PermissionRequest.of(this);
         permissionRequest.permission(StringCipher.decode(""));
         permissionRequest.request(new PermissionCallback() {
@@ -76,7 +78,7 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
             public void onGranted(List<String> list, boolean z) {
                 // Albums are only loaded once every requested permission was granted.
                 if (z) {
-                    TaskLauncher.launchDefault(PreviewFragment.getScope(PreviewFragment.this), null, null, new PreviewLoadCoroutine(PreviewFragment.this, binding, null), 3, null);
+                    BuildersKt.launch(PreviewFragment.getScope(PreviewFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoadCoroutine(PreviewFragment.this, binding, null));
                 } else {
                     PreviewFragment.this.finish();
                 }
@@ -93,20 +95,20 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         }
 
         @Override
-        public void onViewCreated(FragmentMediaGridBinding binding, Bundle bundle) {
-            NullChecks.requireParameter(binding, StringCipher.decode(""));
-            MediaAlbum album = (MediaAlbum) requireArguments().getParcelable(EXTRA_DATA);
-            NullChecks.requireNotNull(album);
+        public void onBindingCreated(FragmentMediaGridBinding binding, Bundle bundle) {
+            Intrinsics.checkNotNullParameter(binding, StringCipher.decode(""));
+            Collection2 album = (Collection2) requireArguments().getParcelable(EXTRA_DATA);
+            Intrinsics.checkNotNull(album);
             RecyclerView recyclerView = binding.recyclerView;
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
             recyclerView.setAdapter(new ThumbnailGridAdapter(recyclerView, album, this));
         }
 
         @Override
-        public FragmentMediaGridBinding onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-            NullChecks.requireParameter(layoutInflater, StringCipher.decode(""));
+        public FragmentMediaGridBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            Intrinsics.checkNotNullParameter(layoutInflater, StringCipher.decode(""));
             FragmentMediaGridBinding binding = FragmentMediaGridBinding.inflate(layoutInflater);
-            NullChecks.requireValue(binding, StringCipher.decode(""));
+            Intrinsics.checkNotNullExpressionValue(binding, StringCipher.decode(""));
             return binding;
         }
 
@@ -114,14 +116,14 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
             public MediaGridFragmentFactory() {
             }
 
-            public MediaGridFragmentFactory(ConstructorMarker marker) {
+            public MediaGridFragmentFactory(DefaultConstructorMarker marker) {
                 this();
             }
 
-            public final MediaGridFragment start(MediaAlbum<? extends MediaItem> album) {
-                NullChecks.requireParameter(album, StringCipher.decode(""));
+            public final MediaGridFragment start(Collection2<? extends Media> album) {
+                Intrinsics.checkNotNullParameter(album, StringCipher.decode(""));
                 MediaGridFragment mediaGridFragment = new MediaGridFragment();
-                mediaGridFragment.setArguments(BundleKt.bundleOf(Pairs.of(StringCipher.decode(""), album)));
+                mediaGridFragment.setArguments(BundleKt.bundleOf(TuplesKt.to(StringCipher.decode(""), album)));
                 return mediaGridFragment;
             }
         }
@@ -137,19 +139,19 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
             long seconds = millis % minuteMillis / 1000;
             String hourText;
             if (hours < 10L) {
-                hourText = NullChecks.concat(StringCipher.decode(""), hours);
+                hourText = Intrinsics.stringPlus(StringCipher.decode(""), hours);
             } else {
                 hourText = "" + hours;
             }
             String minuteText;
             if (minutes < 10L) {
-                minuteText = NullChecks.concat(StringCipher.decode(""), minutes);
+                minuteText = Intrinsics.stringPlus(StringCipher.decode(""), minutes);
             } else {
                 minuteText = "" + minutes;
             }
             String secondText;
             if (seconds < 10L) {
-                secondText = NullChecks.concat(StringCipher.decode(""), seconds);
+                secondText = Intrinsics.stringPlus(StringCipher.decode(""), seconds);
             } else {
                 secondText = "" + seconds;
             }
@@ -172,8 +174,8 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
 
             // From API 29 thumbnails are decoded on the executor; the position tag lets late results be dropped.
             public final void loadThumbnail(Context context, Uri uri, int size, int position) {
-                NullChecks.requireParameter(context, StringCipher.decode(""));
-                NullChecks.requireParameter(uri, StringCipher.decode(""));
+                Intrinsics.checkNotNullParameter(context, StringCipher.decode(""));
+                Intrinsics.checkNotNullParameter(uri, StringCipher.decode(""));
                 if (Build.VERSION.SDK_INT >= 29) {
                     this.binding.thumbnail.setTag(ViewIds.nc_camerax_list_thumbnail, Integer.valueOf(position));
                     executor.execute(() -> decodeThumbnail(context, uri, size, this, position));
@@ -184,11 +186,11 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
 
             public static final void decodeThumbnail(Context context, Uri uri, int size, MediaViewHolder mediaViewHolder, int position) {
                 try {
-                    NullChecks.requireParameter(context, StringCipher.decode(""));
-                    NullChecks.requireParameter(uri, StringCipher.decode(""));
-                    NullChecks.requireParameter(mediaViewHolder, StringCipher.decode(""));
+                    Intrinsics.checkNotNullParameter(context, StringCipher.decode(""));
+                    Intrinsics.checkNotNullParameter(uri, StringCipher.decode(""));
+                    Intrinsics.checkNotNullParameter(mediaViewHolder, StringCipher.decode(""));
                     Bitmap bitmap = context.getContentResolver().loadThumbnail(uri, new Size(size, size), null);
-                    NullChecks.requireValue(bitmap, StringCipher.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(bitmap, StringCipher.decode(""));
                     ThreadUtils.runOnUiThread(() -> applyThumbnail(mediaViewHolder, position, bitmap));
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -197,8 +199,8 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
 
             // Sets the bitmap only if the holder still shows the position it was decoded for.
             public static final void applyThumbnail(MediaViewHolder mediaViewHolder, int position, Bitmap bitmap) {
-                NullChecks.requireParameter(mediaViewHolder, StringCipher.decode(""));
-                NullChecks.requireParameter(bitmap, StringCipher.decode(""));
+                Intrinsics.checkNotNullParameter(mediaViewHolder, StringCipher.decode(""));
+                Intrinsics.checkNotNullParameter(bitmap, StringCipher.decode(""));
                 if (position == Integer.parseInt(mediaViewHolder.getBinding().thumbnail.getTag(ViewIds.nc_camerax_list_thumbnail).toString())) {
                     mediaViewHolder.getBinding().thumbnail.setImageBitmap(bitmap);
                 }
@@ -208,14 +210,14 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
                 public ViewHolderFactory() {
                 }
 
-                public ViewHolderFactory(ConstructorMarker marker) {
+                public ViewHolderFactory(DefaultConstructorMarker marker) {
                     this();
                 }
 
                 public final MediaViewHolder createViewHolder(Context context) {
-                    NullChecks.requireParameter(context, StringCipher.decode(""));
+                    Intrinsics.checkNotNullParameter(context, StringCipher.decode(""));
                     ItemMediaThumbnailBinding binding = ItemMediaThumbnailBinding.inflate(LayoutInflater.from(context));
-                    NullChecks.requireValue(binding, StringCipher.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(binding, StringCipher.decode(""));
                     return new MediaViewHolder(binding);
                 }
             }

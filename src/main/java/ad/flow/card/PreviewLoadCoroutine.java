@@ -7,20 +7,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import async.core.WorkScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import camera.gallery.databinding.ActivityPreviewBinding;
-import camera.gallery.model.MediaStoreLoader;
+import app.book.section.ActivityUtils;
 
-import runtime.ResultChecks;
-import runtime.UnitValue;
-import runtime.collections.ListOps;
-import runtime.coroutines.SuspendContinuation;
-import runtime.coroutines.impl.internal.SuspendBlock;
-import runtime.coroutines.markers.SuspendMarkers;
-import runtime.lang.functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PreviewLoadCoroutine extends SuspendBlock implements TwoArgFunction<WorkScope, SuspendContinuation<? super UnitValue>, Object> {
+public final class PreviewLoadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public Object savedAlbums;
     public int label;
     public final PreviewFragment preview;
@@ -29,63 +29,63 @@ public final class PreviewLoadCoroutine extends SuspendBlock implements TwoArgFu
     // Loads the two album lists one after the other, then shows them together as tabs.
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = SuspendMarkers.suspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = this.label;
         List firstAlbums;
         loaded: {
             if (state != 0) {
                 if (state != 1) {
                     if (state != 2) {
-                        throw new IllegalStateException(support.strings.core.cipher.StringCipher.decode(""));
+                        throw new IllegalStateException(StringCipher.decode(""));
                     }
                     firstAlbums = (List) savedAlbums;
-                    ResultChecks.throwIfFailure(result);
+                    ResultKt.throwOnFailure(result);
                     break loaded;
                 }
-                ResultChecks.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                ResultChecks.throwIfFailure(result);
-                MediaStoreLoader loader = MediaStoreLoader.INSTANCE;
+                ResultKt.throwOnFailure(result);
+                ActivityUtils loader = ActivityUtils.INSTANCE;
                 PreviewFragment host = this.preview;
                 this.label = 1;
-                result = loader.loadImageAlbums(host, this);
+                result = loader.getImages(host, this);
                 if (result == suspended) {
                     return suspended;
                 }
             }
             firstAlbums = (List) result;
-            MediaStoreLoader loader = MediaStoreLoader.INSTANCE;
+            ActivityUtils loader = ActivityUtils.INSTANCE;
             PreviewFragment host = this.preview;
             savedAlbums = firstAlbums;
             this.label = 2;
-            Object secondAlbums = loader.loadVideoAlbums(host, this);
+            Object secondAlbums = loader.getVideos(host, this);
             if (secondAlbums == suspended) {
                 return suspended;
             }
             result = secondAlbums;
         }
-        List albums = ListOps.concat(firstAlbums, (List) result);
+        List albums = CollectionsKt.plus(firstAlbums, (List) result);
         ViewPager viewPager = this.binding.viewPager;
         FragmentManager supportFragmentManager = this.preview.getSupportFragmentManager();
         viewPager.setAdapter(new PreviewPagerAdapter(albums, supportFragmentManager));
         ActivityPreviewBinding previewBinding = this.binding;
         previewBinding.tabLayout.setupWithViewPager(previewBinding.viewPager);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public PreviewLoadCoroutine(PreviewFragment previewFragment, ActivityPreviewBinding binding, SuspendContinuation<? super PreviewLoadCoroutine> continuation) {
-        super(2, (SuspendContinuation) continuation);
+    public PreviewLoadCoroutine(PreviewFragment previewFragment, ActivityPreviewBinding binding, Continuation<? super PreviewLoadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.preview = previewFragment;
         this.binding = binding;
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new PreviewLoadCoroutine(this.preview, this.binding, (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreviewLoadCoroutine(this.preview, this.binding, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(WorkScope scope, SuspendContinuation<? super UnitValue> continuation) {
-        return ((PreviewLoadCoroutine) (Object) create(scope, continuation)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((PreviewLoadCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import camera.gallery.model.MediaAlbum;
-import camera.gallery.model.MediaItem;
+import app.book.section.Collection2;
+import app.book.section.Media;
 
 public final class PreviewPagerAdapter extends FragmentPagerAdapter {
-    public final List<MediaAlbum<? extends MediaItem>> items;
+    public final List<Collection2<? extends Media>> items;
 
-    public PreviewPagerAdapter(List<? extends MediaAlbum<? extends MediaItem>> list, FragmentManager manager) {
+    public PreviewPagerAdapter(List<? extends Collection2<? extends Media>> list, FragmentManager manager) {
         super(manager);
-        this.items = (List<MediaAlbum<? extends MediaItem>>) (List) list;
+        this.items = (List<Collection2<? extends Media>>) (List) list;
     }
 
     @Override

@@ -2,6 +2,7 @@ package ad.flow.card;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,70 +10,72 @@ import lib.text.codec.strings.StringCipher;
 import support.widget.core.dialog.list.ListDialog;
 
 import camera.gallery.StringIds;
-import camera.gallery.model.ImageBinding;
-import camera.gallery.model.MediaItem;
+import app.book.section.Media;
+import app.book.section.Photo;
 import app.book.section.Video;
 
-import runtime.UnitValue;
-import runtime.lang.functions.NoArgFunction;
-import runtime.lang.internal.LambdaBase;
-import runtime.lang.internal.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThumbnailActionDialog extends LambdaBase implements NoArgFunction {
-    public final MediaItem item;
+public final class ThumbnailActionDialog extends Lambda implements Function0 {
+    public final Media item;
     public final PreviewFragment.MediaGridFragment fragment;
     public final RecyclerView recyclerView;
 
-    public static final void editImage(RecyclerView recyclerView, MediaItem item, DialogInterface dialogInterface, int i) {
-        NullChecks.requireParameter(recyclerView, StringCipher.decode(""));
-        NullChecks.requireParameter(item, StringCipher.decode(""));
+    public static final void editImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
+        Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
-        ImageEditActivity.Companion companion = ImageEditActivity.Companion;
+        // PLACEHOLDER: owned by issue 5: PhotoEditActivity.launcher.start(context, (Photo) item) once it builds.
+        Intent companion = new Intent().setClassName(recyclerView.getContext(), "ad.flow.card.PhotoEditActivity");
         Context context = recyclerView.getContext();
-        NullChecks.requireValue(context, StringCipher.decode(""));
-        companion.start(context, (ImageBinding) item);
+        Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
+        context.startActivity(companion.putExtra(StringCipher.decode(""), (Photo) item));
     }
 
-    public static final void viewImage(RecyclerView recyclerView, MediaItem item, DialogInterface dialogInterface, int i) {
-        NullChecks.requireParameter(recyclerView, StringCipher.decode(""));
-        NullChecks.requireParameter(item, StringCipher.decode(""));
+    public static final void viewImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
+        Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
-        ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
+        ImagePreviewActivity2.Companion companion = ImagePreviewActivity2.Companion;
         Context context = recyclerView.getContext();
-        NullChecks.requireValue(context, StringCipher.decode(""));
-        companion.start(context, (ImageBinding) item);
+        Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
+        companion.start(context, (Photo) item);
     }
 
-    public static final void editVideo(RecyclerView recyclerView, MediaItem item, DialogInterface dialogInterface, int i) {
-        NullChecks.requireParameter(recyclerView, StringCipher.decode(""));
-        NullChecks.requireParameter(item, StringCipher.decode(""));
+    public static final void editVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
+        Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
-        VideoFilterActivity.Companion companion = VideoFilterActivity.Companion;
+        // PLACEHOLDER: owned by issue 7: VideoFilterActivity.Companion (an ActivityLauncher).start(context, (Video) item) once it builds.
+        Intent companion = new Intent().setClassName(recyclerView.getContext(), "ad.flow.card.VideoFilterActivity");
         Context context = recyclerView.getContext();
-        NullChecks.requireValue(context, StringCipher.decode(""));
-        companion.start(context, (Video) item);
+        Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
+        context.startActivity(companion.putExtra(StringCipher.decode(""), (Video) item));
     }
 
-    public static final void playVideo(RecyclerView recyclerView, MediaItem item, DialogInterface dialogInterface, int i) {
-        NullChecks.requireParameter(recyclerView, StringCipher.decode(""));
-        NullChecks.requireParameter(item, StringCipher.decode(""));
+    public static final void playVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
+        Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
         VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
         Context context = recyclerView.getContext();
-        NullChecks.requireValue(context, StringCipher.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
         companion.start(context, (Video) item);
     }
 
     @Override
     public Object invoke() {
         showActions();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Offers view/edit for images and play/edit for videos.
     public final void showActions() {
-        MediaItem current = this.item;
-        if (current instanceof ImageBinding) {
+        Media current = this.item;
+        if (current instanceof Photo) {
             ListDialog.Builder builder = new ListDialog.Builder(this.fragment.requireActivity());
             builder.addItem(this.recyclerView.getContext().getString(StringIds.nc_camerax_view_image),
                     (dialog, which) -> viewImage(this.recyclerView, this.item, dialog, which));
@@ -91,7 +94,7 @@ public final class ThumbnailActionDialog extends LambdaBase implements NoArgFunc
         }
     }
 
-    public ThumbnailActionDialog(MediaItem item, PreviewFragment.MediaGridFragment mediaGridFragment, RecyclerView recyclerView) {
+    public ThumbnailActionDialog(Media item, PreviewFragment.MediaGridFragment mediaGridFragment, RecyclerView recyclerView) {
         super(0);
         this.item = item;
         this.fragment = mediaGridFragment;

@@ -18,27 +18,27 @@ import app.ui.base.BaseBindingActivity;
 import app.book.section.Video;
 import app.book.databinding.VideoPlayerBinding;
 
-import runtime.jvm.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.jvm.checks.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBinding> {
     public static final String EXTRA_DATA = StringDecoder.decode("");
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public VideoPlayerBinding createBinding(LayoutInflater inflater) {
-        Checks.checkNotNull(inflater, StringDecoder.decode(""));
+    public VideoPlayerBinding inflateBinding(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         VideoPlayerBinding inflate = VideoPlayerBinding.inflate(inflater);
-        Checks.checkBound(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
     @Override
-    public void bindView(VideoPlayerBinding videoPlayerBinding, Bundle bundle) {
-        Checks.checkNotNull(videoPlayerBinding, StringDecoder.decode(""));
+    public void onBindingCreated(VideoPlayerBinding videoPlayerBinding, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(videoPlayerBinding, StringDecoder.decode(""));
         Video video = (Video) getIntent().getParcelableExtra(EXTRA_DATA);
-        Checks.checkNotNull(video);
+        Intrinsics.checkNotNull(video);
         StyledPlayerView styledPlayerView = videoPlayerBinding.playerView;
         styledPlayerView.requestFocus();
         SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
@@ -93,7 +93,7 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        Checks.checkNotNull(keyEvent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(keyEvent, StringDecoder.decode(""));
         return getBinding().playerView.dispatchKeyEvent(keyEvent) || super.dispatchKeyEvent(keyEvent);
     }
 
@@ -102,14 +102,14 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
         }
 
         public final void start(Context context, Video video) {
-            Checks.checkNotNull(context, StringDecoder.decode(""));
-            Checks.checkNotNull(video, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(video, StringDecoder.decode(""));
             Intent intent = new Intent(context, VideoPlayerActivity.class);
             intent.putExtra(StringDecoder.decode(""), video);
             context.startActivity(intent);
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
