@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,7 +17,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,8 +61,16 @@ public class GalleryTest {
     private static final String PERMISSION = StringCipher.decode("");
 
     public static final class FakeMediaStore extends ContentProvider {
-        static final List<Object[]> images = new ArrayList<>();
-        static final List<Object[]> videos = new ArrayList<>();
+        /** The columns each row keeps, in the order the loaders' projections list them. */
+        static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATE_ADDED,
+                MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.BUCKET_ID,
+                MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION};
+        final List<Object[]> images = new ArrayList<>();
+        final List<Object[]> videos = new ArrayList<>();
+
+        private List<Object[]> rows(Uri uri) {
+            return uri.getPathSegments().contains("video") ? videos : images;
+        }
 
         @Override
         public boolean onCreate() {
@@ -77,7 +80,7 @@ public class GalleryTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : uri.getPathSegments().contains("video") ? videos : images) {
+            for (Object[] row : rows(uri)) {
                 Object[] values = new Object[projection.length];
                 System.arraycopy(row, 0, values, 0, Math.min(row.length, values.length));
                 cursor.addRow(values);
@@ -86,26 +89,17 @@ public class GalleryTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        /** Every item's content is one small picture, which the grid decodes for its thumbnails. */
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                File file = File.createTempFile("media", ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.getMessage());
-            }
-        }
-
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
+            Object[] row = new Object[COLUMNS.length];
+            for (int i = 0; i < COLUMNS.length; i++) {
+                row[i] = values.get(COLUMNS[i]);
+            }
+            rows(uri).add(row);
+            return ContentUris.withAppendedId(uri, values.getAsLong(MediaStore.MediaColumns._ID));
+        }
+
+        @Override
+        public String getType(Uri uri) {
             return null;
         }
 
@@ -122,19 +116,24 @@ public class GalleryTest {
 
     private ActivityController<PreviewFragment> controller;
 
-    @Before
-    public void fillMediaStore() {
-        // id, date added (s), date modified (s), bucket id, relative path, size [, duration]
-        FakeMediaStore.images.add(new Object[]{11, 1700000000, 1700000001, 500, "DCIM/Camera/", 2048L});
-        FakeMediaStore.images.add(new Object[]{12, 1700000100, 1700000101, 500, "DCIM/Camera/", 4096L});
-        FakeMediaStore.videos.add(new Object[]{21, 1700000200, 1700000201, 600, "Movies/", 9000L, 65000L});
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+    private static void insert(Uri collection, long id, String path, long size, Long duration) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns._ID, id);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L + id);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1700000000L + id);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, path.hashCode());
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
+        values.put(MediaStore.MediaColumns.SIZE, size);
+        values.put(MediaStore.MediaColumns.DURATION, duration);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
     }
 
-    @After
-    public void clear() {
-        FakeMediaStore.images.clear();
-        FakeMediaStore.videos.clear();
+    @Before
+    public void fillMediaStore() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        insert(MediaStore.Images.Media.getContentUri(StringDecoder.decode("")), 11, "DCIM/Camera/", 2048, null);
+        insert(MediaStore.Images.Media.getContentUri(StringDecoder.decode("")), 12, "DCIM/Camera/", 4096, null);
+        insert(MediaStore.Video.Media.getContentUri(StringDecoder.decode("")), 21, "Movies/", 9000, 65000L);
     }
 
     private PreviewFragment openGallery(boolean grant) {
