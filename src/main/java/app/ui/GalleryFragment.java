@@ -13,54 +13,55 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
-import async.core.TaskBuilders;
-import async.core.TaskScope;
-import async.core.TaskScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import toolkit.collections.internal.core.CollectionUtils;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
-import app.base.BaseBindingFragment;
-import app.base.BindingSetup;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.StatusBar;
 import app.ui.binding.MyWorkBinding;
 import app.ui.adapter2.PhotoAdapter;
 
-import runtime.Results;
-import runtime.UnitValue;
-import runtime.coroutines.Resumable;
-import runtime.coroutines.intrinsics.SuspendIntrinsics;
-import runtime.coroutines.jvm.internal.SuspendBlock;
-import runtime.jvm.functions.BinaryFunction;
-import runtime.jvm.functions.UnaryFunction;
-import runtime.jvm.internal.Checks;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.LambdaBase;
-import toolkit.permission.internal.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import lib.text.codec.strings.StringDecoder;
-import toolkit.ui.internal.screen.ScreenUtils;
-import toolkit.ui.internal.view.ViewClicks;
+import app.ui.base.ClickDebounce;
 
 public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
 
-    public final TaskScope scope = TaskScopes.mainScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     @Override
-    public void onViewCreated8(MyWorkBinding b, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(b, StringDecoder.decode(""));
-        ScreenUtils.setupWindow(this.getActivity());
-        ScreenUtils.setupStatusBar(this.getActivity());
-        BindingSetup.apply(b);
+    public void onBindingCreated(MyWorkBinding b, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(b, StringDecoder.decode(""));
+        StatusBar.setup(this.getActivity());
+        StatusBar.setup(this.getActivity());
+        StatusBar.setup(b);
         ImageView back = b.back;
-        Checks.checkNotNullValue(back, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(back, StringDecoder.decode(""));
         // Closes the screen
-        final class FinishOnClick extends LambdaBase implements UnaryFunction {
+        final class FinishOnClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View view) {
-                Checks.checkNotNullParameter(view, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
                 Activity activity = GalleryFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -72,22 +73,22 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
             }
         }
         // Back click
-        ViewClicks.setOnClickDefault(back, 0L, new FinishOnClick(), 1, null);
+        ClickDebounce.setThrottledClick(back, 0L, new FinishOnClick(), 1, null);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (PermissionUtils.isGranted(activity, StringDecoder.decode(""))) {
+            if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 // Loads the image list and shows it, or the empty view when there is none
-                final class LoadImagesTask extends SuspendBlock
-                        implements BinaryFunction<TaskScope, Resumable<? super UnitValue>, Object> {
+                final class LoadImagesTask extends SuspendLambda
+                        implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                     public int label;
 
                     @Override
                     public final Object invokeSuspend(Object result) {
-                        SuspendIntrinsics.suspendedMarker();
+                        IntrinsicsKt.getCOROUTINE_SUSPENDED();
                         if (label != 0) {
                             throw new IllegalStateException(StringDecoder.decode(""));
                         }
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         FragmentActivity currentActivity = GalleryFragment.this.getActivity();
                         PhotoAdapter noAdapter = null;
                         List<String> images;
@@ -96,37 +97,37 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
                         } else {
                             images = ImageSource.registry.get().listImages(currentActivity);
                         }
-                        if (CollectionUtils.isNullOrEmpty(images)) {
+                        if (images == null || images.isEmpty()) {
                             b.emptyView.setVisibility(View.VISIBLE);
                             b.saveFour.setVisibility(View.GONE);
                         } else {
                             b.emptyView.setVisibility(View.GONE);
-                            b.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                            b.recycle.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
                             PhotoAdapter adapter = images != null
                                     ? new PhotoAdapter(images)
                                     : noAdapter;
-                            b.recyclerView.setAdapter(adapter);
+                            b.recycle.setAdapter(adapter);
                             b.saveFour.setVisibility(View.VISIBLE);
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
-                    public LoadImagesTask(Resumable<? super LoadImagesTask> completion) {
-                        super(2, (Resumable) completion);
-                    }
-
-                    @Override
-                    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-                        return (Resumable<UnitValue>) (Resumable) new LoadImagesTask((Resumable) completion);
+                    public LoadImagesTask(Continuation<? super LoadImagesTask> completion) {
+                        super(2, (Continuation) completion);
                     }
 
                     @Override
-                    public final Object invoke(TaskScope taskScope, Resumable<? super UnitValue> completion) {
+                    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                        return (Continuation<Unit>) (Continuation) new LoadImagesTask((Continuation) completion);
+                    }
+
+                    @Override
+                    public final Object invoke(CoroutineScope taskScope, Continuation<? super Unit> completion) {
                         return ((LoadImagesTask) (Object) create(taskScope, completion))
-                                .invokeSuspend(UnitValue.INSTANCE);
+                                .invokeSuspend(Unit.INSTANCE);
                     }
                 }
-                TaskBuilders.launchDefault(scope, null, null, new LoadImagesTask(null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadImagesTask(null));
             } else {
                 b.emptyView.setVisibility(View.VISIBLE);
                 b.saveFour.setVisibility(View.GONE);
@@ -135,11 +136,11 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
     }
 
     @Override
-    public MyWorkBinding onCreateView7(LayoutInflater inflater, ViewGroup
+    public MyWorkBinding createBinding(LayoutInflater inflater, ViewGroup
             container) {
-        Checks.checkNotNullParameter(inflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         MyWorkBinding binding = MyWorkBinding.inflate(inflater);
-        Checks.checkNotNullValue(binding, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
         return binding;
     }
 
@@ -153,7 +154,7 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
             return fragment;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

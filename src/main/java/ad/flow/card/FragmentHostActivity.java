@@ -14,13 +14,13 @@ import app.ui.GalleryFragment;
 import app.ui.binding.ActivityContainerBinding;
 
 public final class FragmentHostActivity extends BaseBindingActivity<ActivityContainerBinding> {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     @Override  // app.ui.base.BaseBindingActivity
-    public void onCreate(ActivityContainerBinding binding, Bundle savedInstanceState) {
+    public void onBindingCreated(ActivityContainerBinding binding, Bundle savedInstanceState) {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         int containerId = this.getBinding().container.getId();
-        GalleryFragment.Companion galleryCompanion = GalleryFragment.companion;
+        GalleryFragment.Companion galleryCompanion = GalleryFragment.Companion;
         transaction.add(containerId, galleryCompanion.newInstance());
         transaction.commit();
     }

@@ -11,27 +11,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import common.ui.base.ext.ActivityUtils;
-import common.ui.base.tab.TabEntry;
+import app.ui.base.ClickDebounce;
+import app.ui.base.StatusBar;
 
 import app.ui.base.BaseBindingActivity;
-import app.base.ToolbarHelper;
 import app.ui.LinkRouter;
 import app.ui.binding.AboutUsBinding;
 
 public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
-    public void onCreate(
+    public void onBindingCreated(
         AboutUsBinding binding,
     Bundle savedInstanceState) {
-        TabEntry.register(this);
-        TabEntry.setup(this);
-        ToolbarHelper.setup(binding);
+        StatusBar.setup(this);
+        StatusBar.setup(this);
+        StatusBar.setup(binding);
 
         ImageView backButton = binding.back;
-        ActivityUtils.setDebouncedClick(backButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(backButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.finishOnClick(((View)view));
@@ -44,7 +43,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView infoButton = binding.infoAndPolicy;
-        ActivityUtils.setDebouncedClick(infoButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(infoButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.routeOnClick(((View)view));
@@ -57,7 +56,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView personalInfoButton = binding.personalInfoManifest;
-        ActivityUtils.setDebouncedClick(personalInfoButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(personalInfoButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openFirstPageOnClick(((View)view));
@@ -70,7 +69,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView thirdSharingButton = binding.thirdSharing;
-        ActivityUtils.setDebouncedClick(thirdSharingButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(thirdSharingButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openSecondPageOnClick(((View)view));
@@ -83,7 +82,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView aboutUsButton = binding.aboutUs;
-        ActivityUtils.setDebouncedClick(aboutUsButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(aboutUsButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openThirdPageOnClick(((View)view));
@@ -96,7 +95,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView termsButton = binding.termsService;
-        ActivityUtils.setDebouncedClick(termsButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(termsButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openFourthPageOnClick(((View)view));
@@ -109,7 +108,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView privacyButton = binding.privacyPolicy;
-        ActivityUtils.setDebouncedClick(privacyButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(privacyButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openFifthPageOnClick(((View)view));
@@ -122,7 +121,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         }, 1, null);
 
         ImageView feedbackButton = binding.feedback;
-        ActivityUtils.setDebouncedClick(feedbackButton, 0L, new Function1() {
+        ClickDebounce.setThrottledClick(feedbackButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.openSixthPageOnClick(((View)view));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import lib.text.codec.strings.StringDecoder;
 
-import base.lang.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ImageBinding;
 
@@ -27,7 +27,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Checks.checkNotNull(holder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
         String item = this.items.get(position);
         Glide.with(photoViewHolder.getImage()).load(item).into(photoViewHolder.getImage());
@@ -35,17 +35,17 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNull(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
 
         ImageBinding binding = ImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Checks.checkNotNullExpression(binding, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
 
         return new PhotoViewHolder(binding);
     }
 
     public PhotoAdapter(List<String> items) {
         super();
-        Checks.checkNotNull(items, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(items, StringDecoder.decode(""));
 
         this.items = items;
     }
@@ -54,11 +54,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public PhotoViewHolder(ImageBinding binding) {
             super(binding.getRoot());
-            Checks.checkNotNull(PhotoAdapter.this, StringDecoder.decode(""));
-            Checks.checkNotNull(binding, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(PhotoAdapter.this, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
 
             ImageView imageView = binding.photo;
-            Checks.checkNotNullExpression(imageView, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(imageView, StringDecoder.decode(""));
 
             this.image = imageView;
         }

@@ -1,0 +1,12 @@
+package app.ui;
+
+/** The layouts that the app.ui bindings inflate. */
+public final class LayoutRes {
+    public static final int nc_camera_activity_setting = R.layout.nc_camera_activity_setting;
+    public static final int nc_camera_activity_my_work = R.layout.nc_camera_activity_my_work;
+    public static final int nc_camera_activity_container = R.layout.nc_camera_activity_container;
+    public static final int nc_camera_adapter_work = R.layout.nc_camera_adapter_work;
+
+    private LayoutRes() {
+    }
+}
