@@ -30,6 +30,7 @@ import java.util.Arrays;
 import ad.flow.card.FragmentHostActivity;
 import app.ui.adapter2.PhotoAdapter;
 import app.ui.binding.MyWorkBinding;
+import common.config.internal.app.AppConfig;
 import lib.text.codec.strings.StringDecoder;
 
 /** "My works": the images saved in the app's Pictures folder, or the empty view. */
@@ -93,8 +94,10 @@ public class GalleryFragmentTest {
     }
 
     private void saveTwoImagesAndOneElsewhere() {
-        oldImage = save("Pictures/PhotoEditor/", 100);
-        newImage = save("Pictures/PhotoEditor/", 200);
+        // where ActivityUtils.saveBitmap puts them: Pictures/ and the app's folder
+        String saved = "Pictures/" + AppConfig.getFolderName() + "/";
+        oldImage = save(saved, 100);
+        newImage = save(saved, 200);
         save("DCIM/Camera/", 300);
     }
 
