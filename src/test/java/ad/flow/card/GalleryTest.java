@@ -114,8 +114,6 @@ public class GalleryTest {
         }
     }
 
-    private ActivityController<PreviewFragment> controller;
-
     private static void insert(Uri collection, long id, String path, long size, Long duration) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns._ID, id);
@@ -140,8 +138,7 @@ public class GalleryTest {
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
         }
-        controller = Robolectric.buildActivity(PreviewFragment.class).setup();
-        return controller.get();
+        return Robolectric.buildActivity(PreviewFragment.class).setup().get();
     }
 
     /** Runs the main looper until the albums, loaded on the IO dispatcher, reach the pager. */
