@@ -1,6 +1,6 @@
 package camera.capture;
 
-import static common.text.internal.strings.StringDecoder.decode;
+import static lib.text.codec.strings.StringDecoder.decode;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -37,9 +37,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import camera.capture.config.CaptureMode;
-import camera.capture.config.FlashMode;
-import camera.capture.config.LensFacing;
+import camera.capture.controller.options.ImageBinding;
+import camera.capture.controller.options.Resolution;
+import camera.capture.controller.options.LensFacing;
 
 import common.storage.media.paths.MediaPaths;
 
@@ -75,9 +75,9 @@ public final class BaseBindingFragment {
     }
 
     public final void bindCamera(
-            @NonNull CaptureMode captureMode,
+            @NonNull ImageBinding captureMode,
             @NonNull LensFacing cameraSelector,
-            FlashMode flash,
+            Resolution flash,
             Function1<? super BoundCamera, Unit> onSuccess
     ) {
         imageCapture = null;
@@ -188,24 +188,14 @@ public final class BaseBindingFragment {
 
         if (camera == null) return;
 
-        ExposureState exposureState = camera.getCameraInfo().getExposureState();
-
-        if (!exposureState.isExposureCompensationSupported()) return;
-
-        Range<Integer> range = exposureState.getExposureCompensationRange();
-        Integer min = range.getLower();
-        int max = range.getUpper();
-
-        int index = (int) ((max - min) * value) + min;
-
-        camera.getCameraControl().setExposureCompensationIndex(index);
+        camera.getCameraControl().setLinearZoom(value);
     }
 
     public static final void onProviderReady(
             ListenableFuture<ProcessCameraProvider> future,
-            @NonNull CaptureMode captureMode,
+            @NonNull ImageBinding captureMode,
             BaseBindingFragment instance,
-            FlashMode flash,
+            Resolution flash,
             LensFacing cameraSelector,
             Function1<? super BoundCamera, Unit> onSuccess
     ) {

@@ -23,7 +23,7 @@ import androidx.camera.view.PreviewView;
 import app.ui.util.display.Utils;
 
 import camera.common.databinding.ToastUtil;
-import camera.common.grid.model.BaseBindingFragment;
+import camera.capture.controller.options.GridType;
 import camera.common.grid.view.ActivityUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -160,12 +160,12 @@ public final class CameraGridView extends FrameLayout {
         this.camera = camera;
     }
 
-    public final BaseBindingFragment getGrid() {
-        BaseBindingFragment gridMode = this.gridView.getGridMode();
+    public final GridType getGrid() {
+        GridType gridMode = this.gridView.getGridMode();
         return gridMode;
     }
 
-    public final void setGrid(BaseBindingFragment value) {
+    public final void setGrid(GridType value) {
         this.gridView.setGridMode(value);
     }
 

@@ -25,9 +25,9 @@ import java.util.List;
 import lib.text.codec.strings.StringDecoder;
 
 import app.ui.base.BaseBindingActivity;
-import camera.base.ext.ViewExtKt;
+import app.ui.base.ClickDebounce;
 import camera.capture.R;
-import camera.capture.controller.CameraController;
+import camera.capture.BaseBindingFragment;
 import camera.capture.controller.options.GridType;
 import camera.capture.controller.options.ImageBinding;
 import camera.capture.controller.options.LensFacing;
@@ -63,7 +63,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
 
     public LensFacing lensFacing;
 
-    public final CameraController cameraController = new CameraController(this, this, () -> {
+    public final BaseBindingFragment cameraController = new BaseBindingFragment(this, this, () -> {
         CameraGridView cameraView = getBinding().cameraView;
         Intrinsics.checkNotNullExpressionValue(cameraView, StringDecoder.decode(""));
         return cameraView;
@@ -83,7 +83,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
      */
     public static final void onCaptureClick(CameraXActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
-        activity.cameraController.takePicture(NoOpAction.INSTANCE, UriCallback.INSTANCE);
+        activity.cameraController.takePhoto(NoOpAction.INSTANCE, UriCallback.INSTANCE);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
      */
     public static final void onRecordClick(CameraXActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
-        activity.cameraController.takeVideo(() -> {
+        activity.cameraController.startRecording(() -> {
             activity.getBinding().recordButton.setEnabled(false);
             return Unit.INSTANCE;
         }, () -> {
@@ -137,8 +137,8 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         binding.recordButton.setOnClickListener((view) -> onRecordClick(this, view));
         Button previewButton = binding.previewButton;
         Intrinsics.checkNotNullExpressionValue(previewButton, StringDecoder.decode(""));
-        ViewExtKt.onClick(previewButton, () -> {
-            startActivity(new Intent(this, PreviewActivity.class));
+        ClickDebounce.setClickAction(previewButton, () -> {
+            startActivity(new Intent().setClassName(this, "ad.flow.card.PreviewFragment"));
             return Unit.INSTANCE;
         });
         binding.cameraView.setGrid(GridType.DEFAULT);
@@ -162,6 +162,11 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
 
             @Override
             public void onStopMoving(QMUISlider slider, int progress, int tickCount) {
+            }
+
+            // QMUI 2.0.1 (the one served) adds this to the callback.
+            @Override
+            public void onLongTouch(QMUISlider slider, int progress, int tickCount) {
             }
         });
         Spinner spinner = binding.lensFacingSpinner;
@@ -281,7 +286,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         gridView.setGrid(selectedGridType);
         Button colorButton = binding.colorButton;
         Intrinsics.checkNotNullExpressionValue(colorButton, StringDecoder.decode(""));
-        ViewExtKt.onClick(colorButton, () -> {
+        ClickDebounce.setClickAction(colorButton, () -> {
             ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
             builder.setTitle(getString(R.string.nc_camerax_color_picker_dialog_title));
             builder.setPreferenceName(StringDecoder.decode(""));
@@ -302,13 +307,14 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         if (this.hasPermissions()) {
             this.startCamera();
         } else {
-            ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 10);
+            // The platform call: ActivityCompat refuses the empty names the pass-through string decoder gives back.
+            this.requestPermissions(REQUIRED_PERMISSIONS, 10);
         }
 
     }
 
     public final void startCamera() {
-        CameraController controller = this.cameraController;
+        BaseBindingFragment controller = this.cameraController;
         ImageBinding captureMode = this.captureMode;
         if (captureMode == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -322,7 +328,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         // The zoom slider is only shown when the bound camera supports zoom.
-        controller.bind(captureMode, lensFacing, resolution, zoom -> {
+        controller.bindCamera(captureMode, lensFacing, resolution, zoom -> {
             Intrinsics.checkNotNullParameter(zoom, StringDecoder.decode(""));
             if (zoom.isZoomSupported()) {
                 View slider = getBinding().zoomSlider;
