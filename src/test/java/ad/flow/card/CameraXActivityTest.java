@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.camera.core.ImageCapture;
 
@@ -20,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.skydoves.colorpickerview.ColorPickerView;
 
 import camera.capture.BaseBindingFragment;
 import camera.capture.controller.options.GridType;
@@ -105,6 +112,34 @@ public class CameraXActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GridType.GOLDEN_RATIO, activity.getBinding().cameraView.getGrid());
         assertEquals(GridType.GOLDEN_RATIO, activity.getBinding().cameraView.gridView.getGridMode());
+    }
+
+    @Test
+    public void colourPickerRecoloursTheGrid() throws Exception {
+        CameraXActivity activity = start(true);
+        activity.getBinding().colorButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        findPicker(dialog.getWindow().getDecorView()).selectByHsvColor(0xFFFF0000);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFFF0000, activity.getBinding().cameraView.getGridColor());
+    }
+
+    private static ColorPickerView findPicker(View view) {
+        if (view instanceof ColorPickerView) {
+            return (ColorPickerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ColorPickerView found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
