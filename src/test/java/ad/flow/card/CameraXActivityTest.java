@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.camera.core.ImageCapture;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +116,17 @@ public class CameraXActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GridType.GOLDEN_RATIO, activity.getBinding().cameraView.getGrid());
         assertEquals(GridType.GOLDEN_RATIO, activity.getBinding().cameraView.gridView.getGridMode());
+    }
+
+    @Test
+    public void tapShowsTheFocusRingForAMoment() {
+        CameraGridView view = start(true).getBinding().cameraView;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100F, 100F, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100F, 100F, 0));
+        assertEquals(View.VISIBLE, view.focusBinding.getRoot().getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(View.GONE, view.focusBinding.getRoot().getVisibility());
     }
 
     @Test
