@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import lib.common.util.toast.ToastUtil;
-import lib.permission.core.PermissionCallback;
+import app.ui.base.ToastUtil;
+import support.permission.core.PermissionCallback;
 import lib.text.codec.strings.StringDecoder;
 
 import app.book.BitmapProvider;
-import app.book.section.MediaStoreHelper;
+import app.book.section.ActivityUtils;
 
 public final class PermissionResultCallback implements PermissionCallback {
     public final PhotoEditActivity activity;
@@ -27,7 +27,7 @@ public final class PermissionResultCallback implements PermissionCallback {
             Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(""));
             Bitmap bitmap = ((BitmapProvider) fragment).getBitmap();
             if (bitmap != null) {
-                MediaStoreHelper.INSTANCE.saveBitmap(this.activity, bitmap);
+                ActivityUtils.INSTANCE.saveBitmap(this.activity, bitmap);
                 ToastUtil.show(StringDecoder.decode(""), new Object[0]);
             } else {
                 ToastUtil.show(StringDecoder.decode(""), new Object[0]);

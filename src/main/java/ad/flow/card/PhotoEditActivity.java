@@ -17,16 +17,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.common.util.toast.ToastUtil;
-import lib.permission.core.PermissionRequest;
+import app.ui.base.ToastUtil;
+import support.permission.core.PermissionRequest;
 import lib.text.codec.strings.StringDecoder;
-import lib.widget.ui.dialog.menu.DialogBuilder;
-import lib.widget.ui.dialog.menu.builder.MenuDialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder;
 
 import app.ui.base.BaseBindingActivity;
-import app.ui.view.RequestHolder;
+import app.ui.base.ClickDebounce;
 import app.book.BitmapProvider;
-import app.book.section.MediaStoreHelper;
+import app.book.section.ActivityUtils;
 import app.book.section.Photo;
 import app.book.fragment.BaseBindingFragment;
 import app.ui.filter.picker.FilterFragment;
@@ -41,7 +41,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
     public static final String fragmentTag = StringDecoder.decode("");
 
     @Override
-    public void setupContent(BaseBindingFragment binding, Bundle savedInstanceState) {
+    public void onBindingCreated(BaseBindingFragment binding, Bundle savedInstanceState) {
         final Photo photo = (Photo) this.getIntent().getParcelableExtra(extraOptions);
         MenuDialogBuilder dialog = new MenuDialogBuilder(this);
         dialog.addItem(this.getString(app.book.R.string.nc_camerax_option_effect),
@@ -55,13 +55,13 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
         dialog.addItem(this.getString(app.book.R.string.nc_camerax_option_enhance),
                 (dialogInterface, which) -> chooseEnhance(photo, this, dialogInterface, which));
         dialog.setTitle(app.book.R.string.nc_camerax_please_choose);
-        DialogBuilder builder = dialog;
+        QMUIDialogBuilder builder = dialog;
         builder.setCancelable(false);
         builder = dialog;
         builder.setCanceledOnTouchOutside(false);
         dialog.create().show();
         Button saveButton = binding.binding;
-        RequestHolder.request(saveButton, new Function0<Unit>() {
+        ClickDebounce.setClickAction(saveButton, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 this.invokeInternal();
@@ -71,14 +71,14 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
             public final void invokeInternal() {
                 // Up to API 28 a permission is requested before the bitmap is saved
                 if (Build.VERSION.SDK_INT <= 28) {
-                    PermissionRequest request = PermissionRequest.with(PhotoEditActivity.this);
+                    PermissionRequest request = PermissionRequest.of(PhotoEditActivity.this);
                     request.permission(StringDecoder.decode(""));
                     request.request(new PermissionResultCallback(PhotoEditActivity.this));
                 } else {
                     Fragment fragment = PhotoEditActivity.this.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(""));
                     Bitmap bitmap = ((BitmapProvider) fragment).getBitmap();
                     if (bitmap != null) {
-                        MediaStoreHelper.INSTANCE.saveBitmap(PhotoEditActivity.this, bitmap);
+                        ActivityUtils.INSTANCE.saveBitmap(PhotoEditActivity.this, bitmap);
                         ToastUtil.show(StringDecoder.decode(""), new Object[0]);
                     } else {
                         ToastUtil.show(StringDecoder.decode(""), new Object[0]);
@@ -97,7 +97,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
     public final void addFragment(Fragment fragment) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(this.content().container.getId(), fragment, fragmentTag);
+        transaction.add(this.getBinding().container.getId(), fragment, fragmentTag);
         transaction.commit();
     }
 
@@ -121,7 +121,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
 
     public static final void chooseGraffiti(Photo photo, PhotoEditActivity activity,
                                             DialogInterface dialogInterface, int which) {
-        activity.addFragment(PaintFragment.Companion.newInstance(photo));
+        activity.addFragment(PaintFragment.FACTORY.newInstance(photo));
         dialogInterface.dismiss();
     }
 

@@ -98,12 +98,12 @@ public final class ActivityUtils {
         }
     }
 
-    public final Object getVideos(Context context, Continuation<? super List<? extends DownloadResult<Video>>> continuation) {
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new VideoListLoader(context, null), continuation);
+    public final Object getVideos(Context context, Continuation<? super List<? extends Collection2<Video>>> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new VideoListLoader(context, null), continuation);
     }
 
-    public final Object getImages(Context context, Continuation<? super List<? extends DownloadResult<Photo>>> continuation) {
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new ImageListLoader(context, null), continuation);
+    public final Object getImages(Context context, Continuation<? super List<? extends Collection2<Photo>>> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new ImageListLoader(context, null), continuation);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -10,12 +10,12 @@ import java.util.List;
 
 import lib.text.codec.strings.StringCodec;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u443_2;
-import u438u438u438u443u427u41b.u41bu443u427u41b.u443u438u41b.u438u443u443u41bu438;
-import u438u438u438u443u427u41b.u427u41bu443u443u427u438u438u427u41b_2;
-import u438u438u438u443u427u41b.u427u443u443u438u443.u41bu438u443u427u427_2;
-import u438u438u438u443u427u41b.u443u443u443u443u427u438_2;
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Album implements Collection2<Video> {
     public final int index;
@@ -32,11 +32,11 @@ public final class Album implements Collection2<Video> {
         return this.name;
     }
 
-    public final u427u41bu443u443u427u438u438u427u41b_2 videosLazy;
+    public final Lazy videosLazy;
 
     @Override
     public List<Video> getItems() {
-        u427u41bu443u443u427u438u438u427u41b_2 lazy = this.videosLazy;
+        Lazy lazy = this.videosLazy;
         return (List)lazy.getValue();
     }
 
@@ -47,7 +47,7 @@ public final class Album implements Collection2<Video> {
         helper.add(StringCodec.decode(""), this.getName());
         helper.add(StringCodec.decode(""), this.getItems());
         String result = helper.toString();
-        u443u443u427u41bu438u443u443_2.ууууЧи(result, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(result, StringCodec.decode(""));
         return result;
     }
 
@@ -63,7 +63,7 @@ public final class Album implements Collection2<Video> {
     public static final Parcelable.Creator<Album> CREATOR = new Parcelable.Creator<Album>() {
         @Override
         public Album createFromParcel(Parcel in) {
-            u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(in, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(in, StringCodec.decode(""));
             int index = in.readInt();
             String name = in.readString();
             int count = in.readInt();
@@ -85,7 +85,7 @@ public final class Album implements Collection2<Video> {
         if (this != o) {
             if (o instanceof Album) {
                 Album album = (Album)o;
-                if (this.getIndex() == album.getIndex() && u443u443u427u41bu438u443u443_2.уууииЛ(this.getName(), album.getName()) && u443u443u427u41bu438u443u443_2.уууииЛ(this.videos, album.videos)) {
+                if (this.getIndex() == album.getIndex() && Intrinsics.areEqual(this.getName(), album.getName()) && Intrinsics.areEqual(this.videos, album.videos)) {
                     return true;
                 }
             }
@@ -103,7 +103,7 @@ public final class Album implements Collection2<Video> {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(out, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
         out.writeInt(this.getIndex());
         out.writeString(this.getName());
         List<Video> list = this.videos;
@@ -116,24 +116,24 @@ public final class Album implements Collection2<Video> {
 
     public Album(int index, String name, List<Video> videos) {
         super();
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(name, StringCodec.decode(""));
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(videos, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(videos, StringCodec.decode(""));
         this.index = index;
         this.name = name;
         this.videos = videos;
 
         // Produces the item list from the videos on first access.
-        final class ItemsInitializer extends u443u443u443_2<List<? extends Video>>
-                implements u438u443u443u41bu438<List<? extends Video>> {
+        final class ItemsInitializer extends Lambda<List<? extends Video>>
+                implements Function0<List<? extends Video>> {
             @Override
             public final List<Video> invoke() {
-                return u41bu438u443u427u427_2.ЧуЧууЧуЛу(Album.this.getVideos());
+                return CollectionsKt.toList(Album.this.getVideos());
             }
 
             public ItemsInitializer() {
                 super(0);
             }
         }
-        this.videosLazy = u443u443u443u443u427u438_2.уууииЛ(new ItemsInitializer());
+        this.videosLazy = LazyKt.lazy(new ItemsInitializer());
     }
 }

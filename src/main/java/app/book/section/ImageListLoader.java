@@ -24,7 +24,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ImageListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends DownloadResult<Photo>>>, Object> {
+public final class ImageListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends Collection2<Photo>>>, Object> {
 
     public int label;
     public final Context context;
@@ -40,7 +40,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super List<? extends DownloadResult<Photo>>> completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super List<? extends Collection2<Photo>>> completion) {
         return ((ImageListLoader) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -109,7 +109,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         bucket.getPages().add(image);
                     } while (cursor.moveToNext());
                 }
-                buckets = CollectionsKt.ЧуЧууЧуЛу(linkedHashMap.values());
+                buckets = CollectionsKt.toList(linkedHashMap.values());
             } catch (Throwable th) {
                 try {
                     throw th;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import lib.text.codec.strings.StringCodec;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Photo implements Media {
 
@@ -60,7 +60,7 @@ public final class Photo implements Media {
         if (this != o) {
             if (o instanceof Photo) {
                 Photo photo = (Photo)o;
-                if (this.getIndex() == photo.getIndex() && this.getOrientation() == photo.getOrientation() && u443u443u427u41bu438u443u443_2.уууииЛ(this.getTitle(), photo.getTitle()) && this.getDateAdded() == photo.getDateAdded() && this.getSize() == photo.getSize() && u443u443u427u41bu438u443u443_2.уууииЛ(this.getUri(), photo.getUri()) && this.getDuration() == photo.getDuration()) {
+                if (this.getIndex() == photo.getIndex() && this.getOrientation() == photo.getOrientation() && Intrinsics.areEqual(this.getTitle(), photo.getTitle()) && this.getDateAdded() == photo.getDateAdded() && this.getSize() == photo.getSize() && Intrinsics.areEqual(this.getUri(), photo.getUri()) && this.getDuration() == photo.getDuration()) {
                     return true;
                 }
             }
@@ -83,7 +83,7 @@ public final class Photo implements Media {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(out, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
         out.writeInt(this.getIndex());
         out.writeInt(this.getOrientation());
         out.writeString(this.getTitle());
@@ -96,7 +96,7 @@ public final class Photo implements Media {
     public static final Parcelable.Creator<Photo> CREATOR = new Parcelable.Creator<Photo>() {
         @Override
         public Photo createFromParcel(Parcel in) {
-            u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(in, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(in, StringCodec.decode(""));
             return new Photo(in.readInt(), in.readInt(), in.readString(), in.readLong(), in.readLong(), (Uri)in.readParcelable(Photo.class.getClassLoader()), in.readLong());
         }
 
@@ -108,8 +108,8 @@ public final class Photo implements Media {
 
     public Photo(int index, int orientation, String title, long dateAdded, long size, Uri uri, long duration) {
         super();
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(title, StringCodec.decode(""));
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(uri, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(title, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringCodec.decode(""));
         this.index = index;
         this.orientation = orientation;
         this.title = title;

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Section implements NamedCollection<Photo> {
+public final class Section implements Collection2<Photo> {
 
     public final int index;
 
@@ -29,8 +29,8 @@ public final class Section implements NamedCollection<Photo> {
 
     public Section(int index, String title, List<Photo> pages) {
         super();
-        Intrinsics.уЧуЛуиуЧ(title, StringDecoder.decode(""));
-        Intrinsics.уЧуЛуиуЧ(pages, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(title, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(pages, StringDecoder.decode(""));
         this.index = index;
         this.title = title;
         this.pages = pages;
@@ -39,7 +39,7 @@ public final class Section implements NamedCollection<Photo> {
             @Override
             public List<Photo> invoke() {
 
-                return CollectionsKt.ЧуЧууЧуЛу(Section.this.getPages());
+                return CollectionsKt.toList(Section.this.getPages());
             }
 
         });
@@ -62,7 +62,7 @@ public final class Section implements NamedCollection<Photo> {
         List<Photo> items = this.getItems();
         helper.add(StringDecoder.decode(""), items);
         String result = helper.toString();
-        Intrinsics.ууууЧи(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(""));
         return result;
     }
 
@@ -119,7 +119,7 @@ public final class Section implements NamedCollection<Photo> {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        Intrinsics.уЧуЛуиуЧ(dest, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dest, StringDecoder.decode(""));
         dest.writeInt(this.index);
         dest.writeString(this.title);
         List<Photo> pages = this.pages;
@@ -133,7 +133,7 @@ public final class Section implements NamedCollection<Photo> {
         @Override
         public Section createFromParcel(Parcel parcel) {
 
-            Intrinsics.уЧуЛуиуЧ(parcel, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode(""));
             int index = parcel.readInt();
             String title = parcel.readString();
             int size = parcel.readInt();

@@ -24,7 +24,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class VideoListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends DownloadResult<Video>>>, Object> {
+public final class VideoListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends Collection2<Video>>>, Object> {
 
     public int label;
     public final Context context;
@@ -40,7 +40,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super List<? extends DownloadResult<Video>>> completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super List<? extends Collection2<Video>>> completion) {
         return ((VideoListLoader) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -112,7 +112,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         bucket.getVideos().add(item);
                     } while (cursor.moveToNext());
                 }
-                buckets = CollectionsKt.ЧуЧууЧуЛу(linkedHashMap.values());
+                buckets = CollectionsKt.toList(linkedHashMap.values());
             } catch (Throwable th) {
                 try {
                     throw th;

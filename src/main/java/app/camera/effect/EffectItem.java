@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import lib.text.codec.strings.StringDecoder;
 
-import lib.lang.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectItem implements Parcelable {
 
@@ -16,8 +16,8 @@ public final class EffectItem implements Parcelable {
     public final EffectType type;
 
     public EffectItem(String name, @DrawableRes int drawableRes, EffectType type) {
-        Checks.checkNotNull(name, StringDecoder.decode(""));
-        Checks.checkNotNull(type, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(type, StringDecoder.decode(""));
         this.name = name;
         this.drawableRes = drawableRes;
         this.type = type;
@@ -49,7 +49,7 @@ public final class EffectItem implements Parcelable {
             return false;
         }
         EffectItem other = (EffectItem) obj;
-        return Checks.areEqual(name, other.name)
+        return Intrinsics.areEqual(name, other.name)
                 && drawableRes == other.drawableRes
                 && type == other.type;
     }
@@ -75,7 +75,7 @@ public final class EffectItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.checkNotNull(dest, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dest, StringDecoder.decode(""));
         dest.writeString(name);
         dest.writeInt(drawableRes);
         dest.writeString(type.name());
@@ -85,7 +85,7 @@ public final class EffectItem implements Parcelable {
             new Parcelable.Creator<EffectItem>() {
                 @Override
                 public EffectItem createFromParcel(Parcel in) {
-                    Checks.checkNotNull(in, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(in, StringDecoder.decode(""));
                     String name = in.readString();
                     int drawableRes = in.readInt();
                     EffectType type = EffectType.valueOf(in.readString());

@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 
 import androidx.core.os.BundleKt;
 
-import app.base.BaseBindingFragment;
-import app.base.ext.ViewExtKt;
-import app.editor.ResourceLoader;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
+import app.book.BitmapProvider;
 import app.editor.databinding.AppResources;
 import app.book.section.Photo;
 import app.editor.util.ImageUtils;
@@ -27,13 +27,13 @@ import kotlin.jvm.internal.Lambda;
 import lib.image.bitmap.io.BitmapIo;
 import lib.text.codec.strings.StringDecoder;
 
-public final class CropFragment extends BaseBindingFragment<AppResources> implements ResourceLoader {
+public final class CropFragment extends BaseBindingFragment<AppResources> implements BitmapProvider {
     public static final Companion Companion;
     public static final String ARG_KEY;
     public Bitmap sourceBitmap;
 
     @Override
-    public AppResources inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public AppResources createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         AppResources binding = AppResources.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
@@ -60,7 +60,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     StringDecoder.decode("")
             );
 
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                 binding.radio11,
                 new SetRatio11(binding)
             );
@@ -70,7 +70,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     StringDecoder.decode("")
             );
 
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                 binding.radioFree,
                 new SetFreeMode(binding)
             );
@@ -80,7 +80,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     StringDecoder.decode("")
             );
 
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                 binding.radio169,
                 new SetRatio169(binding)
             );
@@ -90,7 +90,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     StringDecoder.decode("")
             );
 
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                 binding.radio34,
                 new SetRatio34(binding)
             );
@@ -100,7 +100,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     StringDecoder.decode("")
             );
 
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                 binding.radio43,
                 new SetRatio43(binding)
             );
@@ -136,7 +136,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtKt.setOnClick(binding.rotateLeftButton, new RotateLeft());
+            ClickDebounce.setClickAction(binding.rotateLeftButton, new RotateLeft());
 
             // Rotate right
             Intrinsics.checkNotNullExpressionValue(
@@ -165,7 +165,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                     binding.rotateRightButton,
                     new RotateRight()
             );
@@ -197,7 +197,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtKt.setOnClick(binding.flipHorizontalButton, new FlipHorizontal());
+            ClickDebounce.setClickAction(binding.flipHorizontalButton, new FlipHorizontal());
 
             // Flip vertical
             Intrinsics.checkNotNullExpressionValue(
@@ -226,7 +226,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtKt.setOnClick(
+            ClickDebounce.setClickAction(
                     binding.flipVerticalButton,
                     new FlipVertical()
             );
@@ -236,7 +236,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
     }
 
     @Override
-    public Bitmap getResultBitmap() {
+    public Bitmap getBitmap() {
         return ((AppResources) getBinding()).cropView.getCroppedBitmap();
     }
 

@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.graphics.core.bitmap.BitmapUtils;
 import lib.text.codec.strings.StringDecoder;
 
-import app.base.BaseFragment;
-import app.imageedit.BitmapProvider;
+import app.ui.base.BaseBindingFragment;
+import app.book.BitmapProvider;
 import app.image.filter.ColorAdjuster;
 import app.imageedit.databinding.FragmentImageEditBinding;
 import app.book.section.Photo;
-import app.imageedit.util.ImageUris;
+import app.editor.util.ImageUtils;
 
-public final class ImageEditFragment extends BaseFragment<FragmentImageEditBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEditBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
     public static final Companion Companion = new Companion(null);
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final String ARG_PHOTO = StringDecoder.decode("");
@@ -77,7 +77,7 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
         Intrinsics.checkNotNullParameter(imageEditFragment, StringDecoder.decode(""));
         ColorAdjuster colorAdjuster = imageEditFragment.colorAdjuster;
         if (colorAdjuster != null) {
-            final Bitmap preview = colorAdjuster.apply(i);
+            final Bitmap preview = colorAdjuster.applyFilter(i);
             synchronized (imageEditFragment) {
                 Intrinsics.checkNotNullExpressionValue(preview, StringDecoder.decode(""));
                 imageEditFragment.bitmap = preview;
@@ -95,7 +95,7 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
     }
 
     @Override
-    public FragmentImageEditBinding onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public FragmentImageEditBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
         FragmentImageEditBinding binding = FragmentImageEditBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
@@ -103,12 +103,12 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
     }
 
     @Override
-    public void onViewCreated(FragmentImageEditBinding binding, Bundle bundle) {
+    public void onBindingCreated(FragmentImageEditBinding binding, Bundle bundle) {
         try {
             Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
             Parcelable parcelable = requireArguments().getParcelable(ARG_PHOTO);
             Intrinsics.checkNotNull(parcelable);
-            Bitmap bitmap2 = BitmapUtils.transform(BitmapUtils.decode(requireContext().getContentResolver().openInputStream(((Photo) parcelable).getUri())), ImageUris.getOrientation(requireContext(), ((Photo) parcelable).getUri()), 0.0f, 0.0f, true);
+            Bitmap bitmap2 = BitmapUtils.transform(BitmapUtils.decode(requireContext().getContentResolver().openInputStream(((Photo) parcelable).getUri())), ImageUtils.getOrientation(requireContext(), ((Photo) parcelable).getUri()), 0.0f, 0.0f, true);
             Intrinsics.checkNotNullExpressionValue(bitmap2, StringDecoder.decode(""));
             this.bitmap = bitmap2;
             binding.imageView.setImageBitmap(this.bitmap);
@@ -155,10 +155,10 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
         if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).primarySeekBar.getId()) {
             ColorAdjuster colorAdjuster = this.colorAdjuster;
             if (colorAdjuster != null) {
-                colorAdjuster.setPrimary(progress);
+                colorAdjuster.setSaturation(progress);
                 ColorAdjuster colorAdjuster2 = this.colorAdjuster;
                 if (colorAdjuster2 != null) {
-                    value = colorAdjuster2.primaryValue;
+                    value = colorAdjuster2.MODE_SATURATION;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
@@ -170,10 +170,10 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
         } else if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).secondarySeekBar.getId()) {
             ColorAdjuster colorAdjuster3 = this.colorAdjuster;
             if (colorAdjuster3 != null) {
-                colorAdjuster3.setSecondary(progress);
+                colorAdjuster3.setBrightness(progress);
                 ColorAdjuster colorAdjuster4 = this.colorAdjuster;
                 if (colorAdjuster4 != null) {
-                    value = colorAdjuster4.secondaryValue;
+                    value = colorAdjuster4.MODE_BRIGHTNESS;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
@@ -185,10 +185,10 @@ public final class ImageEditFragment extends BaseFragment<FragmentImageEditBindi
         } else if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).tertiarySeekBar.getId()) {
             ColorAdjuster colorAdjuster5 = this.colorAdjuster;
             if (colorAdjuster5 != null) {
-                colorAdjuster5.setTertiary(progress);
+                colorAdjuster5.setContrast(progress);
                 ColorAdjuster colorAdjuster6 = this.colorAdjuster;
                 if (colorAdjuster6 != null) {
-                    value = colorAdjuster6.tertiaryValue;
+                    value = colorAdjuster6.MODE_CONTRAST;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;

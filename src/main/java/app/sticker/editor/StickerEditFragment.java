@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Lambda;
 
 import widget.PhotoStickerLayout;
 
-import app.base.BaseBindingFragment;
-import app.base.ext.ClickUtils;
-import app.editor.BitmapCapture;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
+import app.book.BitmapProvider;
 import app.editor.R;
 import app.editor.databinding.FragmentStickerEditBinding;
 import app.editor.databinding.ItemStickerBinding;
@@ -46,7 +46,7 @@ import lib.text.codec.strings.StringDecoder;
 @SuppressWarnings("unchecked")
 public final class StickerEditFragment
     extends BaseBindingFragment<FragmentStickerEditBinding>
-    implements BitmapCapture {
+    implements BitmapProvider {
 
   public static final Companion Companion = new Companion(null);
   
@@ -86,13 +86,13 @@ public final class StickerEditFragment
   }
 
   @Override
-  public FragmentStickerEditBinding onCreateView2(LayoutInflater inflater, ViewGroup container) {
+  public FragmentStickerEditBinding createBinding(LayoutInflater inflater, ViewGroup container) {
     FragmentStickerEditBinding viewBinding = FragmentStickerEditBinding.inflate(inflater);
     return viewBinding;
   }
 
   @Override
-  public void onViewCreated2(FragmentStickerEditBinding viewBinding, Bundle savedInstanceState) {
+  public void onBindingCreated(FragmentStickerEditBinding viewBinding, Bundle savedInstanceState) {
     Bundle arguments = requireArguments();
     Photo photo = (Photo) arguments.getParcelable(ARG_STICKER_KEY);
     viewBinding.photoLayout.setImage(photo.getUri());
@@ -113,7 +113,7 @@ public final class StickerEditFragment
 
   // Draws the sticker layer over the photo; returns null if that fails
   @Override
-  public Bitmap captureBitmap() {
+  public Bitmap getBitmap() {
     Object mainBind = getBinding();
     PhotoStickerLayout containerView = ((FragmentStickerEditBinding) mainBind).photoLayout;
     containerView.setDrawingCacheEnabled(true);
@@ -344,7 +344,7 @@ public final class StickerEditFragment
       StickerAsset sticker = item.getSticker();
       View itemView = holder.itemView;
       StickerSelectAction action = new StickerSelectAction(this.fragment, sticker, this.items, this, position);
-      ClickUtils.setOnClick(itemView, action);
+      ClickDebounce.setClickAction(itemView, action);
       holder.getBinding().stickerImage.setImageResource(sticker.getDrawableRes());
       View background = holder.getBinding().itemBackground;
       if (item.isSelected()) {

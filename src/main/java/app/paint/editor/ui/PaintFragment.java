@@ -13,25 +13,25 @@ import android.widget.SeekBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import java.io.InputStream;
 import java.util.Objects;
 
-import app.base.BaseBindingFragment;
-import app.base.ext.Extensions;
-import app.paint.BitmapProvider;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
+import app.book.BitmapProvider;
 import app.paint.R;
 import app.paint.databinding.ContentBinding;
 import app.paint.editor.CanvasWrapper;
 import app.paint.editor.brush.BrushType;
 import app.book.section.Photo;
-import app.paint.util.ImageUtils;
+import app.editor.util.ImageUtils;
 
-import common.colorpicker.dialog.ColorDialogBuilder;
-import common.colorpicker.dialog.listener.ColorListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import lib.text.codec.strings.Strings;
-import common.media.image.util.BitmapUtils;
+import lib.graphics.core.bitmap.BitmapUtils;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -99,7 +99,7 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
             Objects.requireNonNull(parcelable);
             Photo photo = (Photo) parcelable;
             InputStream ins = requireContext().getContentResolver().openInputStream(photo.getUri());
-            Bitmap bitmap = BitmapUtils.transform(BitmapUtils.decodeStream(ins),
+            Bitmap bitmap = BitmapUtils.transform(BitmapUtils.decode(ins),
                     ImageUtils.getOrientation(requireContext(), photo.getUri()), 0.0F, 0.0F, true);
             canvas = new CanvasWrapper(requireContext(), binding.paintView, bitmap);
 
@@ -119,7 +119,7 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
             binding.brushSizeBar.setOnSeekBarChangeListener(this);
             binding.eraserSizeBar.setOnSeekBarChangeListener(this);
             RadioButton brushButton = binding.brushButton;
-            Extensions.onClick(brushButton, new Function0<Unit>() {
+            ClickDebounce.setClickAction(brushButton, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -132,7 +132,7 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
                 }
             });
             RadioButton eraserButton = binding.eraserButton;
-            Extensions.onClick(eraserButton, new Function0<Unit>() {
+            ClickDebounce.setClickAction(eraserButton, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -145,15 +145,15 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
                 }
             });
             View colorView = binding.colorView;
-            Extensions.onClick(colorView, new Function0<Unit>() {
+            ClickDebounce.setClickAction(colorView, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
 
-                    ColorDialogBuilder builder = new ColorDialogBuilder(PaintFragment.this.requireActivity());
+                    ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(PaintFragment.this.requireActivity());
                     builder.setTitle(PaintFragment.this.getString(R.string.nc_camerax_color_picker_dialog_title));
                     builder.setPreferenceName(Strings.decode(""));
                     builder.setPositiveButton(PaintFragment.this.getString(R.string.nc_camerax_select),
-                            (ColorListener) (envelope, fromUser) -> {
+                            (ColorEnvelopeListener) (envelope, fromUser) -> {
                                 setBrushColor(envelope.getColor());
                                 applyBrush();
                                 binding.colorView.setBackgroundColor(getBrushColor());
@@ -182,7 +182,7 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
     }
 
     @Override
-    public Bitmap getResultBitmap() {
+    public Bitmap getBitmap() {
         return canvas.getBitmap();
     }
 

@@ -28,9 +28,9 @@ import widget.FilterImageView;
 
 import lib.text.codec.strings.StringDecoder;
 
-import app.base.BaseBindingFragment;
-import app.base.util.ClickHelper;
-import app.ui.BitmapProvider;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
+import app.book.BitmapProvider;
 import app.ui.R;
 import app.ui.databinding.LoadStateHelper;
 import app.ui.databinding.LoginHandler;
@@ -55,7 +55,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
         Iterable<EffectItem> effects = EffectRepository.loadEffects(context);
         final List<FilterItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(effects, 10));
         for (EffectItem effectItem : effects) {
-            list.add(new FilterItem(effectItem.getType() == EffectType.ORIGINAL, effectItem));
+            list.add(new FilterItem(effectItem.getType() == EffectType.NORMAL, effectItem));
         }
         recycler.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         recycler.setAdapter(new RecyclerView.Adapter<ItemViewHolder>() {
@@ -76,7 +76,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
                 final FilterItem filterItem = list.get(position);
                 final EffectItem effect = filterItem.getType();
                 View root = holder.itemView;
-                ClickHelper.setClickAction(root, new Function0<Unit>() {
+                ClickDebounce.setClickAction(root, new Function0<Unit>() {
 
                     @Override // kotlin.jvm.functions.Function0
                     public Unit invoke() {
@@ -132,7 +132,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
     }
 
     @Override // app.ui.BitmapProvider
-    public Bitmap captureImage() {
+    public Bitmap getBitmap() {
         FilterImageView filterImageView = getBinding().image;
         filterImageView.setDrawingCacheEnabled(true);
         Bitmap overlay = Bitmap.createBitmap(filterImageView.getDrawingCache());
