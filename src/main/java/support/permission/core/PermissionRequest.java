@@ -1,6 +1,7 @@
 package support.permission.core;
 
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -42,10 +43,16 @@ public final class PermissionRequest {
 
     public void request(PermissionCallback callback) {
         List<String> missing = new ArrayList<>();
+        List<String> unnamed = new ArrayList<>();
         for (String name : permissions) {
             if (ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(name);
+                (TextUtils.isEmpty(name) ? unnamed : missing).add(name);
             }
+        }
+        if (!unnamed.isEmpty()) {
+            // A permission without a name cannot be asked for: it stays refused.
+            callback.onDenied(unnamed, true);
+            return;
         }
         if (missing.isEmpty()) {
             callback.onGranted(new ArrayList<>(permissions), true);
