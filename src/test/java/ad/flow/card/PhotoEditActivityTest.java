@@ -118,6 +118,21 @@ public class PhotoEditActivityTest {
         return null;
     }
 
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -207,6 +222,22 @@ public class PhotoEditActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, canvas.getWidth() - 20f, y, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, canvas.getWidth() - 20f, y, 0));
         assertEquals(GRAY, fragment.getBitmap().getPixel(150, 100));
+    }
+
+    @Test
+    public void graffitiColourComesFromThePicker() throws Exception {
+        PaintFragment fragment = (PaintFragment) choose(photoFile(300, 200, GRAY), "option graffiti");
+        fragment.getBinding().colorView.performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        com.skydoves.colorpickerview.ColorPickerView wheel = findType(picker.getWindow().getDecorView(), com.skydoves.colorpickerview.ColorPickerView.class);
+        wheel.selectByHsvColor(Color.RED);
+        idle();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Color.RED, fragment.getBrushColor());
+        assertEquals(Color.RED, ((android.graphics.drawable.ColorDrawable) fragment.getBinding().colorView.getBackground()).getColor());
     }
 
     private static Bitmap awaitChange(BitmapProvider tool, Bitmap before) throws InterruptedException {
