@@ -203,6 +203,22 @@ public class PhotoEditActivityTest {
     }
 
     @Test
+    public void clippingFrameFollowsTheDrag() throws Exception {
+        CropFragment fragment = (CropFragment) choose(photoFile(300, 200, GRAY), "option clipping");
+        View crop = fragment.getBinding().cropView;
+        // the photo is fitted to the view's width, the frame starts on its whole area
+        float scale = crop.getWidth() / 300f;
+        float top = (crop.getHeight() - 200 * scale) / 2f;
+        long now = SystemClock.uptimeMillis();
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, top, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100 * scale, top + 50 * scale, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100 * scale, top + 50 * scale, 0));
+        Bitmap cropped = fragment.getBitmap();
+        assertEquals(200, cropped.getWidth(), 1);
+        assertEquals(150, cropped.getHeight(), 1);
+    }
+
+    @Test
     public void graffitiPaintsTheStrokeOnThePhoto() throws Exception {
         PaintFragment fragment = (PaintFragment) choose(photoFile(300, 200, GRAY), "option graffiti");
         ContentBinding binding = fragment.getBinding();
