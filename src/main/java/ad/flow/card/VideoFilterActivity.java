@@ -17,11 +17,11 @@ import app.ui.base.BaseBindingActivity;
 import com.camerax.R;
 import app.book.section.Video;
 import app.camera.capture2.CameraFragment;
-import com.camerax.ui.enhance.fragment.EnhanceFragment;
+import app.studio.video.ui.effect.EffectEditFragment;
 import com.camerax.databinding.ActivityVideoFilterBinding;
 
-import runtime.jvm.internal.ApplicationHolder;
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideoFilterBinding> {
     public static final String FRAGMENT_TAG = StringDecoder.decode("");
@@ -31,18 +31,18 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
 
     public final void addFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Checks.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        Checks.checkExpressionValueIsNotNull(beginTransaction, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, StringDecoder.decode(""));
         beginTransaction.add(((ActivityVideoFilterBinding) getBinding()).fragmentContainer.getId(), fragment, FRAGMENT_TAG);
         beginTransaction.commit();
     }
 
     @Override
-    public void onViewCreated(ActivityVideoFilterBinding activityBinding, Bundle bundle) {
-        Checks.checkNotNullParameter(activityBinding, StringDecoder.decode(""));
+    public void onBindingCreated(ActivityVideoFilterBinding activityBinding, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activityBinding, StringDecoder.decode(""));
         Video parcelableExtra = getIntent().getParcelableExtra(EXTRA_PARCELABLE);
-        Checks.checkNotNull(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         final Video video = parcelableExtra;
         // Ask the user whether to filter or enhance the video before showing the matching fragment.
         OptionDialogBuilder checkable = new OptionDialogBuilder(this);
@@ -56,23 +56,23 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
 
     @Override
     public ActivityVideoFilterBinding inflateBinding(LayoutInflater layoutInflater) {
-        Checks.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
         ActivityVideoFilterBinding inflate = ActivityVideoFilterBinding.inflate(layoutInflater);
-        Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
     public static final void onVideoFilterChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {
-        Checks.checkNotNullParameter(video, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(video, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         activity.addFragment(CameraFragment.Companion.newInstance(video));
         dialog.dismiss();
     }
 
     public static final void onVideoEnhanceChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {
-        Checks.checkNotNullParameter(video, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
-        activity.addFragment(EnhanceFragment.Companion.newInstance(video));
+        Intrinsics.checkNotNullParameter(video, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        activity.addFragment(EffectEditFragment.Companion.newInstance(video));
         dialog.dismiss();
     }
 
@@ -80,13 +80,13 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         public ActivityLauncher() {
         }
 
-        public ActivityLauncher(ApplicationHolder defaultConstructorMarker) {
+        public ActivityLauncher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final void start(Context context, Video video) {
-            Checks.checkNotNullParameter(context, StringDecoder.decode(""));
-            Checks.checkNotNullParameter(video, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(video, StringDecoder.decode(""));
             Intent intent = new Intent(context, VideoFilterActivity.class);
             intent.putExtra(StringDecoder.decode(""), video);
             context.startActivity(intent);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import lib.text.codec.strings.StringCodec;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Video implements Media {
 
@@ -69,7 +69,7 @@ public final class Video implements Media {
         if (this != o) {
             if (o instanceof Video) {
                 Video video = (Video)o;
-                if (this.getIndex() == video.getIndex() && this.getOrientation() == video.getOrientation() && u443u443u427u41bu438u443u443_2.уууииЛ(this.getTitle(), video.getTitle()) && this.getDateAdded() == video.getDateAdded() && this.getSize() == video.getSize() && u443u443u427u41bu438u443u443_2.уууииЛ(this.getUri(), video.getUri()) && this.getDuration() == video.getDuration() && this.bitrate == video.bitrate) {
+                if (this.getIndex() == video.getIndex() && this.getOrientation() == video.getOrientation() && Intrinsics.areEqual(this.getTitle(), video.getTitle()) && this.getDateAdded() == video.getDateAdded() && this.getSize() == video.getSize() && Intrinsics.areEqual(this.getUri(), video.getUri()) && this.getDuration() == video.getDuration() && this.bitrate == video.bitrate) {
                     return true;
                 }
             }
@@ -92,7 +92,7 @@ public final class Video implements Media {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(out, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
         out.writeInt(this.getIndex());
         out.writeInt(this.getOrientation());
         out.writeString(this.getTitle());
@@ -106,7 +106,7 @@ public final class Video implements Media {
     public static final Parcelable.Creator<Video> CREATOR = new Parcelable.Creator<Video>() {
         @Override
         public Video createFromParcel(Parcel in) {
-            u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(in, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(in, StringCodec.decode(""));
             return new Video(in.readInt(), in.readInt(), in.readString(), in.readLong(), in.readLong(), (Uri)in.readParcelable(Video.class.getClassLoader()), in.readLong(), in.readLong());
         }
 
@@ -118,8 +118,8 @@ public final class Video implements Media {
 
     public Video(int index, int orientation, String title, long dateAdded, long size, Uri uri, long duration, long bitrate) {
         super();
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(title, StringCodec.decode(""));
-        u443u443u427u41bu438u443u443_2.уЧуЛуиуЧ(uri, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(title, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringCodec.decode(""));
         this.index = index;
         this.orientation = orientation;
         this.title = title;

@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.ui.BaseBindingFragment;
-import app.ui.widget.DownloadResult;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
 import app.video.R;
 import app.video.databinding.FragmentCameraBinding;
 import app.video.filter.FilterItem;
@@ -62,7 +62,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
 
     public static final ExecutorService executor = TaskViewModel.getExecutor();
     public static final String ARG_MEDIA = StringDecoder.decode("");
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -96,7 +96,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
         this.mediaItem = argument;
         this.controller = new TextureVideoDecoder();
         this.cameraManager = new DualFilterGroup(this.getResources());
-        this.cameraManager.getColorFilter().setFilterIndex(0);
+        this.cameraManager.getColorFilter().setFilterType(0);
         this.renderer = new FrameInfo();
         this.storage = new SurfaceVideoExporter();
         binding.textureView.setSurfaceTextureListener(this);
@@ -123,11 +123,11 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 FrameInfo renderer = CameraFragment.this.renderer;
                 renderer.setRotation(CameraFragment.getRotation(CameraFragment.this));
                 TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.updateFrameInfo(CameraFragment.this.renderer);
+                controller.applyFrameInfo(CameraFragment.this.renderer);
                 return Unit.INSTANCE;
             }
         };
-        DownloadResult.setOnClick(button, rotateAction);
+        ClickDebounce.setClickAction(button, rotateAction);
         button = binding.modeButton;
         final Function0<Unit> modeAction = new Function0<Unit>() {
             @Override
@@ -141,11 +141,11 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 FrameInfo renderer = CameraFragment.this.renderer;
                 renderer.setDisplayMode(CameraFragment.getRequestCode(CameraFragment.this));
                 TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.updateFrameInfo(CameraFragment.this.renderer);
+                controller.applyFrameInfo(CameraFragment.this.renderer);
                 return Unit.INSTANCE;
             }
         };
-        DownloadResult.setOnClick(button, modeAction);
+        ClickDebounce.setClickAction(button, modeAction);
         button = binding.cropButton;
         final Function0<Unit> cropAction = new Function0<Unit>() {
             @Override
@@ -172,11 +172,11 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 renderer = CameraFragment.this.renderer;
                 renderer.setOutputSize(new Size(captureSize.getWidth(), captureSize.getWidth()));
                 TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.updateFrameInfo(CameraFragment.this.renderer);
+                controller.applyFrameInfo(CameraFragment.this.renderer);
                 return Unit.INSTANCE;
             }
         };
-        DownloadResult.setOnClick(button, cropAction);
+        ClickDebounce.setClickAction(button, cropAction);
         button = binding.exportButton;
         final Function0<Unit> exportAction = new Function0<Unit>() {
             @Override
@@ -186,7 +186,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 progressDialog.setMax(100);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setTitle(CameraFragment.this.getString(R.nc_camerax_processing));
+                progressDialog.setTitle(CameraFragment.this.getString(R.string.nc_camerax_processing));
                 progressDialog.setProgress(0);
                 SurfaceVideoExporter exporter = CameraFragment.this.storage;
                 exporter.setInputUri(CameraFragment.getMediaItem(CameraFragment.this).getUri());
@@ -196,19 +196,19 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 try {
                     progressDialog.show();
                     exporter = CameraFragment.this.storage;
-                    exporter.export(CameraFragment.this.requireContext());
+                    exporter.start(CameraFragment.this.requireContext());
                 } catch (IOException e) {
                     // nothing more is done when the export fails
                 }
                 return Unit.INSTANCE;
             }
         };
-        DownloadResult.setOnClick(button, exportAction);
+        ClickDebounce.setClickAction(button, exportAction);
     }
 
     @Override
     public void onPause() {
-        this.controller.pause();
+        this.controller.requestStop();
         super.onPause();
     }
 
@@ -231,43 +231,43 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             }
 
             @Override
-            public void draw(int textureId) {
+            public void onDraw(int textureId) {
                 FilterChain filterChain = CameraFragment.this.cameraManager;
-                filterChain.draw(textureId);
+                filterChain.onDraw(textureId);
             }
 
             @Override
-            public void onSizeChanged(int width, int height) {
+            public void onOutputSizeChanged(int width, int height) {
                 BaseFilter filter = CameraFragment.this.cameraManager;
-                filter.onSizeChanged(width, height);
+                filter.onOutputSizeChanged(width, height);
                 filter = CameraFragment.this.cameraManager;
-                GeometryUtils.flip(filter.getTextureCoords(), true, false);
+                GeometryUtils.flip(filter.getMvpMatrix(), true, false);
                 filter = CameraFragment.this.cameraManager;
-                GeometryUtils.rotate(filter.getTextureCoords(), 90.0F);
+                GeometryUtils.rotate(filter.getMvpMatrix(), 90.0F);
             }
         });
-        this.controller.startRendering();
+        this.controller.start();
         executor.execute(() -> {
             startCamera(this);
         });
     }
 
     public static final void startCamera(CameraFragment fragment) {
-        fragment.controller.reset();
+        fragment.controller.clearStopRequest();
         fragment.controller.setLooping(true);
-        fragment.controller.setDataSource(fragment.requireContext(), fragment.mediaItem.getUri());
+        fragment.controller.prepare(fragment.requireContext(), fragment.mediaItem.getUri());
         Size size = fragment.controller.getVideoSize();
         fragment.captureSize = size;
         fragment.renderer.setup(size, fragment.previewSize, 2);
-        fragment.controller.updateFrameInfo(fragment.renderer);
-        fragment.controller.startDecoding(fragment.requireContext(), fragment.mediaItem.getUri());
+        fragment.controller.applyFrameInfo(fragment.renderer);
+        fragment.controller.playLooped(fragment.requireContext(), fragment.mediaItem.getUri());
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         try {
             TextureVideoDecoder controller = this.controller;
-            controller.release();
+            controller.stopRendering();
             BaseFilter filter = this.cameraManager;
             filter.destroy();
             return true;
@@ -291,7 +291,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             return;
         } else {
             this.selectedItem = selected;
-            this.cameraManager.getColorFilter().setFilterIndex(selected.getIndex());
+            this.cameraManager.getColorFilter().setFilterType(selected.getIndex());
         }
     }
 

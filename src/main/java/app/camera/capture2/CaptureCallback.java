@@ -4,7 +4,7 @@ import app.video.filter.FilterItem;
 import app.media.texture.FrameInfo;
 import app.media.texture.RenderParams;
 import graphics.filter.BaseFilter;
-import app.video.editor.render.filters.ColorFilter;
+import graphics.filter.ColorFilter2;
 import graphics.filter.DualFilterGroup;
 import graphics.filter.FilterChain;
 
@@ -23,10 +23,10 @@ public final class CaptureCallback implements RenderParams {
     public void create() {
         DualFilterGroup cameraManager = new DualFilterGroup(this.fragment.getResources());
         CameraFragment fragment = this.fragment;
-        ColorFilter colorFilter = cameraManager.getColorFilter();
+        ColorFilter2 colorFilter = cameraManager.getColorFilter();
         FilterItem selectedItem = CameraFragment.getSelectedItem(fragment);
         Intrinsics.checkNotNull(selectedItem);
-        colorFilter.setFilterIndex(selectedItem.getIndex());
+        colorFilter.setFilterType(selectedItem.getIndex());
         FrameInfo frameInfo = new FrameInfo();
         if (CameraFragment.getViewport(fragment) != null) {
             frameInfo.setViewport(CameraFragment.getViewport(fragment));
@@ -34,7 +34,7 @@ public final class CaptureCallback implements RenderParams {
 
         frameInfo.setDisplayMode(CameraFragment.getRequestCode(fragment));
         frameInfo.setRotation(CameraFragment.getRotation(fragment));
-        cameraManager.getFrameFilter().setFrameInfo(frameInfo);
+        cameraManager.getMatrixFilter().setFrameInfo(frameInfo);
         cameraManager.create();
         this.cameraManager = cameraManager;
     }
@@ -47,16 +47,16 @@ public final class CaptureCallback implements RenderParams {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onOutputSizeChanged(int width, int height) {
         BaseFilter filter = this.cameraManager;
         Intrinsics.checkNotNull(filter);
-        filter.onSizeChanged(width, height);
+        filter.onOutputSizeChanged(width, height);
     }
 
     @Override
-    public void draw(int textureId) {
+    public void onDraw(int textureId) {
         FilterChain filterChain = this.cameraManager;
         Intrinsics.checkNotNull(filterChain);
-        filterChain.draw(textureId);
+        filterChain.onDraw(textureId);
     }
 }

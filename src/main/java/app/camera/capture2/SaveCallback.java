@@ -7,7 +7,9 @@ import android.net.Uri;
 import app.media.texture.SurfaceVideoExporter;
 import app.book.section.Video;
 
-import ad.flow.card.VideoPlayerActivity;
+import android.content.Intent;
+
+import lib.text.codec.strings.StringDecoder;
 
 public final class SaveCallback implements SurfaceVideoExporter.ProgressListener {
     public final ProgressDialog progressDialog;
@@ -30,9 +32,9 @@ public final class SaveCallback implements SurfaceVideoExporter.ProgressListener
 
     public static final void showSavedImage(ProgressDialog progressDialog, CameraFragment fragment, Uri uri) {
         progressDialog.dismiss();
-        VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
+        // PLACEHOLDER: owned by issue 6: VideoPlayerActivity.Companion.start(context, video), by class name until that screen is built
         Context context = fragment.requireContext();
-        companion.start(context, new Video(0, 0, "",
-                0L, 0L, uri, 0L, 0L));
+        context.startActivity(new Intent().setClassName(context, "ad.flow.card.VideoPlayerActivity").putExtra(StringDecoder.decode(""), new Video(0, 0, "",
+                0L, 0L, uri, 0L, 0L)));
     }
 }

@@ -133,7 +133,7 @@ public class TextureVideoDecoder {
         frameAvailable = new Semaphore(0);
     }
 
-    public void stopRendering() {
+    public void stopRendering() throws InterruptedException {
 
         try {
             synchronized (stopLock) {
@@ -186,7 +186,7 @@ public class TextureVideoDecoder {
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(video, StringDecoder.decode(""));
             extractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
 
-            int trackIndex = TrackSelector.findVideoTrack(extractor);
+            int trackIndex = TrackSelector.findTrack(extractor);
             if (trackIndex < 0) {
                 throw new RuntimeException(StringDecoder.decode("") + video);
             }
@@ -278,7 +278,7 @@ public class TextureVideoDecoder {
         return videoSize;
     }
 
-    public void setSurface(Surface surface, int surface_width, int surface_height) {
+    public void setOutputSurface(Surface surface, int surface_width, int surface_height) {
         this.surface = surface;
         surfaceWidth = surface_width;
         surfaceHeight = surface_height;
@@ -289,7 +289,7 @@ public class TextureVideoDecoder {
      * Starts the render thread, which draws each decoded frame to the surface.
      * This returns immediately.
      */
-    public void start2() {
+    public void start() {
         synchronized (stopLock) {
             frameAvailable.drainPermits();
             running = true;

@@ -15,8 +15,8 @@ public class BrightnessFilter extends BaseFilter {
     }
 
     @Override
-    public void onDraw() {
-        super.onDraw();
+    public void setUniforms() {
+        super.setUniforms();
         GLES20.glUniform1f(brightnessLocation, brightness);
     }
 
@@ -25,8 +25,8 @@ public class BrightnessFilter extends BaseFilter {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void initProgram() {
+        super.initProgram();
         brightnessLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
     }
 }

@@ -37,8 +37,8 @@ public class FilterGroup extends FilterChain {
     }
 
     @Override
-    public void initFilters() {
-		super.initFilters();
+    public void initBuffers() {
+		super.initBuffers();
 		brightnessFilter = new BrightnessFilter(resources);
 		saturationFilter = new SaturationFilter(resources);
         intensityFilter = new IntensityFilter(resources);

@@ -16,8 +16,8 @@ public class SaturationFilter extends BaseFilter {
     }
 
 	@Override
-	public void onDraw() {
-		super.onDraw();
+	public void setUniforms() {
+		super.setUniforms();
 		GLES20.glUniform1f(saturationLocation, saturation);
 	}
 
@@ -26,8 +26,8 @@ public class SaturationFilter extends BaseFilter {
 	}
 
 	@Override
-	public void onInit() {
-		super.onInit();
+	public void initProgram() {
+		super.initProgram();
 		saturationLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
 	}
 }

@@ -33,8 +33,8 @@ public class VignetteFilter extends BaseFilter {
     }
 
 	@Override
-	public void onDraw() {
-		super.onDraw();
+	public void setUniforms() {
+		super.setUniforms();
         GLES20.glUniform2fv(vignetteCenterLocation, 1, vignetteCenter, 0);
         GLES20.glUniform3fv(vignetteColorLocation, 1, FloatBuffer.wrap(vignetteColor));
         GLES20.glUniform1f(vignetteStartLocation, vignetteStart);
@@ -46,8 +46,8 @@ public class VignetteFilter extends BaseFilter {
 	}
 
 	@Override
-	public void onInit() {
-		super.onInit();
+	public void initProgram() {
+		super.initProgram();
 		vignetteCenterLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
         vignetteColorLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));
         vignetteStartLocation = GLES20.glGetUniformLocation(program, StringDecoder.decode(""));

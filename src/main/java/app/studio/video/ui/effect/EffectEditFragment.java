@@ -29,20 +29,20 @@ import app.gpu.filter.effect.FilterGroup;
 import graphics.filter.BaseFilter;
 import graphics.filter.FilterChain;
 import app.video.gl.GeometryUtils;
-import app.ui.BaseBindingFragment;
-import app.ui.ext.ButtonExt;
+import app.ui.base.BaseBindingFragment;
+import app.ui.base.ClickDebounce;
 
 import lib.text.codec.strings.StringDecoder;
-import core.tasks.common.viewmodel.TaskViewModel;
+import common.concurrent.task.pool.TaskViewModel;
 
-import ad.flow.card.VideoPlayerActivity;
+import android.content.Intent;
 
-import runtime.Pair;
-import runtime.VoidResult;
-import runtime.platform.functions.Supplier;
-import runtime.platform.internal.ApplicationHolder;
-import runtime.platform.internal.Checks;
-import runtime.platform.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoBinding> implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
 
@@ -86,64 +86,64 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     }
 
     public static final void prepareRecorder(EffectEditFragment fragment) {
-        Checks.checkParameter(fragment, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
         TextureVideoDecoder textureVideoDecoder = fragment.recorder;
         if (textureVideoDecoder == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.clearStopRequest();
         TextureVideoDecoder textureVideoDecoder1 = fragment.recorder;
         if (textureVideoDecoder1 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder1.setLooping(true);
         TextureVideoDecoder textureVideoDecoder2 = fragment.recorder;
         if (textureVideoDecoder2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         Context context = fragment.requireContext();
         Video video = fragment.videoSource;
         if (video == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder2.prepare(context, video.getUri());
         TextureVideoDecoder textureVideoDecoder3 = fragment.recorder;
         if (textureVideoDecoder3 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         Size videoSizeValue = textureVideoDecoder3.getVideoSize();
         fragment.videoSize = videoSizeValue;
         LoginHandler loginHandler = fragment.renderer;
         if (loginHandler == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         loginHandler.configure(videoSizeValue, fragment.previewSize, 2);
         TextureVideoDecoder textureVideoDecoder4 = fragment.recorder;
         if (textureVideoDecoder4 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         LoginHandler loginHandler2 = fragment.renderer;
         if (loginHandler2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder4.applyFrameInfo(loginHandler2);
         TextureVideoDecoder textureVideoDecoder5 = fragment.recorder;
         if (textureVideoDecoder5 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         Context context1 = fragment.requireContext();
         Video video2 = fragment.videoSource;
         if (video2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder5.playLooped(context1, video2.getUri());
@@ -204,48 +204,48 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             textureVideoDecoder.requestStop();
             super.onPause();
         } else {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
     }
 
     @Override  // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(""));
         if (seekBar.getId() == this.getBinding().contrastSeekBar.getId()) {
             this.contrast = ((float) progress) / 10.0f;
             FilterGroup filterGroup2 = this.filterGroup;
             if (filterGroup2 != null) {
-                filterGroup2.getBrightnessFilter().setValue(this.contrast);
+                filterGroup2.getBrightnessFilter().setBrightness(this.contrast);
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         } else if (seekBar.getId() == this.getBinding().brightnessSeekBar.getId()) {
             this.brightness = ((float) (progress - 10)) / 10.0f;
             FilterGroup filterGroup3 = this.filterGroup;
             if (filterGroup3 != null) {
-                filterGroup3.getSaturationFilter().setValue(this.brightness);
+                filterGroup3.getSaturationFilter().setSaturation(this.brightness);
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         } else if (seekBar.getId() == this.getBinding().saturationSeekBar.getId()) {
             this.saturation = ((float) progress) / 10.0f;
             FilterGroup filterGroup4 = this.filterGroup;
             if (filterGroup4 != null) {
-                filterGroup4.getIntensityFilter().setValue(this.saturation);
+                filterGroup4.getIntensityFilter().setIntensity(this.saturation);
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         } else if (seekBar.getId() == this.getBinding().vignetteSeekBar.getId()) {
             this.vignetteStrength = ((float) (75 - progress)) / 100.0f;
             FilterGroup filterGroup5 = this.filterGroup;
             if (filterGroup5 != null) {
-                filterGroup5.getVignetteFilter().setValue(this.vignetteStrength);
+                filterGroup5.getVignetteFilter().setVignetteStart(this.vignetteStrength);
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         }
@@ -253,18 +253,18 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override  // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        Checks.checkParameter(surfaceTexture, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         this.previewSize = new Size(width, height);
         this.surface = new Surface(surfaceTexture);
         TextureVideoDecoder textureVideoDecoder = this.recorder;
         if (textureVideoDecoder == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.setOutputSurface(this.surface, width, height);
         TextureVideoDecoder textureVideoDecoder2 = this.recorder;
         if (textureVideoDecoder2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         RenderParams config = new RenderParams() {
@@ -274,7 +274,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (filterGroup != null) {
                     filterGroup.create();
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
@@ -285,48 +285,48 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (filterGroup != null) {
                     filterGroup.destroy();
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
 
             @Override  // app.media.texture.RenderParams
-            public void onFrameAvailable(int textureId) {
+            public void onDraw(int textureId) {
                 BaseFilter baseFilter = getFilterGroup(EffectEditFragment.this);
                 if (baseFilter != null) {
-                    baseFilter.onFrameAvailable(textureId);
+                    baseFilter.onDraw(textureId);
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
 
             @Override  // app.media.texture.RenderParams
-            public void onSizeChanged(int width2, int height2) {
+            public void onOutputSizeChanged(int width2, int height2) {
                 FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                filterGroup.onSizeChanged(width2, height2);
+                filterGroup.onOutputSizeChanged(width2, height2);
                 FilterGroup filterGroup2 = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup2 == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                GeometryUtils.flip(filterGroup2.getMatrix(), true, false);
+                GeometryUtils.flip(filterGroup2.getMvpMatrix(), true, false);
                 FilterGroup filterGroup3 = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup3 == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                GeometryUtils.rotate(filterGroup3.getMatrix(), 90.0f);
+                GeometryUtils.rotate(filterGroup3.getMvpMatrix(), 90.0f);
             }
         };
         textureVideoDecoder2.setRenderer(config);
         TextureVideoDecoder textureVideoDecoder3 = this.recorder;
         if (textureVideoDecoder3 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder3.start();
@@ -337,7 +337,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override  // android.view.TextureView.SurfaceTextureListener
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Checks.checkParameter(surface, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(surface, StringDecoder.decode(""));
         try {
             TextureVideoDecoder textureVideoDecoder = this.recorder;
             if (textureVideoDecoder != null) {
@@ -346,11 +346,11 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (filterGroup != null) {
                     filterGroup.destroy();
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         } catch (InterruptedException unused) {
@@ -361,10 +361,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     @Override  // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureSizeChanged(SurfaceTexture parameterSurfaceTextureSize, int width, int height) {
         TextureVideoDecoder textureVideoDecoder;
-        Checks.checkParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
         previewSize = new Size(width, height);
         if (recorder == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder = recorder;
@@ -373,32 +373,32 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override  // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        Checks.checkParameter(surface, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(surface, StringDecoder.decode(""));
     }
 
     @Override  // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(""));
     }
 
     @Override  // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Checks.checkParameter(seekBar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(""));
     }
 
     @Override  // app.ui.BaseBindingFragment
-    public FragmentVideoBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Checks.checkParameter(inflater, StringDecoder.decode(""));
+    public FragmentVideoBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         FragmentVideoBinding inflate = FragmentVideoBinding.inflate(inflater);
-        Checks.checkExpressionValue(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
     @Override  // app.ui.BaseBindingFragment
-    public void onViewCreated(FragmentVideoBinding binding, Bundle savedInstanceState) {
-        Checks.checkParameter(binding, StringDecoder.decode(""));
+    public void onBindingCreated(FragmentVideoBinding binding, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
         Video video = requireArguments().getParcelable(ARG_VIDEO_SOURCE);
-        Checks.checkValue(video);
+        Intrinsics.checkNotNull(video);
         videoSource = video;
         recorder = new TextureVideoDecoder();
         filterGroup = new FilterGroup(getResources());
@@ -410,8 +410,8 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         binding.saturationSeekBar.setOnSeekBarChangeListener(this);
         binding.vignetteSeekBar.setOnSeekBarChangeListener(this);
         Button button = binding.rotateButton;
-        Checks.checkExpressionValue(button, StringDecoder.decode(""));
-        final class RotateAction extends Lambda implements Supplier {
+        Intrinsics.checkNotNullExpressionValue(button, StringDecoder.decode(""));
+        final class RotateAction extends Lambda implements Function0 {
 
             public RotateAction() {
                 super(0);
@@ -420,7 +420,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             @Override
             public Object invoke() {
                 doInvoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void doInvoke() {
@@ -430,7 +430,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (loginHandler != null) {
                     loginHandler.setRotation(getRotation(EffectEditFragment.this));
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -441,21 +441,21 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
         }
-        Supplier rotateButtonAction = new RotateAction();
-        ButtonExt.onClick(button, rotateButtonAction);
+        Function0 rotateButtonAction = new RotateAction();
+        ClickDebounce.setClickAction(button, rotateButtonAction);
 
         Button button2 = binding.indexButton;
-        Checks.checkExpressionValue(button2, StringDecoder.decode(""));
-        final class IndexAction extends Lambda implements Supplier {
+        Intrinsics.checkNotNullExpressionValue(button2, StringDecoder.decode(""));
+        final class IndexAction extends Lambda implements Function0 {
 
             public IndexAction() {
                 super(0);
@@ -464,7 +464,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             @Override
             public Object invoke() {
                 doInvoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void doInvoke() {
@@ -477,7 +477,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (loginHandler != null) {
                     loginHandler.setFileIndex(getFileIndex(EffectEditFragment.this));
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -488,21 +488,21 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
         }
-        Supplier indexButtonAction = new IndexAction();
-        ButtonExt.onClick(button2, indexButtonAction);
+        Function0 indexButtonAction = new IndexAction();
+        ClickDebounce.setClickAction(button2, indexButtonAction);
 
         Button button3 = binding.aspectButton;
-        Checks.checkExpressionValue(button3, StringDecoder.decode(""));
-        final class AspectAction extends Lambda implements Supplier {
+        Intrinsics.checkNotNullExpressionValue(button3, StringDecoder.decode(""));
+        final class AspectAction extends Lambda implements Function0 {
 
             public AspectAction() {
                 super(0);
@@ -511,7 +511,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             @Override
             public Object invoke() {
                 doInvoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void doInvoke() {
@@ -534,7 +534,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 if (loginHandler != null) {
                     loginHandler.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -548,26 +548,26 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                         if (loginHandler3 != null) {
                             textureVideoDecoder.applyFrameInfo(loginHandler3);
                         } else {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
         }
-        Supplier aspectButtonAction = new AspectAction();
+        Function0 aspectButtonAction = new AspectAction();
 
-        ButtonExt.onClick(button3, aspectButtonAction);
+        ClickDebounce.setClickAction(button3, aspectButtonAction);
 
         Button button4 = binding.exportButton;
-        Checks.checkExpressionValue(button4, StringDecoder.decode(""));
-        final class ExportAction extends Lambda implements Supplier {
+        Intrinsics.checkNotNullExpressionValue(button4, StringDecoder.decode(""));
+        final class ExportAction extends Lambda implements Function0 {
 
             public ExportAction() {
                 super(0);
@@ -576,7 +576,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             @Override
             public Object invoke() {
                 doInvoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void doInvoke() {
@@ -611,10 +611,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                     public void create() {
                                         FilterGroup effectGroup = new FilterGroup(EffectEditFragment.this.getResources());
 
-                                        effectGroup.getBrightnessFilter().setValue(getContrast(EffectEditFragment.this));
-                                        effectGroup.getSaturationFilter().setValue(getBrightness(EffectEditFragment.this));
-                                        effectGroup.getIntensityFilter().setValue(getSaturation(EffectEditFragment.this));
-                                        effectGroup.getVignetteFilter().setValue(getVignetteStrength(EffectEditFragment.this));
+                                        effectGroup.getBrightnessFilter().setBrightness(getContrast(EffectEditFragment.this));
+                                        effectGroup.getSaturationFilter().setSaturation(getBrightness(EffectEditFragment.this));
+                                        effectGroup.getIntensityFilter().setIntensity(getSaturation(EffectEditFragment.this));
+                                        effectGroup.getVignetteFilter().setVignetteStart(getVignetteStrength(EffectEditFragment.this));
 
                                         LoginHandler effectRenderer = new LoginHandler();
 
@@ -626,7 +626,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
                                         effectRenderer.setRotation(getRotation(EffectEditFragment.this));
 
-                                        effectGroup.getContrastFilter().setRenderer(effectRenderer);
+                                        effectGroup.getContrastFilter().setFrameInfo(effectRenderer);
 
                                         effectGroup.create();
 
@@ -636,22 +636,22 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                     @Override
                                     public void destroy() {
                                         FilterChain filterChain = this.filterGroup;
-                                        Checks.checkValue(filterChain);
+                                        Intrinsics.checkNotNull(filterChain);
                                         filterChain.destroy();
                                     }
 
                                     @Override
-                                    public void onFrameAvailable(int textureId) {
+                                    public void onDraw(int textureId) {
                                         BaseFilter baseFilter = this.filterGroup;
-                                        Checks.checkValue(baseFilter);
-                                        baseFilter.onFrameAvailable(textureId);
+                                        Intrinsics.checkNotNull(baseFilter);
+                                        baseFilter.onDraw(textureId);
                                     }
 
                                     @Override
-                                    public void onSizeChanged(int width, int height) {
+                                    public void onOutputSizeChanged(int width, int height) {
                                         FilterChain filterChain = this.filterGroup;
-                                        Checks.checkValue(filterChain);
-                                        filterChain.onSizeChanged(width, height);
+                                        Intrinsics.checkNotNull(filterChain);
+                                        filterChain.onOutputSizeChanged(width, height);
                                     }
                                 });
                                 videoExporter2 = getMediaProcessor(EffectEditFragment.this);
@@ -664,21 +664,21 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
                                         @Override
                                         public void onComplete(Uri uri) {
-                                            Checks.checkParameter(uri, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
                                             EffectEditFragment.this.requireActivity().runOnUiThread(() -> {
                                                 onExportFinished(exportProgress, EffectEditFragment.this, uri);
                                             });
                                         }
 
                                         private void onExportFinished(ProgressDialog exportProgress, EffectEditFragment fragment, Uri uri) {
-                                            Checks.checkParameter(exportProgress, StringDecoder.decode(""));
-                                            Checks.checkParameter(fragment, StringDecoder.decode(""));
-                                            Checks.checkParameter(uri, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullParameter(exportProgress, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
                                             exportProgress.dismiss();
-                                            VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
+                                            // PLACEHOLDER: owned by issue 6: VideoPlayerActivity.Companion.start(context, video), by class name until that screen is built
                                             Context contextRequire = fragment.requireContext();
-                                            Checks.checkExpressionValue(contextRequire, StringDecoder.decode(""));
-                                            companion.start(contextRequire, new Video(0, 0, "", 0L, 0L, uri, 0L, 0L));
+                                            Intrinsics.checkNotNullExpressionValue(contextRequire, StringDecoder.decode(""));
+                                            contextRequire.startActivity(new Intent().setClassName(contextRequire, "ad.flow.card.VideoPlayerActivity").putExtra(StringDecoder.decode(""), new Video(0, 0, "", 0L, 0L, uri, 0L, 0L)));
                                         }
                                     });
                                     try {
@@ -688,36 +688,36 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                             videoExporter3.start(EffectEditFragment.this.requireContext());
                                             return;
                                         } else {
-                                            Checks.throwUninitialized(StringDecoder.decode(""));
+                                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                                             throw null;
                                         }
                                     } catch (IOException e) {
                                         return;
                                     }
                                 } else {
-                                    Checks.throwUninitialized(StringDecoder.decode(""));
+                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized(StringDecoder.decode(""));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
         }
-        Supplier exportButtonAction = new ExportAction();
-        ButtonExt.onClick(button4, exportButtonAction);
+        Function0 exportButtonAction = new ExportAction();
+        ClickDebounce.setClickAction(button4, exportButtonAction);
     }
 
     public static final class Companion {
@@ -725,15 +725,15 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         }
 
         public final EffectEditFragment newInstance(Video source) {
-            Checks.checkParameter(source, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
             EffectEditFragment fragment = new EffectEditFragment();
 
-            Bundle args = BundleKt.bundleOf(Pair.of(StringDecoder.decode(""), source));
+            Bundle args = BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), source));
             fragment.setArguments(args);
             return fragment;
         }
 
-        public Companion(ApplicationHolder constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

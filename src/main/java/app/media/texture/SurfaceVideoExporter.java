@@ -1,4 +1,4 @@
-package app.media.texture.core;
+package app.media.texture;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,9 +31,8 @@ import java.util.concurrent.Semaphore;
 
 import lib.binding.shared.config.ImageBinding;
 import lib.text.codec.strings.StringDecoder;
-import lombok.SneakyThrows;
 
-public class ResourceLoader {
+public class SurfaceVideoExporter {
     public SurfaceTexture surfaceTexture;
     public MediaExtractor extractor;
     public MediaMuxer muxer;
@@ -78,7 +77,7 @@ public class ResourceLoader {
     public Thread renderThread;
     public ProgressListener progressListener;
 
-    public ResourceLoader(){
+    public SurfaceVideoExporter(){
         glContext = new GlContext();
         decodeBufferInfo = new MediaCodec.BufferInfo();
         encodeBufferInfo = new MediaCodec.BufferInfo();
@@ -89,7 +88,7 @@ public class ResourceLoader {
         void onProgress(long total, long time);
         void onComplete(Uri uri);
     }
-    public void setRenderParams(RenderParams params){
+    public void setFrameRenderer(RenderParams params){
         frameRenderer = new FrameRenderer(params);
     }
     public void setInputUri(Uri uri){
@@ -99,7 +98,7 @@ public class ResourceLoader {
     public void setRotation(int rotation){
         this.rotation = rotation;
     }
-    public boolean start3(@NonNull Context context){
+    public boolean start(@NonNull Context context) throws IOException {
         synchronized(startLock) {
             if (started) return true;
             if (!prepareCodecs(context)) {
@@ -226,8 +225,7 @@ public class ResourceLoader {
     /**
      PREPARE CODECS
      */
-    @SneakyThrows
-    public final boolean prepareCodecs(@NonNull Context context) {
+    public final boolean prepareCodecs(@NonNull Context context) throws IOException {
         String mime, str;
         synchronized(startLock) {
             // Get information about media file
