@@ -45,7 +45,7 @@ public class GlContext {
             surface = EGL14.eglCreatePbufferSurface(display, config,
                     new int[]{EGL14.EGL_WIDTH, width, EGL14.EGL_HEIGHT, height, EGL14.EGL_NONE}, 0);
         }
-        if (surface == null || surface == EGL14.EGL_NO_SURFACE) {
+        if (none(surface, EGL14.EGL_NO_SURFACE)) {
             return false;
         }
         return EGL14.eglMakeCurrent(display, surface, surface, context);
@@ -58,11 +58,11 @@ public class GlContext {
     /** A new external (OES) texture for a SurfaceTexture. */
     public synchronized int createTexture() {
         boolean borrowed = false;
-        if (EGL14.eglGetCurrentContext().equals(EGL14.EGL_NO_CONTEXT)) {
+        if (none(EGL14.eglGetCurrentContext(), EGL14.EGL_NO_CONTEXT)) {
             if (!ensureContext()) {
                 return 0;
             }
-            if (helperContext.equals(EGL14.EGL_NO_CONTEXT)) {
+            if (none(helperContext, EGL14.EGL_NO_CONTEXT)) {
                 helperContext = EGL14.eglCreateContext(display, config, context,
                         new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
                 helperSurface = EGL14.eglCreatePbufferSurface(display, config,
@@ -96,20 +96,20 @@ public class GlContext {
     }
 
     public synchronized void release() {
-        if (display.equals(EGL14.EGL_NO_DISPLAY)) {
+        if (none(display, EGL14.EGL_NO_DISPLAY)) {
             return;
         }
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-        if (!surface.equals(EGL14.EGL_NO_SURFACE)) {
+        if (!none(surface, EGL14.EGL_NO_SURFACE)) {
             EGL14.eglDestroySurface(display, surface);
         }
-        if (!helperSurface.equals(EGL14.EGL_NO_SURFACE)) {
+        if (!none(helperSurface, EGL14.EGL_NO_SURFACE)) {
             EGL14.eglDestroySurface(display, helperSurface);
         }
-        if (!helperContext.equals(EGL14.EGL_NO_CONTEXT)) {
+        if (!none(helperContext, EGL14.EGL_NO_CONTEXT)) {
             EGL14.eglDestroyContext(display, helperContext);
         }
-        if (!context.equals(EGL14.EGL_NO_CONTEXT)) {
+        if (!none(context, EGL14.EGL_NO_CONTEXT)) {
             EGL14.eglDestroyContext(display, context);
         }
         EGL14.eglReleaseThread();
@@ -121,12 +121,12 @@ public class GlContext {
     }
 
     public boolean ensureContext() {
-        if (!context.equals(EGL14.EGL_NO_CONTEXT)) {
+        if (!none(context, EGL14.EGL_NO_CONTEXT)) {
             return true;
         }
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
-        if (display == null || display.equals(EGL14.EGL_NO_DISPLAY)
+        if (none(display, EGL14.EGL_NO_DISPLAY)
                 || !EGL14.eglInitialize(display, version, 0, version, 1)) {
             display = EGL14.EGL_NO_DISPLAY;
             return false;
@@ -148,6 +148,11 @@ public class GlContext {
         config = configs[0];
         context = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT,
                 new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
-        return context != null && !context.equals(EGL14.EGL_NO_CONTEXT);
+        return !none(context, EGL14.EGL_NO_CONTEXT);
+    }
+
+    /** True for a missing handle or the "none" handle of its kind. */
+    public static boolean none(Object handle, Object noHandle) {
+        return handle == null || handle.equals(noHandle);
     }
 }

@@ -1,0 +1,238 @@
+package app.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Size;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.FloatBuffer;
+
+import ad.flow.card.VideoFilterActivity;
+import app.book.section.Video;
+import app.camera.capture2.CameraFragment;
+import app.camera.capture2.CaptureCallback;
+import app.camera.capture2.SaveCallback;
+import app.gpu.filter.effect.FilterGroup;
+import app.media.texture.RenderParams;
+import app.studio.databinding.FragmentVideoBinding;
+import app.studio.video.ui.effect.EffectEditFragment;
+import app.video.databinding.FragmentCameraBinding;
+import graphics.filter.BaseFilter;
+import graphics.filter.ColorFilter2;
+
+/** VideoFilterActivity with its two screens: video filter (CameraFragment) and video enhance (EffectEditFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFilterScreensTest {
+    private static final Uri VIDEO_URI = Uri.parse("content://media/external/video/media/7");
+
+    private ActivityController<VideoFilterActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the screen with a video and picks option 0 (filter) or 1 (enhance) in its dialog. */
+    private Fragment open(int option) {
+        Intent intent = new Intent().putExtra(VideoFilterActivity.EXTRA_PARCELABLE,
+                new Video(1, 0, "clip", 0L, 0L, VIDEO_URI, 0L, 0L));
+        intent.setClassName("com.mitetec.cameraaccts", VideoFilterActivity.class.getName());
+        controller = Robolectric.buildActivity(VideoFilterActivity.class, intent).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getListView().performItemClick(null, option, option);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        return controller.get().getSupportFragmentManager().findFragmentByTag(VideoFilterActivity.FRAGMENT_TAG);
+    }
+
+    private static float[] texCoords(BaseFilter filter) {
+        FloatBuffer buffer = filter.texCoordBuffer.duplicate();
+        buffer.position(0);
+        float[] coords = new float[8];
+        buffer.get(coords);
+        return coords;
+    }
+
+    @Test
+    public void filterOptionShowsElevenFilters() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        Spinner spinner = fragment.getBinding().filterSpinner;
+        assertEquals(11, spinner.getAdapter().getCount());
+        assertEquals("Normal", spinner.getAdapter().getItem(0));
+        assertEquals("Sketch", spinner.getAdapter().getItem(10));
+        assertEquals(0, fragment.selectedItem.getIndex());
+    }
+
+    @Test
+    public void pickedFilterIsTheOneTheFrameIsDrawnWith() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        Spinner spinner = fragment.getBinding().filterSpinner;
+        ColorFilter2 color = fragment.cameraManager.getColorFilter();
+
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 7, 7);
+        assertEquals(7, color.filterType);
+        assertTrue(color.usesOffset);
+
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 2);
+        assertEquals(2, color.filterType);
+        assertFalse(color.usesOffset);
+    }
+
+    @Test
+    public void rotateFlipAndCropChangeTheFrameLayout() throws Exception {
+        CameraFragment fragment = (CameraFragment) open(0);
+        FragmentCameraBinding binding = fragment.getBinding();
+        SurfaceTexture texture = new SurfaceTexture(false);
+        fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
+        try {
+            binding.rotateButton.performClick();
+            assertEquals(90, fragment.renderer.getRotation());
+            float[] quad = fragment.controller.renderer.getGeometry().getCoordinates();
+            assertEquals(0f, quad[0], 1e-6f);
+            assertEquals(1f, quad[1], 1e-6f);
+
+            binding.modeButton.performClick();
+            assertEquals(2002, fragment.renderer.getFlipMode());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            binding.modeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            binding.modeButton.performClick();
+            assertEquals(2001, fragment.renderer.getFlipMode());
+
+            binding.cropButton.performClick();
+            assertNull(fragment.renderer.getCrop());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            fragment.captureSize = new Size(1920, 1080); // what the decoder reads off the video
+            binding.cropButton.performClick();
+            assertEquals(0.5625f, fragment.renderer.getCrop().right, 1e-6f);
+            assertEquals(new Size(1920, 1920), fragment.renderer.getOutputSize());
+            assertArrayEquals(new float[]{0f, 0f, 0.5625f, 0f, 0f, 1f, 0.5625f, 1f},
+                    fragment.controller.renderer.getGeometry().getCropCoordinates(), 1e-6f);
+        } finally {
+            fragment.onSurfaceTextureDestroyed(texture);
+        }
+    }
+
+    @Test
+    public void exportStartsTheExporterWithTheScreenState() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        FragmentCameraBinding binding = fragment.getBinding();
+        SurfaceTexture texture = new SurfaceTexture(false);
+        fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
+        binding.filterSpinner.getOnItemSelectedListener().onItemSelected(binding.filterSpinner, null, 3, 3);
+        binding.rotateButton.performClick();
+        fragment.onSurfaceTextureDestroyed(texture);
+
+        binding.exportButton.performClick();
+
+        assertEquals(VIDEO_URI, fragment.storage.inputUri);
+        assertEquals(90, fragment.storage.rotation);
+        assertTrue(fragment.storage.progressListener instanceof SaveCallback);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+
+        // the exporter's render thread builds the filters of each exported frame from the screen's state
+        RenderParams frames = fragment.storage.frameRenderer.getParams();
+        assertTrue(frames instanceof CaptureCallback);
+        frames.create();
+        CaptureCallback capture = (CaptureCallback) frames;
+        assertEquals(3, capture.cameraManager.getColorFilter().filterType);
+        assertEquals(90, capture.cameraManager.getMatrixFilter().frameInfo.getRotation());
+        assertArrayEquals(new float[]{1f, 0f, 1f, 1f, 0f, 0f, 0f, 1f},
+                texCoords(capture.cameraManager.getMatrixFilter()), 1e-6f);
+    }
+
+    @Test
+    public void exportDoneOpensThePlayerOnTheResult() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        fragment.getBinding().exportButton.performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Uri result = Uri.parse("content://media/external/video/media/99");
+
+        fragment.storage.progressListener.onProgress(200L, 50L);
+        assertEquals(25, progress.getProgress());
+        fragment.storage.progressListener.onComplete(result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(progress.isShowing());
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("ad.flow.card.VideoPlayerActivity", started.getComponent().getClassName());
+        assertEquals(result, ((Video) started.getParcelableExtra("")).getUri());
+    }
+
+    @Test
+    public void enhanceSlidersSetTheFilterValues() {
+        EffectEditFragment fragment = (EffectEditFragment) open(1);
+        FragmentVideoBinding binding = fragment.getBinding();
+        FilterGroup group = fragment.filterGroup;
+
+        binding.contrastSeekBar.setProgress(15);
+        binding.brightnessSeekBar.setProgress(15);
+        binding.saturationSeekBar.setProgress(5);
+        binding.vignetteSeekBar.setProgress(25);
+
+        assertEquals(1.5f, group.getBrightnessFilter().brightness, 1e-6f);
+        assertEquals(0.5f, group.getSaturationFilter().saturation, 1e-6f);
+        assertEquals(0.5f, group.getIntensityFilter().intensity, 1e-6f);
+        assertEquals(0.5f, group.getVignetteFilter().vignetteStart, 1e-6f);
+    }
+
+    @Test
+    public void enhanceControlsReachTheExportedFrames() throws Exception {
+        EffectEditFragment fragment = (EffectEditFragment) open(1);
+        FragmentVideoBinding binding = fragment.getBinding();
+        SurfaceTexture texture = new SurfaceTexture(false);
+        fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
+        try {
+            binding.contrastSeekBar.setProgress(12);
+            binding.rotateButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            binding.rotateButton.performClick();
+            binding.indexButton.performClick();
+            fragment.videoSize = new Size(720, 1280);
+            binding.aspectButton.performClick();
+            assertEquals(180, fragment.renderer.getRotation());
+            assertEquals(2002, fragment.renderer.getFlipMode());
+            assertEquals(0.5625f, fragment.renderer.getCrop().bottom, 1e-6f);
+
+            binding.exportButton.performClick();
+            assertEquals(VIDEO_URI, fragment.mediaProcessor.inputUri);
+            assertEquals(180, fragment.mediaProcessor.rotation);
+            RenderParams frames = fragment.mediaProcessor.frameRenderer.getParams();
+            frames.create();
+            java.lang.reflect.Field built = frames.getClass().getDeclaredField("filterGroup");
+            built.setAccessible(true);
+            FilterGroup group = (FilterGroup) built.get(frames);
+            assertEquals(1.2f, group.getBrightnessFilter().brightness, 1e-6f);
+            assertEquals(2002, group.getContrastFilter().frameInfo.getFlipMode());
+            assertEquals(180, group.getContrastFilter().frameInfo.getRotation());
+        } finally {
+            fragment.onSurfaceTextureDestroyed(texture);
+        }
+    }
+}
