@@ -78,7 +78,7 @@ public class ColorFilter2 extends BaseFilter {
         super.onSizeChanged(width, height);
         frameWidth = width;
         frameHeight = height;
-        setOffset(5f);
+        setFilterType(filterType);
     }
 
     @Override

@@ -168,6 +168,23 @@ public class VideoFilterScreensTest {
     }
 
     @Test
+    public void exportedFramesKeepTheFiltersOwnPixelOffset() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        FragmentCameraBinding binding = fragment.getBinding();
+        binding.filterSpinner.getOnItemSelectedListener().onItemSelected(binding.filterSpinner, null, 7, 7);
+        binding.exportButton.performClick();
+
+        // the filter type is set before the exporter sizes the frame: the toon offset (4.2 px) must survive it
+        RenderParams frames = fragment.storage.frameRenderer.getParams();
+        frames.create();
+        frames.onOutputSizeChanged(1000, 500);
+        assertEquals(1000, ((CaptureCallback) frames).cameraManager.width);
+        ColorFilter2 color = ((CaptureCallback) frames).cameraManager.getColorFilter();
+        assertEquals(4.2f / 1000, color.offsetX, 1e-6f);
+        assertEquals(4.2f / 500, color.offsetY, 1e-6f);
+    }
+
+    @Test
     public void exportDoneOpensThePlayerOnTheResult() {
         CameraFragment fragment = (CameraFragment) open(0);
         fragment.getBinding().exportButton.performClick();
