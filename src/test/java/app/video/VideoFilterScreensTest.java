@@ -83,8 +83,8 @@ public class VideoFilterScreensTest {
         CameraFragment fragment = (CameraFragment) open(0);
         Spinner spinner = fragment.getBinding().filterSpinner;
         assertEquals(11, spinner.getAdapter().getCount());
-        assertEquals("Normal", spinner.getAdapter().getItem(0));
-        assertEquals("Sketch", spinner.getAdapter().getItem(10));
+        assertEquals("video filter normal", spinner.getAdapter().getItem(0));
+        assertEquals("video filter sketch", spinner.getAdapter().getItem(10));
         assertEquals(0, fragment.selectedItem.getIndex());
     }
 

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
 
-import lib.binding.shared.config.ImageBinding;
+import common.config.internal.app.AppConfig;
 import lib.text.codec.strings.StringDecoder;
 
 public class SurfaceVideoExporter {
@@ -298,7 +298,7 @@ public class SurfaceVideoExporter {
                 values.put(StringDecoder.decode(""), str);
                 values.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                    values.put(StringDecoder.decode(""), StringDecoder.decode("") + ImageBinding.getDirectoryName() + StringDecoder.decode(""));
+                    values.put(StringDecoder.decode(""), StringDecoder.decode("") + AppConfig.getFolderName() + StringDecoder.decode(""));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(StringDecoder.decode(""), 1);

@@ -148,7 +148,7 @@ public class TextureVideoDecoder {
                         StringDecoder.decode(""));
             }
         } catch (InterruptedException e) {
-            // Propagate the interruption without declaring it.
+            // Propagate the interruption to the caller.
             throw sneakyThrow(e);
         }
 
