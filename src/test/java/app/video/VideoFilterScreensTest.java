@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.util.Size;
 import android.widget.Spinner;
@@ -25,9 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import ad.flow.card.VideoFilterActivity;
 import app.book.section.Video;
@@ -251,5 +258,34 @@ public class VideoFilterScreensTest {
         } finally {
             fragment.onSurfaceTextureDestroyed(texture);
         }
+    }
+
+    /** GL calls without a device: records the float uniforms a frame is drawn with. */
+    @Implements(GLES20.class)
+    public static class RecordingGLES20 extends ShadowGLES20 {
+        static final List<Float> uniforms = new ArrayList<>();
+
+        @Implementation
+        protected static void glUniform1f(int location, float value) {
+            uniforms.add(value);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingGLES20.class)
+    public void exportedEnhanceFrameIsDrawnWithTheSliderValues() {
+        EffectEditFragment fragment = (EffectEditFragment) open(1);
+        fragment.getBinding().contrastSeekBar.setProgress(13);
+        fragment.getBinding().vignetteSeekBar.setProgress(30);
+        fragment.getBinding().exportButton.performClick();
+
+        RenderParams frames = fragment.mediaProcessor.frameRenderer.getParams();
+        frames.create();
+        frames.onOutputSizeChanged(320, 240);
+        RecordingGLES20.uniforms.clear();
+        frames.onDraw(7);
+
+        assertTrue(RecordingGLES20.uniforms.contains(1.3f));
+        assertTrue(RecordingGLES20.uniforms.contains(0.45f));
     }
 }
