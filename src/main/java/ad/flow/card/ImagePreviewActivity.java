@@ -23,15 +23,15 @@ import app.data.source.remote.model.entity.ImageResponse;
 import app.data.source.repository.ImageRepository;
 import app.render.engine.core.image.filter.FilterType;
 import app.render.engine.core.image.filter.PresetFilter;
-import app.render.engine.core.image.filter.base.ImageFilter;
-import app.render.engine.core.image.output.BitmapTransformer;
-import app.render.engine.core.image.output.ImageRenderer;
-import app.tools.widget.toast.ToastUtil;
-import app.ui.common.activity.BaseActivity;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import app.ui.base.ToastUtil;
+import app.ui.base.BaseActivity;
 import lib.text.codec.strings.StringDecoder;
 import app.ui.common.feature.file.FileUtils;
 import app.ui.common.feature.image.util.BitmapUtils;
-import app.ui.common.feature.report.StateReporter;
+import app.core.base.support.track.Analytics;
 import app.ui.common.feature.storage.local.ImageSaver;
 import app.ui.common.feature.viewmodel.DownloadResult;
 import app.ui.common.feature.viewmodel.TaskViewModel;
@@ -42,7 +42,7 @@ import bolts.Task;
 import com.bumptech.glide.Glide;
 import com.mitetec.cameraaccts.R;
 
-import framework.core.base.ActivityUtils;
+import com.photo.edit.free.CameraApp;
 import framework.core.base.util.PermissionUtils;
 
 import java.util.concurrent.Callable;
@@ -167,7 +167,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         if (localPath.length() > 0) {
             loadImage(localPath);
         } else if (imageUrl.length() <= 0 || imageIndex <= 0) {
-            ToastUtil.showToast(StringDecoder.decode(""));
+            ToastUtil.show(StringDecoder.decode(""));
         }
     }
 
@@ -193,9 +193,9 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final boolean hasStoragePermission() {
-        boolean granted = PermissionUtils.hasPermission(ActivityUtils.getContext());
+        boolean granted = PermissionUtils.hasPermission(CameraApp.Companion.getContext());
         if (!granted) {
-            ToastUtil.showToast(ActivityUtils.getContext().getString(R.string.a_c));
+            ToastUtil.show(CameraApp.Companion.getContext().getString(R.string.a_c));
         }
         return granted;
     }
@@ -253,7 +253,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     {
         if(!hasStoragePermission())
         {
-            ToastUtil.showToast(R.string.a_c);
+            ToastUtil.show(R.string.a_c);
             finishWithResult(false);
             return;
         }
@@ -281,7 +281,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                                         }
                             });
                         } else {
-                            ToastUtil.showToast(StringDecoder.decode(""));
+                            ToastUtil.show(StringDecoder.decode(""));
                             finishWithResult(false);
                         }
 
@@ -360,7 +360,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final void finishWithResult(boolean success) {
-        PreviewActivity.launcher.launch(this, "", success, this.localPath, this.resultType);
+        PreviewActivity.launcher.start(this, "", success, this.localPath, this.resultType);
         finish();
     }
 
@@ -378,7 +378,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     CharSequence message = result.getMessage();
                     if (message != null && message.length() > 0) {
                         resultType = result.getType();
-                        StateReporter.updateState(StringDecoder.decode(""), null,
+                        Analytics.logResult(StringDecoder.decode(""), null,
                                 StringDecoder.decode(result.getType() == 0 ? "" : ""), null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, 65530, null);
                         finishWithResult(true);
@@ -386,11 +386,11 @@ public final class ImagePreviewActivity extends BaseActivity {
                     }
                 }
 
-                StateReporter.updateState(StringDecoder.decode(""), null,
+                Analytics.logResult(StringDecoder.decode(""), null,
                         StringDecoder.decode(""), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, 65530, null);
                 if (result != null) {
-                    ToastUtil.showToast(result.getErrorMessage());
+                    ToastUtil.show(result.getErrorMessage());
                 }
 
                 finishWithResult(false);
@@ -402,16 +402,16 @@ public final class ImagePreviewActivity extends BaseActivity {
         return (TaskViewModel) this.viewModel$delegate.getValue();
     }
 
-    public final Bitmap applyTransformation(ImageFilter filter, Bitmap bitmap) {
+    public final Bitmap applyTransformation(GPUImageFilter filter, Bitmap bitmap) {
         try {
-            ImageRenderer desc = new ImageRenderer(filter);
-            BitmapTransformer transformer = new BitmapTransformer(bitmap.getWidth(), bitmap.getHeight());
-            transformer.setOptions(desc);
-            desc.apply(bitmap, false);
-            Bitmap result = transformer.getResult();
-            filter.release();
-            desc.release();
-            transformer.recycle();
+            GPUImageRenderer desc = new GPUImageRenderer(filter);
+            PixelBuffer transformer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+            transformer.setRenderer(desc);
+            desc.setImageBitmap(bitmap, false);
+            Bitmap result = transformer.getBitmap();
+            filter.destroy();
+            desc.deleteImage();
+            transformer.destroy();
             bitmap = result;
         } catch (OutOfMemoryError ignored) {
             // Without enough memory the original bitmap is returned.

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
 
-import app.core.base.activity.AbstractMapConfig;
+import app.ui.base.BaseActivity;
 import app.core.base.support.ApplicationHolder;
 import app.core.base.support.StartupInitializer;
 import lib.text.codec.strings.StringDecoder;
 import app.filter.dialog.ImageDialogFragment;
-import app.core.base.support.preview.LoadStateHelper;
-import app.core.base.support.preview.TaskViewModel;
+import app.camera.core.module.prefs.LoadStateHelper;
+import app.camera.core.module.prefs.TaskViewModel;
 import app.filter.dialog.ImageChoiceDialog;
 import app.core.base.support.source.SourceNames;
 import app.core.base.support.track.Analytics;
 import app.feature.base.nav.router.NavigationHelper;
-import app.ui.base.LoginHandler;
-import app.util.base.common.ToastUtil;
-import app.widget.base.click.ActivityUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.ui.base.ToastUtil;
+import app.ui.base.ClickDebounce;
 
 import kotlin.Lazy;
 import kotlin.TuplesKt;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class PreviewActivity extends AbstractMapConfig {
+public final class PreviewActivity extends BaseActivity {
 
     public ImageDialogFragment exitDialog;
     public ImageChoiceDialog loadingDialog;
@@ -77,7 +77,7 @@ public final class PreviewActivity extends AbstractMapConfig {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupStatusBar();
+        setupSystemBar();
         readIntentExtras();
         initViews();
         observeViewModel();
@@ -92,7 +92,7 @@ public final class PreviewActivity extends AbstractMapConfig {
 
     public final void observeViewModel() {
         getViewModel().getMessage().observe(this, PreviewActivity::logMessage);
-        getViewModel().getResult().observe(this, state -> handleState(this, state));
+        getViewModel().getLoadState().observe(this, state -> handleState(this, state));
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class PreviewActivity extends AbstractMapConfig {
     }
 
     @Override
-    public void setupStatusBar() {
-        LoginHandler statusBar = LoginHandler.with(this);
+    public void setupSystemBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(ApplicationHolder.matchesMode(ApplicationHolder.Mode.LIGHT, ApplicationHolder.Mode.WHITE));
         statusBar.navigationBarDarkIcon(ApplicationHolder.matchesMode(ApplicationHolder.Mode.LIGHT, ApplicationHolder.Mode.WHITE));
         statusBar.navigationBarColor(org.hulk.mediation.ssp.R.color.black);
@@ -117,13 +117,13 @@ public final class PreviewActivity extends AbstractMapConfig {
         Analytics.logShow(StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, null, 4094, null);
         if (this.fromNotification && this.source.length() > 0) {
             showExitDialog();
-            getViewModel().start(this.source, this.imageUrl);
+            getViewModel().search(this.source, this.imageUrl);
         } else {
             showEmptyState();
         }
-        ActivityUtils.setDebouncedClick(findViewById(org.hulk.mediation.ssp.R.id.iv_back), 0L, new BackClickAction(this), 1, null);
-        ActivityUtils.setDebouncedClick(findViewById(com.mitetec.cameraaccts.R.id.b7o), 0L, new SkipClickAction(this), 1, null);
-        ActivityUtils.setDebouncedClick(findViewById(com.mitetec.cameraaccts.R.id.b7k), 0L, new ChangeImageClickAction(this), 1, null);
+        ClickDebounce.setThrottledClick(findViewById(org.hulk.mediation.ssp.R.id.iv_back), 0L, new BackClickAction(this), 1, null);
+        ClickDebounce.setThrottledClick(findViewById(com.mitetec.cameraaccts.R.id.b7o), 0L, new SkipClickAction(this), 1, null);
+        ClickDebounce.setThrottledClick(findViewById(com.mitetec.cameraaccts.R.id.b7k), 0L, new ChangeImageClickAction(this), 1, null);
         if (this.imageUrl.length() > 0) {
             loadImage(this.imageUrl);
         }
@@ -196,7 +196,7 @@ public final class PreviewActivity extends AbstractMapConfig {
 
     public final void showLoadingDialog() {
         if (this.loadingDialog == null) {
-            ImageChoiceDialog loadingDialog = ImageChoiceDialog.companion.newInstance();
+            ImageChoiceDialog loadingDialog = ImageChoiceDialog.Companion.create();
             loadingDialog.show(getSupportFragmentManager(), StringDecoder.decode(""));
             this.loadingDialog = loadingDialog;
             ImageChoiceDialog imageChoiceDialog = this.loadingDialog;
@@ -251,7 +251,7 @@ public final class PreviewActivity extends AbstractMapConfig {
     public final void showExitDialog() {
         if (this.exitDialog == null) {
             ImageDialogFragment dialog = ImageDialogFragment.INSTANCE.newInstance(this.imageUrl);
-            dialog.setOnCloseAction(new Function0<Unit>() {
+            dialog.setOnDismissCallback(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     perform();

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.photo.editor.base.ImageBinding;
+import app.ui.base.BaseActivity;
 import app.photo.editor.core.AppExecutors;
 import app.photo.editor.core.account.UserSession;
 import lib.text.codec.strings.StringDecoder;
@@ -42,11 +42,11 @@ import app.photo.editor.feature.puzzle.TrackerHolder;
 import app.ui.transition.AnimationGroup;
 import app.photo.editor.feature.puzzle.model.media.BaseBindingFragment;
 import app.photo.editor.feature.tracking.PageTracker;
-import app.photo.editor.util.ToastUtils;
+import app.ui.base.ToastUtil;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
-public final class PuzzleActivity extends ImageBinding
+public final class PuzzleActivity extends BaseActivity
         implements EditDisplayAdapter.DownloadResult {
 
     private static final int WHAT_ITEM_CHANGED = 0x77;
@@ -143,7 +143,6 @@ public final class PuzzleActivity extends ImageBinding
     private void openPreview(AnimationGroup holder, int position) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-        intent.putStringArrayListExtra(StringDecoder.decode(""), selectedPaths);
         if (holder instanceof BaseBindingFragment) {
             intent.putExtra(StringDecoder.decode(""), 0);
         } else {
@@ -152,6 +151,7 @@ public final class PuzzleActivity extends ImageBinding
         intent.putExtra(StringDecoder.decode(""), selectedPaths.size());
         intent.putExtra(StringDecoder.decode(""), position);
         intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+        intent.putExtra(StringDecoder.decode(""), selectedPaths.get(0));
         startActivity(intent);
     }
 
@@ -177,17 +177,17 @@ public final class PuzzleActivity extends ImageBinding
         return PhotoLoader.loadPhotos(activity);
     }
 
-    private static VoidResult onPhotosLoaded(
+    private static Unit onPhotosLoaded(
             PuzzleActivity activity, Task<List<String>> task) {
         if (activity.isFinishing()) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (task.isFaulted()) {
             if (activity.photoDisplay != null) {
                 activity.photoDisplay.setEditDisplayStatus(
                         PhotoDisplayView.Status.ERROR);
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         List<String> photos = task.getResult();
@@ -221,7 +221,7 @@ public final class PuzzleActivity extends ImageBinding
                         PhotoDisplayView.Status.CONTENT);
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void loadBitmap(String path) {
@@ -285,8 +285,8 @@ public final class PuzzleActivity extends ImageBinding
 
     @Override
     public void onLimitReached() {
-        ToastUtils.show(
-                this, Strings.already_reached_limit);
+        ToastUtil.show(
+                Strings.already_reached_limit);
     }
 
     public final void setEmptyVisible(boolean visible) {

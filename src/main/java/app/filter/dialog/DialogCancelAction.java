@@ -3,7 +3,7 @@ package app.filter.dialog;
 import android.app.Dialog;
 
 import lib.text.codec.strings.StringDecoder;
-import app.filter.core.feature.stats.Analytics;
+import app.core.base.support.track.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.mitetec.cameraaccts.R;
 
-import app.filter.camera.main.base.BaseDialogFragment;
+import app.filter.core.feature.base.BaseDialogFragment;
 import lib.text.codec.strings.StringDecoder;
-import app.filter.camera.main.analytics.Analytics;
+import app.core.base.support.track.Analytics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

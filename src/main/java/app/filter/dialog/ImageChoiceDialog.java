@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.filter.camera.lite.R;
 
-import app.filter.camera.main.base.BaseDialogFragment;
+import app.filter.core.feature.base.BaseDialogFragment;
 import lib.text.codec.strings.StringDecoder;
-import app.filter.camera.main.analytics.Analytics;
-import app.common.core.extensions.ActivityUtils;
+import app.core.base.support.track.Analytics;
+import app.ui.base.ClickDebounce;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,12 +65,12 @@ public final class ImageChoiceDialog extends BaseDialogFragment {
         View view2 = getView();
         AppCompatTextView appCompatTextView = view2 == null ? null : (AppCompatTextView) view2.findViewById(R.id.txt_later);
         if (appCompatTextView != null) {
-            ActivityUtils.setDebouncedClickListener$default(appCompatTextView, 0L, new LaterClick(), 1, null);
+            ClickDebounce.setThrottledClick(appCompatTextView, 0L, new LaterClick(), 1, null);
         }
         View view3 = getView();
         AppCompatTextView appCompatTextView2 = view3 == null ? null : (AppCompatTextView) view3.findViewById(R.id.txt_change_image);
         if (appCompatTextView2 != null) {
-            ActivityUtils.setDebouncedClickListener$default(appCompatTextView2, 0L, new ChangeImageClick(), 1, null);
+            ClickDebounce.setThrottledClick(appCompatTextView2, 0L, new ChangeImageClick(), 1, null);
         }
     }
 

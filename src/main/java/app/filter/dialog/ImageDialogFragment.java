@@ -26,9 +26,9 @@ import com.mitetec.cameraaccts.R;
 import app.filter.core.feature.ColorResolver;
 import lib.text.codec.strings.StringDecoder;
 import app.filter.core.feature.base.BaseDialogFragment;
-import app.filter.core.feature.stats.Analytics;
-import app.filter.core.feature.task.TaskViewModel;
-import app.ui.core.LoginHandler;
+import app.core.base.support.track.Analytics;
+import app.camera.core.module.prefs.TaskViewModel;
+import com.gyf.immersionbar.ImmersionBar;
 
 import common.core.core.BuildConfig;
 
@@ -51,7 +51,7 @@ public final class ImageDialogFragment extends BaseDialogFragment {
     public static final boolean DEBUG = BuildConfig.DEBUG;
 
     public final Lazy<TaskViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(
-            this, Reflection.уууииЛ(TaskViewModel.class),
+            this, Reflection.getOrCreateKotlinClass(TaskViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this)
     );
 
@@ -99,7 +99,7 @@ public final class ImageDialogFragment extends BaseDialogFragment {
                 .into(imageView);
         AppCompatTextView countTextView = view.findViewById(R.id.b7n);
         getViewModel()
-                .getCountData()
+                .getProgress()
                 .observe(this, countValue -> setCountText(countTextView, countValue));
         AppCompatImageView backIcon = view.findViewById(org.hulk.mediation.ssp.R.id.iv_back);
         backIcon.setOnClickListener(v -> onConfirmClick(this, v));
@@ -211,11 +211,11 @@ public final class ImageDialogFragment extends BaseDialogFragment {
     }
 
     public final void setupStatusBar() {
-        LoginHandler loginHandler = LoginHandler.from(this);
-        loginHandler.setStatusBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
-        loginHandler.setNavigationBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
-        loginHandler.setStatusBarTextColor(org.hulk.mediation.ssp.R.color.black);
-        loginHandler.apply();
+        ImmersionBar loginHandler = ImmersionBar.with(this);
+        loginHandler.statusBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
+        loginHandler.navigationBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
+        loginHandler.statusBarDarkFont(true);
+        loginHandler.init();
     }
 
     @Override

@@ -26,8 +26,8 @@ import app.camera.core.common.ErrorNotifier;
 import lib.text.codec.strings.StringDecoder;
 import app.camera.core.module.api.ApiException;
 import app.camera.core.module.prefs.util.DownloadResult;
-import app.ui.common.toast.Toaster;
-import base.platform.context.AppContext;
+import app.ui.base.ToastUtil;
+import com.photo.edit.free.CameraApp;
 
 public final class TaskViewModel extends ViewModel {
     public final Random random = new Random();
@@ -277,10 +277,10 @@ public final class TaskViewModel extends ViewModel {
             viewModel.loadState.setValue(null);
             if (error.getCode() != 601 && error.getCode() != 40012) {
                 if (error.getCode() == 604) {
-                    Toaster.show(StringDecoder.decode(""));
+                    ToastUtil.show(StringDecoder.decode(""));
                 }
             } else {
-                ErrorNotifier.INSTANCE.handle(AppContext.get());
+                ErrorNotifier.INSTANCE.handle(CameraApp.Companion.getContext());
             }
         }
         return Unit.INSTANCE;
