@@ -160,6 +160,25 @@ public class PhotoFlowTest {
     }
 
     @Test
+    public void pickerWithANamelessPermissionListsNothing() {
+        PuzzleActivity activity = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
+        assertNull(activity.displayAdapter);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void processingWithoutStoragePermissionEndsWithoutResult() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = writePng("g.png");
+        Intent intent = new Intent(app, ImagePreviewActivity.class).putExtra("", photo.getAbsolutePath());
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(server.getRequests().isEmpty());
+        assertEquals(-1, shadowOf(activity).getNextStartedActivity().getIntExtra("", 0));
+    }
+
+    @Test
     public void processingALocalImageOpensTheResultScreen() throws Exception {
         File photo = writePng("b.png");
         Intent intent = new Intent(app, ImagePreviewActivity.class).putExtra("", photo.getAbsolutePath());
@@ -196,6 +215,28 @@ public class PhotoFlowTest {
 
         assertNotNull(ImagePreviewActivity.decodeBitmap(activity));
         assertTrue(server.getRequests().contains("GET /image/d"));
+    }
+
+    @Test
+    public void aUrlWithAPresetFilterRunsUpToTheGpu() throws Exception {
+        server.putImage("h", PNG, "{\"width\":4,\"height\":4}");
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class).create().get();
+        activity.imageUrl = server.getBaseUrl() + "/image/h";
+        activity.imageIndex = 1;
+        Throwable deviceCall = null;
+        try {
+            ImagePreviewActivity.decodeBitmap(activity);
+        } catch (Throwable e) {
+            deviceCall = e;
+        }
+        // No GL device here: the EGL surface of GPUImage's PixelBuffer is as far as it goes.
+        assertNotNull(deviceCall);
+        boolean reached = false;
+        for (StackTraceElement frame : deviceCall.getStackTrace()) {
+            reached |= frame.getClassName().equals("jp.co.cyberagent.android.gpuimage.PixelBuffer");
+        }
+        assertTrue(reached);
+        assertTrue(server.getRequests().contains("GET /image/h"));
     }
 
     @Test(expected = ExecutionException.class)

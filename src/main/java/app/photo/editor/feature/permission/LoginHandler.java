@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
  * Asks for a runtime permission. A permission refused for good is asked for on the app's settings page,
- * which answers in onActivityResult with REQUEST_CODE.
+ * which answers in onActivityResult with REQUEST_CODE. A permission without a name cannot be asked for: it
+ * stays refused.
  */
 public final class LoginHandler {
     public static final int REQUEST_CODE = 9000;
@@ -23,6 +25,9 @@ public final class LoginHandler {
         this.permission = permission;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return false;
+        }
+        if (TextUtils.isEmpty(permission)) {
+            return true;
         }
         if (openSettings && asked && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

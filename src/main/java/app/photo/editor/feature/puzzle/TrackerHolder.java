@@ -1,12 +1,15 @@
 package app.photo.editor.feature.puzzle;
 
+import app.core.base.support.track.Analytics;
 import app.photo.editor.feature.tracking.PageTracker;
 
-/** Holds the page tracker that the puzzle screens report to; none is set until the analytics back end gives one. */
+/** Holds the page tracker that the puzzle screens report to: the analytics back end's page-show event. */
 public final class TrackerHolder {
     public static final TrackerHolder INSTANCE = new TrackerHolder();
 
-    private PageTracker tracker;
+    private PageTracker tracker = (event, source, from, extra, value, userId, tag) ->
+            Analytics.logShow(event, source, from, extra, String.valueOf(value), userId, tag, null, null, null, null,
+                    null, 0, null);
 
     private TrackerHolder() {
     }
