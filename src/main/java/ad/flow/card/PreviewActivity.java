@@ -175,7 +175,7 @@ public final class PreviewActivity extends BaseActivity {
 
         public final void onClick(View view) {
             Analytics.logClick(StringDecoder.decode(""), null, null, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 131006, null);
-            ImagePickActivity.Companion.start(this.activity, true);
+            this.activity.startActivity(new Intent(this.activity, PuzzleActivity.class));
             this.activity.finish();
         }
 
@@ -218,7 +218,7 @@ public final class PreviewActivity extends BaseActivity {
         }
 
         public final void perform() {
-            ImagePickActivity.Companion.start(this.activity, true);
+            this.activity.startActivity(new Intent(this.activity, PuzzleActivity.class));
         }
 
         public Object invoke() {

@@ -2,7 +2,6 @@ package ad.flow.card;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +27,10 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
-        // PLACEHOLDER: owned by issue 5: PhotoEditActivity.launcher.start(context, (Photo) item) once it builds.
-        Intent companion = new Intent().setClassName(recyclerView.getContext(), "ad.flow.card.PhotoEditActivity");
+        PhotoEditActivity.Launcher companion = PhotoEditActivity.launcher;
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
-        context.startActivity(companion.putExtra(StringCipher.decode(""), (Photo) item));
+        companion.start(context, (Photo) item);
     }
 
     public static final void viewImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
@@ -49,11 +47,10 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
-        // PLACEHOLDER: owned by issue 7: VideoFilterActivity.Companion (an ActivityLauncher).start(context, (Video) item) once it builds.
-        Intent companion = new Intent().setClassName(recyclerView.getContext(), "ad.flow.card.VideoFilterActivity");
+        VideoFilterActivity.ActivityLauncher companion = VideoFilterActivity.Companion;
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
-        context.startActivity(companion.putExtra(StringCipher.decode(""), (Video) item));
+        companion.start(context, (Video) item);
     }
 
     public static final void playVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {

@@ -7,9 +7,7 @@ import android.net.Uri;
 import app.media.texture.SurfaceVideoExporter;
 import app.book.section.Video;
 
-import android.content.Intent;
-
-import lib.text.codec.strings.StringDecoder;
+import ad.flow.card.VideoPlayerActivity;
 
 public final class SaveCallback implements SurfaceVideoExporter.ProgressListener {
     public final ProgressDialog progressDialog;
@@ -32,9 +30,9 @@ public final class SaveCallback implements SurfaceVideoExporter.ProgressListener
 
     public static final void showSavedImage(ProgressDialog progressDialog, CameraFragment fragment, Uri uri) {
         progressDialog.dismiss();
-        // PLACEHOLDER: owned by issue 6: VideoPlayerActivity.Companion.start(context, video), by class name until that screen is built
+        VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
         Context context = fragment.requireContext();
-        context.startActivity(new Intent().setClassName(context, "ad.flow.card.VideoPlayerActivity").putExtra(StringDecoder.decode(""), new Video(0, 0, "",
-                0L, 0L, uri, 0L, 0L)));
+        companion.start(context, new Video(0, 0, "",
+                0L, 0L, uri, 0L, 0L));
     }
 }

@@ -264,7 +264,7 @@ public class PhotoFlowTest {
 
         PreviewActivity change = result();
         change.findViewById(R.id.b7k).performClick();
-        assertEquals(ImagePickActivity.class.getName(),
+        assertEquals(PuzzleActivity.class.getName(),
                 shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(change.isFinishing());
     }
@@ -308,7 +308,7 @@ public class PhotoFlowTest {
         PreviewActivity.handleState(activity, null);
         shadowOf(Looper.getMainLooper()).idle();
         activity.loadingDialog.getView().findViewById(R.id.txt_change_image).performClick();
-        assertEquals(ImagePickActivity.class.getName(),
+        assertEquals(PuzzleActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }

@@ -35,7 +35,7 @@ import app.ui.base.ClickDebounce;
 import lib.text.codec.strings.StringDecoder;
 import common.concurrent.task.pool.TaskViewModel;
 
-import android.content.Intent;
+import ad.flow.card.VideoPlayerActivity;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -675,10 +675,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                             Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
                                             Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
                                             exportProgress.dismiss();
-                                            // PLACEHOLDER: owned by issue 6: VideoPlayerActivity.Companion.start(context, video), by class name until that screen is built
+                                            VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
                                             Context contextRequire = fragment.requireContext();
                                             Intrinsics.checkNotNullExpressionValue(contextRequire, StringDecoder.decode(""));
-                                            contextRequire.startActivity(new Intent().setClassName(contextRequire, "ad.flow.card.VideoPlayerActivity").putExtra(StringDecoder.decode(""), new Video(0, 0, "", 0L, 0L, uri, 0L, 0L)));
+                                            companion.start(contextRequire, new Video(0, 0, "", 0L, 0L, uri, 0L, 0L));
                                         }
                                     });
                                     try {
