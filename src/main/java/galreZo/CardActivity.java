@@ -125,7 +125,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
                     Intrinsics.stringPlus(StringDecoder.decode(""),
                     content));
         }
-        PageLauncher.Companion launcher = PageLauncher.Companion;
+        PageLauncher.Companion launcher = PageLauncher.companion;
         PageRequest.Builder builder = new PageRequest.Builder();
         builder.addEntry(new PageEntry(StringDecoder.decode(""),
                 StringDecoder.decode(""), 0, content));

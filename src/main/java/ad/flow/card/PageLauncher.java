@@ -1,5 +1,6 @@
 package ad.flow.card;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import app.core.module.request.launch.PageRequest;
 import app.ui.R;
 import app.ui.base.BaseActivity;
 
@@ -55,6 +57,12 @@ public final class PageLauncher extends BaseActivity {
 
         public final void start(Context context, String url) {
             context.startActivity(new Intent(context, PageLauncher.class).putExtra(EXTRA_URL, url));
+        }
+
+        /** Opens the request's first page, for a result under the request's code. */
+        public final void launch(Activity activity, PageRequest request) {
+            activity.startActivityForResult(new Intent(activity, PageLauncher.class)
+                    .putExtra(EXTRA_URL, request.entries.get(0).url), request.requestCode);
         }
     }
 }

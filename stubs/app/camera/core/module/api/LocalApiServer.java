@@ -1,8 +1,10 @@
 // STAND-IN: the app's own server (not part of the app), as a small HTTP server on 127.0.0.1 that does the work
 // its callers ask for: image downloads (/image/<name>), processing of an uploaded image (/process), processing
-// jobs (/search, /result) and remote config (/config). Start it, then point ApiHost at getBaseUrl().
+// jobs (/search, /result), remote config (/config) and the content cards (/cards). Start it, then point ApiHost
+// at getBaseUrl().
 package app.camera.core.module.api;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,6 +34,7 @@ public final class LocalApiServer {
     private final Map<String, String> imageInfo = new ConcurrentHashMap<>();
     private final Map<String, String> config = new ConcurrentHashMap<>();
     private final Map<String, String> jobs = new ConcurrentHashMap<>();
+    private final List<String> cards = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger ids = new AtomicInteger();
     private volatile boolean running = true;
@@ -62,6 +65,11 @@ public final class LocalApiServer {
 
     public void putConfig(String key, String value) {
         config.put(key, value);
+    }
+
+    /** Adds a content card that opens the given link. */
+    public void putCard(String link) {
+        cards.add(link);
     }
 
     public List<String> getRequests() {
@@ -160,6 +168,12 @@ public final class LocalApiServer {
                     json(out, new JSONObject().put("code", 0)
                             .put("url", bytes == null ? "" : getBaseUrl() + "/image/" + id).put("data", id));
                 }
+            } else if (path.equals("/cards")) {
+                JSONArray list = new JSONArray();
+                for (String link : getCards()) {
+                    list.put(new JSONObject().put("content", link));
+                }
+                write(out, 200, "application/json", list.toString().getBytes(StandardCharsets.UTF_8), null);
             } else if (path.equals("/config")) {
                 String value = config.get(params.get("key"));
                 json(out, value == null ? new JSONObject().put("code", 404).put("message", "no such key")
@@ -169,6 +183,12 @@ public final class LocalApiServer {
             }
         } catch (JSONException e) {
             write(out, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8), null);
+        }
+    }
+
+    private List<String> getCards() {
+        synchronized (cards) {
+            return new ArrayList<>(cards);
         }
     }
 

@@ -1,5 +1,5 @@
 package app.core.module.page.entry;
 
-/** Receives the in-app web page's load errors; the card list takes no action on them. */
+/** Handed to the in-app web page for its load errors; the page reports none. */
 public class PageErrorHandler {
 }

@@ -1,5 +1,5 @@
 package app.core.module.page.entry;
 
-/** Receives what the in-app web page gives back; the card list takes nothing from it. */
+/** Handed to the in-app web page for its result; the page gives nothing back. */
 public class PageResultHandler {
 }
