@@ -7,9 +7,9 @@ import androidx.activity.ComponentActivity;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
-import runtime.UnitValue;
-import runtime.jvm.functions.Supplier;
-import runtime.jvm.internal.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 /**
@@ -32,8 +32,8 @@ public interface AppDialog {
 
         public abstract AppDialog create(
                 ComponentActivity activity,
-               Supplier<UnitValue> позитивная_кнопка_variant,
-                Supplier<UnitValue> негативная_кнопка_variant
+               Function0<Unit> позитивная_кнопка_variant,
+                Function0<Unit> негативная_кнопка_variant
         );
 
         /**
@@ -57,7 +57,7 @@ public interface AppDialog {
                     else factory = null;
                     if (factory == null) {
                         String className = DialogFactory.class.getName();
-                        Checks.checkNotNullValue(className, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(className, StringDecoder.decode(""));
                         throw new ServiceLocator.NotRegisteredException(className);
                     }
                 } finally {
@@ -68,7 +68,7 @@ public interface AppDialog {
             }
 
             public final void register(DialogFactory factory) {
-                Checks.checkNotNullParameter(factory, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(factory, StringDecoder.decode(""));
                 Lock lock = ServiceLocator.instance.getLock();
                 lock.lock();
                 try {

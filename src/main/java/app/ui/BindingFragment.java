@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import app.base.ImageBinding;
-import app.base.BaseBindingFragment;
+import app.ui.base.ImageBinding;
+import app.ui.base.BaseBindingFragment;
 import app.base.BindingSetup;
 
 import lib.text.codec.strings.StringDecoder;
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BindingFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements ImageBinding, CustomAdapt {
 
@@ -22,8 +22,8 @@ public abstract class BindingFragment<T extends ViewBinding> extends BaseBinding
 
     @Override
     @CallSuper
-    public void onViewCreated8(T binding, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(binding, StringDecoder.decode(""));
+    public void onBindingCreated(T binding, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
         if (isAutoSizeEnabled()) {
             BindingSetup.apply(binding);
         }

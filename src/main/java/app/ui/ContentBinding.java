@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.locks.Lock;
 
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 /**
@@ -36,7 +36,7 @@ public interface ContentBinding<T> {
                     manager = null;
                 if (manager == null) {
                     String className = ContentBinding.class.getName();
-                    Checks.checkNotNullValue(className, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(className, StringDecoder.decode(""));
                     throw new ServiceLocator.NotRegisteredException(className);
                 }
 
@@ -47,7 +47,7 @@ public interface ContentBinding<T> {
         }
 
         public final void register(ContentBinding<? extends Object> manager) {
-            Checks.checkNotNullParameter(manager, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(manager, StringDecoder.decode(""));
             final Lock lock = ServiceLocator.instance.getLock();
             lock.lock();
             try {

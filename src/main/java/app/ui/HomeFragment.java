@@ -14,10 +14,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import ad.flow.card.FragmentHostActivity;
 import ad.flow.card.MenuActivity;
 
-import lib.ui.common.bar.TabEntry;
-import lib.ui.common.view.ActivityUtils;
+import app.ui.base.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
+import app.ui.base.ClickDebounce;
 
-import app.base.ContentBinding;
+import app.ui.base.ContentBinding;
 import app.ui.binding.HomeFragmentBinding;
 
 import kotlin.TuplesKt;
@@ -66,8 +67,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     Intrinsics.checkNotNullParameter(viewBinding, StringDecoder.decode(""));
     super.onBindingCreated(viewBinding, savedInstanceState);
 
-    TabEntry.setupStatusBar(getActivity());
-    TabEntry.applyInsets(getActivity());
+    StatusBar.setup(getActivity());
+    ImmersionBar.setFitsSystemWindows(getActivity());
 
     Bundle arguments = getArguments();
     Boolean showToolbar = true;
@@ -79,66 +80,66 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
 
     ImageView adjust = viewBinding.adjust;
     Intrinsics.checkNotNullExpressionValue(adjust, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(adjust, 0L, v -> {
+    ClickDebounce.setThrottledClick(adjust, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onCreate(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
     ImageView brush = viewBinding.brush;
     Intrinsics.checkNotNullExpressionValue(brush, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(brush, 0L, v -> {
+    ClickDebounce.setThrottledClick(brush, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onStart(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
     ImageView portrait = viewBinding.portrait;
     Intrinsics.checkNotNullExpressionValue(portrait, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(portrait, 0L, v -> {
+    ClickDebounce.setThrottledClick(portrait, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onResume(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
     ImageView frame = viewBinding.frame;
     Intrinsics.checkNotNullExpressionValue(frame, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(frame, 0L, v -> {
+    ClickDebounce.setThrottledClick(frame, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onPause(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
     ImageView sticker = viewBinding.sticker;
     Intrinsics.checkNotNullExpressionValue(sticker, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(sticker, 0L, v -> {
+    ClickDebounce.setThrottledClick(sticker, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onDestroy(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
     ImageView takePhoto = viewBinding.takePhoto;
     Intrinsics.checkNotNullExpressionValue(takePhoto, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(takePhoto, 0L, v -> {
+    ClickDebounce.setThrottledClick(takePhoto, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
         ld.onStop(activity);
       }
       return Unit.INSTANCE;
@@ -148,22 +149,22 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
 
     ImageView setting = viewBinding.setting;
     Intrinsics.checkNotNullExpressionValue(setting, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(setting, 0L, v -> {
+    ClickDebounce.setThrottledClick(setting, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        MenuActivity.Companion.start(activity);
+        MenuActivity.companion.start(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
 
     RoundedImageView photoAlbum = viewBinding.photoAlbum;
     Intrinsics.checkNotNullExpressionValue(photoAlbum, StringDecoder.decode(""));
-    ActivityUtils.setThrottledClick(photoAlbum, 0L, v -> {
+    ClickDebounce.setThrottledClick(photoAlbum, 0L, v -> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        FragmentHostActivity.Companion.start(activity);
+        FragmentHostActivity.companion.start(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -173,13 +174,13 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
     FragmentActivity activity = this$0.getActivity();
     if (activity != null) {
-      ActivityLifecycleListener ld = (ActivityLifecycleListener) ManagerFactory.Companion.getRegistry().createManager(activity);
+      ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
       ld.onPause(activity);
     }
   }
 
   @Override
-  public ContentBinding getViewModelType() {
+  public ContentBinding getContentBinding() {
     return ContentBinding.DEFAULT;
   }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import card.CardRouter;
+import ad.flow.card.PageLauncher;
 
 import lib.text.codec.strings.StringDecoder;
 import common.ui.text.span.ApplicationHolder;
@@ -23,8 +23,8 @@ import common.ui.text.span.RichText;
 import common.ui.text.span.SafeClickListener;
 import common.ui.text.span.TextResolver;
 
-import runtime.VoidResult;
-import runtime.base.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class PrivacyDialog extends DialogFragment {
     public AppCompatActivity activity;
@@ -36,14 +36,14 @@ public final class PrivacyDialog extends DialogFragment {
         public Builder() {
         }
 
-        public Builder(runtime.base.internal.ConstructorMarker marker) {
+        public Builder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        public final PrivacyDialog create(ComponentActivity activity, final Action<VoidResult> onConfirm, final Action<VoidResult> onDisagree) {
-            runtime.base.internal.Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
-            runtime.base.internal.Checks.checkNotNullParameter(onConfirm, StringDecoder.decode(""));
-            runtime.base.internal.Checks.checkNotNullParameter(onDisagree, StringDecoder.decode(""));
+        public final PrivacyDialog create(ComponentActivity activity, final Function0<Unit> onConfirm, final Function0<Unit> onDisagree) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onConfirm, StringDecoder.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDisagree, StringDecoder.decode(""));
             final PrivacyDialog dialog = new PrivacyDialog(activity);
             dialog.setCancelable(false);
             dialog.setCallback(new Callback2() {
@@ -69,7 +69,7 @@ public final class PrivacyDialog extends DialogFragment {
     }
 
     public @Override View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        runtime.base.internal.Checks.checkNotNullParameter(inflater, StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         View view = inflater.inflate(LayoutRes.nc_camera_dialog_splash_privacy, container);
         TextView tv_privacy_title = (TextView) view.findViewById(IdRes.tv_privacy_title);
         TextView tv_privacy_content = (TextView) view.findViewById(IdRes.tv_privacy_content);
@@ -179,7 +179,7 @@ public final class PrivacyDialog extends DialogFragment {
 
     public PrivacyDialog(ComponentActivity activity) {
         super();
-        runtime.base.internal.Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         this.activity = (AppCompatActivity) activity;
     }
 
@@ -192,13 +192,13 @@ public final class PrivacyDialog extends DialogFragment {
     }
 
     private static final void openPrivacyPolicy(PrivacyDialog dialog, @SuppressWarnings("unused") View v) {
-        runtime.base.internal.Checks.checkNotNullParameter(dialog, StringDecoder.decode(""));
-        CardRouter.INSTANCE.open(dialog.activity, AgreementUrls.Companion.getInstance().privacyPolicy(dialog.activity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
+        PageLauncher.companion.start(dialog.activity, LinkRouter.router.get().privacyUrl(dialog.activity));
     }
 
     private static final void openUserAgreement(PrivacyDialog dialog, @SuppressWarnings("unused") View v) {
-        runtime.base.internal.Checks.checkNotNullParameter(dialog, StringDecoder.decode(""));
-        CardRouter.INSTANCE.open(dialog.activity, AgreementUrls.Companion.getInstance().userAgreement(dialog.activity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
+        PageLauncher.companion.start(dialog.activity, LinkRouter.router.get().termsUrl(dialog.activity));
     }
 
     public interface Callback2 {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lib.text.codec.strings.StringDecoder;
 
-public interface Router extends Navigator, ManagerFactory<ActivityLifecycleListener> {
+public interface Router extends Navigator, ContentBinding<ActivityLifecycleListener> {
   Launcher launcher = Launcher.INSTANCE;
 
   final class Launcher {
@@ -12,7 +12,7 @@ public interface Router extends Navigator, ManagerFactory<ActivityLifecycleListe
 
     public final void navigate(Router router) {
       Intrinsics.checkNotNullParameter(router, StringDecoder.decode(""));
-      ServiceLocator.INSTANCE.register(Router.class, router);
+      ServiceLocator.instance.register(Router.class, router);
     }
   }
 }

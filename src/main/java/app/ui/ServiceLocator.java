@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 /**
@@ -17,7 +17,7 @@ public final class ServiceLocator {
     public static final ReentrantLock lock = new ReentrantLock();
 
     public final <T> void register(Class<? extends T> clazz, T instance) {
-        Checks.checkNotNullParameter(clazz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(clazz, StringDecoder.decode(""));
         if (instance == null)
             return;
         lock.lock();
@@ -30,8 +30,8 @@ public final class ServiceLocator {
 
     public final static class NotRegisteredException extends RuntimeException {
         public NotRegisteredException(String className) {
-            super(Checks.concat(className, StringDecoder.decode("")));
-            Checks.checkNotNullParameter(className, StringDecoder.decode(""));
+            super(Intrinsics.stringPlus(className, StringDecoder.decode("")));
+            Intrinsics.checkNotNullParameter(className, StringDecoder.decode(""));
         }
     }
 

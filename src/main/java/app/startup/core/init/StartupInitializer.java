@@ -38,7 +38,7 @@ import lib.resource.core.AppInfoProvider;
 import lib.resource.core.ResourceLoader;
 import lib.service.core.ServiceLocator;
 
-import util.lang.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartupInitializer {
 
@@ -88,11 +88,11 @@ public final class StartupInitializer {
         String processName = Application.getProcessName();
         String suffix = "";
 
-        if (!Checks.areEqual(context.getPackageName(), processName)) {
+        if (!Intrinsics.areEqual(context.getPackageName(), processName)) {
             String name = TextUtils.isEmpty(processName) ? context.getPackageName() : processName;
 
-            WebView.setDataDirectorySuffix(processName);
-            suffix = Checks.concat(StringDecoder.decode(""), name);
+            WebView.setDataDirectorySuffix(name);
+            suffix = Intrinsics.stringPlus(StringDecoder.decode(""), name);
         }
 
         checkProcessLock(context, suffix);
@@ -126,7 +126,7 @@ public final class StartupInitializer {
     }
 
     public final boolean isPackageProcess() {
-        return Checks.areEqual(
+        return Intrinsics.areEqual(
                 ProcessInfo.currentProcessName(),
                 StringDecoder.decode("")
         );

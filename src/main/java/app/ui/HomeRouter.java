@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The home page's tiles (HomeFragment): each listener method opens the screen of one tile.
+ * The editing tiles (adjust, brush, portrait, frame, sticker, and the banner) open the media gallery, where
+ * a photo is picked and its "edit" opens the photo editor with its tools; take photo opens the camera.
+ * Registered at start (CameraApp) under Router and ContentBinding, where HomeFragment looks it up.
+ */
+public final class HomeRouter implements Router {
+    /** The media gallery (an Activity despite its name). */
+    public static final String GALLERY = "ad.flow.card.PreviewFragment";
+    /** The camera. */
+    public static final String CAMERA = "ad.flow.card.CameraXActivity";
+
+    @Override
+    public ActivityLifecycleListener createManager(Context applicationContext) {
+        return new Tiles();
+    }
+
+    static void open(Activity activity, String screen) {
+        activity.startActivity(new Intent().setClassName(activity, screen));
+    }
+
+    static final class Tiles implements ActivityLifecycleListener {
+        /** Adjust. */
+        @Override
+        public void onCreate(@NonNull Activity activity) {
+            open(activity, GALLERY);
+        }
+
+        /** Brush. */
+        @Override
+        public void onStart(@NonNull Activity activity) {
+            open(activity, GALLERY);
+        }
+
+        /** Portrait. */
+        @Override
+        public void onResume(@NonNull Activity activity) {
+            open(activity, GALLERY);
+        }
+
+        /** Frame, and the banner. */
+        @Override
+        public void onPause(@NonNull Activity activity) {
+            open(activity, GALLERY);
+        }
+
+        /** Take photo. */
+        @Override
+        public void onStop(@NonNull Activity activity) {
+            open(activity, CAMERA);
+        }
+
+        /** Sticker. */
+        @Override
+        public void onDestroy(@NonNull Activity activity) {
+            open(activity, GALLERY);
+        }
+    }
+}

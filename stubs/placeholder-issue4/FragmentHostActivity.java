@@ -1,0 +1,17 @@
+// PLACEHOLDER: owned by issue 4 (menu). Lets HomeFragment's photo-album tile compile until the real
+// src/main/java/ad/flow/card/FragmentHostActivity.java joins the build; delete this folder then.
+package ad.flow.card;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public final class FragmentHostActivity extends Activity {
+    public static final Companion companion = new Companion();
+
+    public static final class Companion {
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, FragmentHostActivity.class));
+        }
+    }
+}
