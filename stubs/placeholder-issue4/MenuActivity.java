@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class MenuActivity extends Activity {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public final void start(Context context) {

@@ -9,7 +9,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import app.ui.base.ImageBinding;
 import app.ui.base.BaseBindingFragment;
-import app.base.BindingSetup;
+import app.ui.base.StatusBar;
 
 import lib.text.codec.strings.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public abstract class BindingFragment<T extends ViewBinding> extends BaseBinding
     public void onBindingCreated(T binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
         if (isAutoSizeEnabled()) {
-            BindingSetup.apply(binding);
+            StatusBar.setup(binding);
         }
     }
 

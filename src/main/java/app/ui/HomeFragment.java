@@ -15,7 +15,6 @@ import ad.flow.card.FragmentHostActivity;
 import ad.flow.card.MenuActivity;
 
 import app.ui.base.StatusBar;
-import com.gyf.immersionbar.ImmersionBar;
 import app.ui.base.ClickDebounce;
 
 import app.ui.base.ContentBinding;
@@ -68,7 +67,7 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     super.onBindingCreated(viewBinding, savedInstanceState);
 
     StatusBar.setup(getActivity());
-    ImmersionBar.setFitsSystemWindows(getActivity());
+    StatusBar.setup(getActivity());
 
     Bundle arguments = getArguments();
     Boolean showToolbar = true;
@@ -153,7 +152,7 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        MenuActivity.companion.start(activity);
+        MenuActivity.Companion.start(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -164,7 +163,7 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        FragmentHostActivity.companion.start(activity);
+        FragmentHostActivity.Companion.start(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);

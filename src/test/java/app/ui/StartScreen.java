@@ -66,7 +66,7 @@ public class StartScreen {
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
+            System.out.println("  text: " + ((TextView) view).getText().toString().replace("\n", "\n        "));
         } else if (view instanceof ImageView && view.getContentDescription() != null) {
             System.out.println("  image: " + view.getContentDescription());
         }

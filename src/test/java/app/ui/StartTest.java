@@ -104,4 +104,13 @@ public class StartTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("ad.flow.card.CameraXActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void otherScreensOpenTheHomePageThroughTheKotlinDefaultForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.Companion.start$default(MainActivity.Companion, app, true, 2, null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
 }

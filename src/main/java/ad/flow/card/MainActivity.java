@@ -1,5 +1,6 @@
 package ad.flow.card;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,11 +64,13 @@ public final class MainActivity extends BaseActivity {
         private Companion() {
         }
 
-        /** Opens the home page; with clearTask, as the only screen of a new task. */
+        /** Opens the home page; with clearTask, as the only screen of a new task (a new task too from outside an Activity). */
         public final void start(Context context, boolean clearTask) {
             Intent intent = new Intent(context, MainActivity.class);
             if (clearTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            } else if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
