@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ad.flow.card.MainActivity;
 import lib.bridge.core.ResultBridge;
@@ -94,6 +95,17 @@ public class StartTest {
         assertTrue(activity.isFinishing());
         assertFalse(CameraApp.Companion.isPrivacyAgreed());
         assertNull(home(activity));
+    }
+
+    @Test
+    public void recreatedBeforeConsentAsksAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyDialog dialog = privacy(controller.get());
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test

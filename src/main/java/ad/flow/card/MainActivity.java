@@ -31,10 +31,13 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (CameraApp.Companion.isPrivacyAgreed()) {
+        // Until the user agrees, the saved state is dropped: PrivacyDialog (no no-argument constructor)
+        // cannot be re-created from it, so the consent is asked afresh.
+        boolean agreed = CameraApp.Companion.isPrivacyAgreed();
+        super.onCreate(agreed ? savedInstanceState : null);
+        if (agreed) {
             showHome();
-        } else if (savedInstanceState == null) {
+        } else {
             askPrivacy();
         }
     }
