@@ -20,7 +20,7 @@ import app.ui.Router;
 public class CameraApp extends Application {
     public static final Companion Companion = new Companion();
 
-    /** When the push service last woke the app (set by JPushWakedResultReceiver's wake). */
+    /** When the app started and so registered for push wakes; JPushWakedResultReceiver reports a wake soon after apart. */
     public static long registerWakeTime;
 
     private static CameraApp instance;
@@ -34,6 +34,7 @@ public class CameraApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerWakeTime = System.currentTimeMillis();
         startup.initWebViewDataDir(this);
         HomeRouter router = new HomeRouter();
         Router.launcher.navigate(router);
