@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -95,6 +97,18 @@ public class StartTest {
         assertTrue(activity.isFinishing());
         assertFalse(CameraApp.Companion.isPrivacyAgreed());
         assertNull(home(activity));
+    }
+
+    @Test
+    public void privacyPolicyLinkOpensTheWebPage() {
+        MainActivity activity = launch();
+        TextView content = privacy(activity).requireView().findViewById(R.id.tv_privacy_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ad.flow.card.PageLauncher", next.getComponent().getClassName());
     }
 
     @Test
