@@ -2,6 +2,12 @@ package app.ui.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +30,7 @@ import app.ui.settings.ModeSettings;
 import app.util.TemplateCatalog;
 import base.data.ActivityUtils;
 import com.mitetec.cameraaccts.R;
+import lib.text.codec.strings.StringDecoder;
 import widget.tab.TabStrip;
 
 /** The template page: title or tabs by mode; close, retry and picks reach its presenter. */
@@ -110,5 +118,17 @@ public class TemplatePageTest {
         list.layout(0, 0, 1080, 200);
         list.getChildAt(0).performClick();
         assertSame(entry, host.selected.template);
+    }
+
+    @Test
+    public void lockedConfirmStartsThePageItNames() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskViewModel.show(activity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StringDecoder.decode(""),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
