@@ -22,7 +22,7 @@ import app.core.module.page.entry.PageResultHandler;
 import app.core.module.request.launch.PageRequest;
 import app.data.source.model.entity.ContentBinding;
 import lib.text.codec.strings.StringDecoder;
-import app.main.module.feature.analytics.Analytics;
+import app.core.base.support.track.Analytics;
 import app.main.module.feature.card.contract.view.CardListView;
 import app.main.module.feature.list.ui.CardAdapter;
 import app.main.module.feature.list.ui.CardPresenter;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.data.source.model.entity.ContentBinding;
 import lib.text.codec.strings.StringDecoder;
-import app.main.module.feature.analytics.Analytics;
+import app.core.base.support.track.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,3 +1,4 @@
+// STAND-IN: the push SDK's wake-up activity (the SDK is not served).
 package cn.jpush.android.service;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// STAND-IN: the push SDK's wake receiver (the SDK is not served).
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;

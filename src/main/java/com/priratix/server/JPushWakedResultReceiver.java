@@ -7,7 +7,7 @@ import cn.jpush.android.service.WakedResultReceiver;
 import com.photo.edit.free.CameraApp;
 
 import lib.text.codec.strings.StringDecoder;
-import core.common.util.base.stats.EventReporter;
+import app.core.base.support.track.Analytics;
 import core.support.util.RuntimeFlags;
 
 public class JPushWakedResultReceiver extends WakedResultReceiver {
@@ -22,6 +22,6 @@ public class JPushWakedResultReceiver extends WakedResultReceiver {
             event = StringDecoder.decode("");
         }
         if (RuntimeFlags.corePoolSize())
-            EventReporter.track(StringDecoder.decode(""), String.valueOf(wakeType), null, null, null, null, null, null, null, null, null, null, null, event);
+            Analytics.track(StringDecoder.decode(""), String.valueOf(wakeType), null, null, null, null, null, null, null, null, null, null, null, event);
     }
 }

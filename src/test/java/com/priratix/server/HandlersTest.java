@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.quota.prefs.LoadingDialog;
 import cn.jpush.android.service.WakedResultReceiver;
-import core.common.util.base.stats.EventReporter;
+import app.core.base.support.track.Analytics;
 
 /** The manifest's push activity, wake receiver and file provider, and the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,8 @@ public class HandlersTest {
         Application app = RuntimeEnvironment.getApplication();
         new JPushWakedResultReceiver().onReceive(app,
                 new Intent().putExtra(WakedResultReceiver.EXTRA_WAKE_TYPE, 2));
-        List<List<String>> events = EventReporter.events();
-        assertEquals("2", events.get(events.size() - 1).get(1));
+        List<String> events = Analytics.events();
+        assertTrue(events.get(events.size() - 1).endsWith(":2"));
     }
 
     @Test

@@ -44,6 +44,15 @@ public final class Analytics {
     public static void trackEvent(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, int mask, Object marker) {
         record("click", a0, a1);
     }
+    public static void track(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, int mask, Object marker) {
+        record("click", a0, a1);
+    }
+    public static void trackPage(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, int mask, Object marker) {
+        record("show", a0, a1);
+    }
+    public static void track(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, String a12, String a13) {
+        record("event", a0, a1);
+    }
     public static void trackView(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, int mask, Object marker) {
         record("show", a0, a1);
     }

@@ -1,3 +1,4 @@
+// STAND-IN: the ad-mediation SDK's start-up entry (the SDK is not served).
 package u443u41bu443u438u41b.u427u443u443u438u443.u443u443u443u438u438u41b.u443u438u41b.u427u438u443u427u443u41bu443;
 
 import android.app.Application;
