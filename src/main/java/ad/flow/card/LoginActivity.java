@@ -32,11 +32,11 @@ import app.common.core.dialog.ApplicationHolder;
 import app.common.core.account.VoidResult;
 import app.common.core.account.ResourceLoader;
 import app.common.core.account.AppResources;
-import app.common.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import lib.text.codec.strings.StringDecoder;
 import app.common.core.util.event.TaskViewModel;
-import app.toast.core.util.ToastUtil;
-import app.statusbar.core.StatusBarHelper;
+import app.ui.base.ToastUtil;
+import com.gyf.immersionbar.ImmersionBar;
 
 // 登录页面 手机 + 验证码
 
@@ -266,8 +266,9 @@ public final class LoginActivity extends BaseActivity {
             ToastUtil.show(StringDecoder.decode(""));
             return;
         }
-        if (code == null) {
+        if (TextUtils.isEmpty(code)) {
             ToastUtil.show(StringDecoder.decode(""));
+            return;
         }
         if (loginHandler != null) {
             showLoading(this, "");
@@ -458,8 +459,8 @@ public final class LoginActivity extends BaseActivity {
 
     // 开启状态栏
     @Override
-    public void initStatusBar() {
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
+    public void setupSystemBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(org.hulk.mediation.ssp.R.color.black);
         statusBar.init();

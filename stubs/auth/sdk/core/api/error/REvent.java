@@ -1,0 +1,8 @@
+package auth.sdk.core.api.error;
+
+/** Stand-in for the sign-in SDK: thrown when it has no sign-in of the asked type. */
+public class REvent extends Exception {
+    public REvent(String message) {
+        super(message);
+    }
+}
