@@ -16,9 +16,9 @@ import com.filter.camera.lite.R.id;
 import com.photo.edit.free.CameraApp;
 import com.mitetec.cameraaccts.R;
 
-import app.main.core.base.ImageBinding;
+import app.ui.base.BaseActivity;
 import app.main.core.common.ActivityReleaser;
-import app.main.core.common.Toaster;
+import app.ui.base.ToastUtil;
 import lib.text.codec.strings.StringDecoder;
 import app.main.core.feature.ads.ContentBinding;
 import app.main.core.feature.ads.GiftReporter;
@@ -28,19 +28,18 @@ import app.main.core.feature.config.CompressLimits;
 import app.main.core.feature.launch.GiftLauncher;
 import app.main.core.feature.stats.Analytics;
 import app.main.core.feature.util.EventTracker;
-import app.main.core.feature.util.ToastUtil;
-import app.ui.core.LoginHandler;
+import app.ui.base.ClickDebounce;
+import com.gyf.immersionbar.ImmersionBar;
 
-import lang.Lazy;
-import lang.Lazy2;
-import lang.jvm.functions.Supplier;
-import lang.jvm.internal.Checks;
-import lang.text.ImageUtils;
-import lang.text.LoadStateHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import mediation.ad.core.model.error.BaseBindingFragment;
 
-public final class GiftActivity extends ImageBinding {
+public final class GiftActivity extends BaseActivity {
 
     public static long lastClickTime;
     public static final String PATH_SUFFIX;
@@ -76,13 +75,13 @@ public final class GiftActivity extends ImageBinding {
     }
 
     public GiftActivity() {
-        subtitle = Lazy2.lazy(new Supplier<String>() {
+        subtitle = LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
                 return clickThrottle.lookupText(mode);
             }
         });
-        description = Lazy2.lazy(new Supplier<String>() {
+        description = LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
                 return clickThrottle.normalizeKind(mode);
@@ -97,7 +96,7 @@ public final class GiftActivity extends ImageBinding {
         Intent intent = getIntent();
         String extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
         pageId = extra == null ? StringDecoder.decode("") : extra;
-        promptEnabled = Lazy2.lazy(PromptLoader.INSTANCE);
+        promptEnabled = LazyKt.lazy(PromptLoader.INSTANCE);
         action = StringDecoder.decode("");
     }
 
@@ -140,7 +139,7 @@ public final class GiftActivity extends ImageBinding {
         action = extra != null ? extra : StringDecoder.decode("");
         extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
         scene = extra != null ? extra : StringDecoder.decode("");
-        isFreeTrial = Checks.areEqual(intent == null ? null : intent.getStringExtra(StringDecoder.decode("")),
+        isFreeTrial = Intrinsics.areEqual(intent == null ? null : intent.getStringExtra(StringDecoder.decode("")),
                 StringDecoder.decode(""));
         extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
         channel = extra != null ? extra : "";
@@ -163,46 +162,46 @@ public final class GiftActivity extends ImageBinding {
         String path;
         Boolean giftPath;
         if (uri != null && (path = uri.getPath()) != null) {
-            giftPath = LoadStateHelper.endsWith(path, StringDecoder.decode(""), false, 2, null);
+            giftPath = StringsKt.endsWith(path, StringDecoder.decode(""), false);
         } else {
             giftPath = null;
         }
-        if (Checks.areEqual(giftPath, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(giftPath, Boolean.TRUE)) {
             mode = StringDecoder.decode("");
         } else {
             Uri suffixUri = intent == null ? null : intent.getData();
             String suffixPath;
             Boolean suffixMatch;
             if (suffixUri != null && (suffixPath = suffixUri.getPath()) != null) {
-                suffixMatch = LoadStateHelper.endsWith(suffixPath, PATH_SUFFIX, false, 2, null);
+                suffixMatch = StringsKt.endsWith(suffixPath, PATH_SUFFIX, false);
             } else {
                 suffixMatch = null;
             }
-            if (Checks.areEqual(suffixMatch, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(suffixMatch, Boolean.TRUE)) {
                 if (mode == null || mode.length() == 0) {
                     mode = StringDecoder.decode("");
                 }
-                if (!Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)
-                        && !Checks.areEqual(StringDecoder.decode(""), mode)) {
+                if (!Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), mode)) {
                     mode = StringDecoder.decode("");
                 }
             }
@@ -235,11 +234,11 @@ public final class GiftActivity extends ImageBinding {
                     if (!currentMode.equals(StringDecoder.decode(""))) {
                         break;
                     }
-                    if (Checks.areEqual(link == null ? null : Boolean.valueOf(!ImageUtils.isBlank(link)), Boolean.TRUE)
-                            && Checks.areEqual(link, StringDecoder.decode(""))) {
+                    if (Intrinsics.areEqual(link == null ? null : Boolean.valueOf(!StringsKt.isBlank(link)), Boolean.TRUE)
+                            && Intrinsics.areEqual(link, StringDecoder.decode(""))) {
                         mode = StringDecoder.decode("");
-                    } else if (Checks.areEqual(link == null ? null : Boolean.valueOf(!ImageUtils.isBlank(link)), Boolean.TRUE)
-                            && Checks.areEqual(link, StringDecoder.decode(""))) {
+                    } else if (Intrinsics.areEqual(link == null ? null : Boolean.valueOf(!StringsKt.isBlank(link)), Boolean.TRUE)
+                            && Intrinsics.areEqual(link, StringDecoder.decode(""))) {
                         mode = StringDecoder.decode("");
                     }
                     title = "";
@@ -255,11 +254,11 @@ public final class GiftActivity extends ImageBinding {
                     if (!currentMode.equals(StringDecoder.decode(""))) {
                         break;
                     }
-                    if (Checks.areEqual(link == null ? null : Boolean.valueOf(!ImageUtils.isBlank(link)), Boolean.TRUE)
-                            && Checks.areEqual(link, StringDecoder.decode(""))) {
+                    if (Intrinsics.areEqual(link == null ? null : Boolean.valueOf(!StringsKt.isBlank(link)), Boolean.TRUE)
+                            && Intrinsics.areEqual(link, StringDecoder.decode(""))) {
                         mode = StringDecoder.decode("");
-                    } else if (Checks.areEqual(link == null ? null : Boolean.valueOf(!ImageUtils.isBlank(link)), Boolean.TRUE)
-                            && Checks.areEqual(link, StringDecoder.decode(""))) {
+                    } else if (Intrinsics.areEqual(link == null ? null : Boolean.valueOf(!StringsKt.isBlank(link)), Boolean.TRUE)
+                            && Intrinsics.areEqual(link, StringDecoder.decode(""))) {
                         mode = StringDecoder.decode("");
                     }
                     title = "";
@@ -275,7 +274,7 @@ public final class GiftActivity extends ImageBinding {
 
         Analytics.logShow(StringDecoder.decode(""), pageId,
                 null, null, null, null, null, getSubtitle(), null, null, null, null, 3964, null);
-        if (Checks.areEqual(action, StringDecoder.decode(""))) {
+        if (Intrinsics.areEqual(action, StringDecoder.decode(""))) {
             openNextScreen(false);
             finish();
         }
@@ -296,7 +295,7 @@ public final class GiftActivity extends ImageBinding {
 
     @Override
     public void setupSystemBar() {
-        LoginHandler systemBar = LoginHandler.with(this);
+        ImmersionBar systemBar = ImmersionBar.with(this);
         systemBar.statusBarColor(org.hulk.mediation.ssp.R.color.colorAccent);
         systemBar.statusBarDarkFont(false);
         systemBar.navigationBarColor(R.color.t2);
@@ -479,7 +478,7 @@ public final class GiftActivity extends ImageBinding {
                         if (!currentMode.equals(StringDecoder.decode(""))) {
                             break;
                         }
-                        setTextColor(getTitleColor());
+                        setTextColor(getGiftTitleColor());
                         ImageView picView = (ImageView) findViewById(id.ivPic);
                         if (picView != null) {
                             picView.setImageResource(getIconRes());
@@ -688,8 +687,8 @@ public final class GiftActivity extends ImageBinding {
         bundle.putString(StringDecoder.decode(""), mode);
         bundle.putBoolean(StringDecoder.decode(""), isAdError);
         bundle.putBoolean(StringDecoder.decode(""), isFreeTrial);
-        bundle.putBoolean(StringDecoder.decode(""), Checks.areEqual(sourceTag, StringDecoder.decode("")));
-        bundle.putBoolean(StringDecoder.decode(""), Checks.areEqual(promoCode, StringDecoder.decode("")));
+        bundle.putBoolean(StringDecoder.decode(""), Intrinsics.areEqual(sourceTag, StringDecoder.decode("")));
+        bundle.putBoolean(StringDecoder.decode(""), Intrinsics.areEqual(promoCode, StringDecoder.decode("")));
         bundle.putInt(StringDecoder.decode(""), count);
         bundle.putString(StringDecoder.decode(""), placement);
         bundle.putString(StringDecoder.decode(""), tag);
@@ -741,11 +740,11 @@ public final class GiftActivity extends ImageBinding {
         if (noAdTipIntent == null) {
             noAdTipIntent = new Intent(this, DefaultNextActivity.class);
         }
-        if (!Checks.areEqual(mode, StringDecoder.decode(""))
-                && !Checks.areEqual(mode, StringDecoder.decode(""))
-                && !Checks.areEqual(mode, StringDecoder.decode(""))
-                && !Checks.areEqual(mode, StringDecoder.decode(""))
-                && !Checks.areEqual(mode, StringDecoder.decode(""))) {
+        if (!Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                && !Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                && !Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                && !Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                && !Intrinsics.areEqual(mode, StringDecoder.decode(""))) {
             noAdTipIntent.putExtras(bundle);
             startActivity(noAdTipIntent);
         } else {
@@ -758,7 +757,7 @@ public final class GiftActivity extends ImageBinding {
     public void onStart() {
         super.onStart();
         PausableLottieView lottieView = (PausableLottieView) findViewById(id.lottieView);
-        if (!Checks.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isPaused()), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isPaused()), Boolean.TRUE)) {
             PausableLottieView animationView = (PausableLottieView) findViewById(id.lottieView);
             if (animationView != null) {
                 animationView.resumePlay();
@@ -770,7 +769,7 @@ public final class GiftActivity extends ImageBinding {
     public void onStop() {
         super.onStop();
         PausableLottieView lottieView = (PausableLottieView) findViewById(id.lottieView);
-        if (Checks.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isPaused()), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isPaused()), Boolean.FALSE)) {
             PausableLottieView animationView = (PausableLottieView) findViewById(id.lottieView);
             if (animationView != null) {
                 animationView.pausePlay();
@@ -806,11 +805,11 @@ public final class GiftActivity extends ImageBinding {
             @Override
             public void onError(BaseBindingFragment error) {
                 ((CircleProgressBar) GiftActivity.this.findViewById(id.circle_progress_bar)).hide();
-                if (!Checks.areEqual(StringDecoder.decode(""), title)
-                        && !Checks.areEqual(StringDecoder.decode(""), title)) {
-                    Toaster.showRes(GiftActivity.this, R.string.ad0);
+                if (!Intrinsics.areEqual(StringDecoder.decode(""), title)
+                        && !Intrinsics.areEqual(StringDecoder.decode(""), title)) {
+                    ToastUtil.show(R.string.ad0);
                 } else {
-                    Toaster.showText(GiftActivity.this, StringDecoder.decode(""));
+                    ToastUtil.show(StringDecoder.decode(""));
                 }
             }
         });
@@ -828,8 +827,8 @@ public final class GiftActivity extends ImageBinding {
         return (String) description.getValue();
     }
 
-    public final int getTitleColor() {
-        return Checks.areEqual(title, getString(R.string.x2)) ? R.color.dv : R.color.eu;
+    public final int getGiftTitleColor() {
+        return Intrinsics.areEqual(title, getString(R.string.x2)) ? R.color.dv : R.color.eu;
     }
 
     public final void setTextColor(int colorId) {
@@ -845,7 +844,7 @@ public final class GiftActivity extends ImageBinding {
     }
 
     public final int getIconRes() {
-        return Checks.areEqual(title, getString(R.string.x2)) ? R.drawable.apu : R.drawable.alg;
+        return Intrinsics.areEqual(title, getString(R.string.x2)) ? R.drawable.apu : R.drawable.alg;
     }
 
     public final boolean isPromptEnabled() {
@@ -853,7 +852,7 @@ public final class GiftActivity extends ImageBinding {
     }
 
     private void onGetClick() {
-        if (ToastUtil.isClickAllowed()) {
+        if (ClickDebounce.isClickAllowed()) {
             loadRewardAd();
         }
     }
@@ -875,14 +874,14 @@ public final class GiftActivity extends ImageBinding {
     }
 
     private void onAnimationClick() {
-        if (ToastUtil.isClickAllowed()) {
+        if (ClickDebounce.isClickAllowed()) {
             loadRewardAd();
         }
         ((PausableLottieView) findViewById(id.lottieView)).setVisibility(View.GONE);
         ((PausableLottieView) findViewById(id.lottieView)).pausePlay();
     }
 
-    private static final class PromptLoader implements Supplier<Boolean> {
+    private static final class PromptLoader implements Function0<Boolean> {
         static final PromptLoader INSTANCE = new PromptLoader();
 
         @Override
@@ -895,8 +894,8 @@ public final class GiftActivity extends ImageBinding {
         public ClickThrottle() {}
 
         public final int getBadgeCode(String mode) {
-            return !Checks.areEqual(mode, StringDecoder.decode(""))
-                    && Checks.areEqual(mode, StringDecoder.decode("")) ? 88 : 76;
+            return !Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                    && Intrinsics.areEqual(mode, StringDecoder.decode("")) ? 88 : 76;
         }
 
         public final int resolveLength(String mode) {
@@ -993,8 +992,8 @@ public final class GiftActivity extends ImageBinding {
         }
 
         public final int getAltCode(String mode) {
-            return !Checks.areEqual(mode, StringDecoder.decode(""))
-                    && Checks.areEqual(mode, StringDecoder.decode("")) ? 89 : 75;
+            return !Intrinsics.areEqual(mode, StringDecoder.decode(""))
+                    && Intrinsics.areEqual(mode, StringDecoder.decode("")) ? 89 : 75;
         }
     }
 }

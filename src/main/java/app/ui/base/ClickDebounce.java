@@ -33,4 +33,14 @@ public final class ClickDebounce {
     public static void setClickAction(View view, final Function0<Unit> action) {
         setThrottledClick(view, DEFAULT_INTERVAL, v -> action.invoke(), 0, null);
     }
+
+    private static long lastAllowed;
+
+    /** For clicks not tied to one view: false within the interval of the last allowed one. */
+    public static boolean isClickAllowed() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastAllowed != 0 && now - lastAllowed < DEFAULT_INTERVAL) return false;
+        lastAllowed = now;
+        return true;
+    }
 }
