@@ -28,6 +28,7 @@ import app.main.module.feature.list.ui.CardAdapter;
 import app.main.module.feature.list.ui.CardPresenter;
 import app.main.module.feature.util.NetworkUtil;
 import app.ui.base.BaseActivity;
+import ad.flow.card.CircleProgressBar;
 import ad.flow.card.PageLauncher;
 
 import kotlin.Lazy;
@@ -172,7 +173,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
                 layout.setRefreshing(false);
             }
         } else {
-            CircleProgressView progressView = (CircleProgressView) findViewById(R.id.circleProgressBar);
+            CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
             if (progressView != null) {
                 progressView.hide();
             }
@@ -212,7 +213,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
         CardPresenter presenter = this.presenter;
         if (presenter != null) {
             if (!refreshing) {
-                CircleProgressView progressView = (CircleProgressView) findViewById(R.id.circleProgressBar);
+                CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
                 if (progressView != null) {
                     progressView.show();
                 }

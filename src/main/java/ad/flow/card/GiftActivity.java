@@ -26,7 +26,7 @@ import app.config.ConfigDefaults;
 import app.main.core.feature.config.AbstractMapSettings;
 import app.main.core.feature.config.CompressLimits;
 import app.main.core.feature.launch.GiftLauncher;
-import app.main.core.feature.stats.Analytics;
+import app.core.base.support.track.Analytics;
 import app.main.core.feature.util.EventTracker;
 import app.ui.base.ClickDebounce;
 import com.gyf.immersionbar.ImmersionBar;
