@@ -1,3 +1,4 @@
+// STAND-IN: the one-click carrier sign-in SDK (not served).
 package app.common.core.account;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// STAND-IN: the WeChat sign-in SDK (not served).
 package auth.sdk.core.wechat;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// STAND-IN: the rewarded-ad loader and its ad SDK (not served); it never rewards.
 package app.main.core.feature.ads;
 
 import android.app.Activity;

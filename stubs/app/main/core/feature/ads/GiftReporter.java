@@ -1,3 +1,4 @@
+// STAND-IN: the ad SDK's scene report (not served).
 package app.main.core.feature.ads;
 
 import android.util.Log;

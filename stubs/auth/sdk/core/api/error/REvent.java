@@ -1,3 +1,4 @@
+// STAND-IN: the sign-in SDK (not served): its error.
 package auth.sdk.core.api.error;
 
 /** Stand-in for the sign-in SDK: thrown when it has no sign-in of the asked type. */

@@ -1,3 +1,4 @@
+// STAND-IN: the sign-in SDK (not served): phone and SMS-code sign-in.
 package auth.sdk.core.api.handler;
 
 import android.app.Activity;

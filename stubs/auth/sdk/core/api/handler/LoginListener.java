@@ -1,3 +1,4 @@
+// STAND-IN: the sign-in SDK (not served): its result listener.
 package auth.sdk.core.api.handler;
 
 import auth.sdk.core.api.model.DownloadData;

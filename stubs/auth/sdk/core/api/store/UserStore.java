@@ -1,3 +1,4 @@
+// STAND-IN: the sign-in SDK (not served): the stored user.
 package auth.sdk.core.api.store;
 
 import android.content.Context;

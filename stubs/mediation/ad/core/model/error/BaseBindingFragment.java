@@ -1,3 +1,4 @@
+// STAND-IN: the ad SDK (not served): its load error.
 package mediation.ad.core.model.error;
 
 /** Stand-in for the ad SDK: the error an ad load reports (code and message). */
