@@ -26,11 +26,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.filter.dialog.HintDialog;
 import app.quota.prefs.LoadingDialog;
 import cn.jpush.android.service.WakedResultReceiver;
 import app.core.base.support.track.Analytics;
 
-/** The manifest's push activity, wake receiver and file provider, and the loading dialog. */
+/** The manifest's push activity, wake receiver and file provider, and the dialogs that nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlersTest {
     private static final String AUTHORITY = "com.mitetec.cameraaccts.mediation.fileprovider";
@@ -76,5 +79,15 @@ public class HandlersTest {
         dialog.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void hintDialogShowsUndimmed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HintDialog hint = HintDialog.Companion.create();
+        hint.show(activity.getSupportFragmentManager(), "hint");
+        ShadowLooper.idleMainLooper();
+        assertTrue(hint.getDialog().isShowing());
+        assertEquals(0f, hint.getDialog().getWindow().getAttributes().dimAmount, 0f);
     }
 }
