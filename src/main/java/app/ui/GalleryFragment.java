@@ -48,7 +48,6 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
     public void onBindingCreated(MyWorkBinding b, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(b, StringDecoder.decode(""));
         StatusBar.setup(this.getActivity());
-        StatusBar.setup(this.getActivity());
         StatusBar.setup(b);
         ImageView back = b.back;
         Intrinsics.checkNotNullExpressionValue(back, StringDecoder.decode(""));

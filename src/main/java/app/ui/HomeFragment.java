@@ -67,7 +67,6 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     super.onBindingCreated(viewBinding, savedInstanceState);
 
     StatusBar.setup(getActivity());
-    StatusBar.setup(getActivity());
 
     Bundle arguments = getArguments();
     Boolean showToolbar = true;

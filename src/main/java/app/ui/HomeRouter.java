@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import ad.flow.card.CameraXActivity;
+import ad.flow.card.PreviewFragment;
+
 /**
  * The home page's tiles (HomeFragment): each listener method opens the screen of one tile.
  * The editing tiles (adjust, brush, portrait, frame, sticker, and the banner) open the media gallery, where
@@ -14,17 +17,17 @@ import androidx.annotation.NonNull;
  */
 public final class HomeRouter implements Router {
     /** The media gallery (an Activity despite its name). */
-    public static final String GALLERY = "ad.flow.card.PreviewFragment";
+    public static final Class<? extends Activity> GALLERY = PreviewFragment.class;
     /** The camera. */
-    public static final String CAMERA = "ad.flow.card.CameraXActivity";
+    public static final Class<? extends Activity> CAMERA = CameraXActivity.class;
 
     @Override
     public ActivityLifecycleListener createManager(Context applicationContext) {
         return new Tiles();
     }
 
-    static void open(Activity activity, String screen) {
-        activity.startActivity(new Intent().setClassName(activity, screen));
+    static void open(Activity activity, Class<? extends Activity> screen) {
+        activity.startActivity(new Intent(activity, screen));
     }
 
     static final class Tiles implements ActivityLifecycleListener {

@@ -138,7 +138,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Button previewButton = binding.previewButton;
         Intrinsics.checkNotNullExpressionValue(previewButton, StringDecoder.decode(""));
         ClickDebounce.setClickAction(previewButton, () -> {
-            startActivity(new Intent().setClassName(this, "ad.flow.card.PreviewFragment"));
+            startActivity(new Intent(this, PreviewFragment.class));
             return Unit.INSTANCE;
         });
         binding.cameraView.setGrid(GridType.DEFAULT);

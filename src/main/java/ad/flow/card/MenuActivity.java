@@ -26,7 +26,6 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         AboutUsBinding binding,
     Bundle savedInstanceState) {
         StatusBar.setup(this);
-        StatusBar.setup(this);
         StatusBar.setup(binding);
 
         ImageView backButton = binding.back;

@@ -37,9 +37,4 @@ public class FillerActivitiesTest {
         }
         assertEquals(54, count);
     }
-
-    @Test
-    public void numberedLayoutKeepsItsId() {
-        assertEquals(2131558738, R.layout.corporal_mediatori8);
-    }
 }

@@ -1,3 +1,4 @@
+// STAND-IN: the app's hidden-string decoder, which is not written: it gives back its argument.
 package lib.text.codec.strings;
 
 /**
