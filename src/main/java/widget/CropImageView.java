@@ -59,10 +59,6 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public CropMode getCropMode() {
-        return cropMode;
-    }
-
     public void setCropMode(CropMode mode) {
         this.cropMode = mode;
         resetFrame();

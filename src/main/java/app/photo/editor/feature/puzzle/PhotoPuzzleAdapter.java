@@ -40,10 +40,6 @@ public final class PhotoPuzzleAdapter extends RecyclerView.Adapter<PhotoPuzzleAd
         notifyDataSetChanged();
     }
 
-    public AnimationGroup getLayout(int position) {
-        return layouts.get(position);
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         int size = Math.round(100 * parent.getResources().getDisplayMetrics().density);

@@ -7,7 +7,7 @@ import app.photo.editor.feature.tracking.PageTracker;
 public final class TrackerHolder {
     public static final TrackerHolder INSTANCE = new TrackerHolder();
 
-    private PageTracker tracker = (event, source, from, extra, value, userId, tag) ->
+    private final PageTracker tracker = (event, source, from, extra, value, userId, tag) ->
             Analytics.logShow(event, source, from, extra, String.valueOf(value), userId, tag, null, null, null, null,
                     null, 0, null);
 
@@ -16,9 +16,5 @@ public final class TrackerHolder {
 
     public PageTracker getTracker() {
         return tracker;
-    }
-
-    public void setTracker(PageTracker tracker) {
-        this.tracker = tracker;
     }
 }

@@ -28,14 +28,6 @@ public class BaseBindingFragment implements AnimationGroup {
         this.columns = columns;
     }
 
-    public int getRows() {
-        return rows;
-    }
-
-    public int getColumns() {
-        return columns;
-    }
-
     @Override
     public void setDuration(int s) {
         duration = s;
