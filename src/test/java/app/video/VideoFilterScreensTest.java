@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.util.Size;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -36,6 +35,7 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.flow.card.MenuItems;
 import ad.flow.card.VideoFilterActivity;
 import app.book.section.Video;
 import app.camera.capture2.CameraFragment;
@@ -69,13 +69,14 @@ public class VideoFilterScreensTest {
                 new Video(1, 0, "clip", 0L, 0L, VIDEO_URI, 0L, 0L));
         intent.setClassName("com.mitetec.cameraaccts", VideoFilterActivity.class.getName());
         controller = Robolectric.buildActivity(VideoFilterActivity.class, intent).setup();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.getListView().performItemClick(null, option, option);
+        MenuItems.item(dialog, option == 0 ? "option video filter" : "option video enhance").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         return controller.get().getSupportFragmentManager().findFragmentByTag(VideoFilterActivity.FRAGMENT_TAG);
     }
+
 
     private static float[] texCoords(BaseFilter filter) {
         FloatBuffer buffer = filter.texCoordBuffer.duplicate();

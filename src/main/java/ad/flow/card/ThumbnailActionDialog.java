@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.text.codec.strings.StringCipher;
-import support.widget.core.dialog.list.ListDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder;
 
 import camera.gallery.StringIds;
 import app.book.section.Media;
@@ -73,7 +73,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
     public final void showActions() {
         Media current = this.item;
         if (current instanceof Photo) {
-            ListDialog.Builder builder = new ListDialog.Builder(this.fragment.requireActivity());
+            MenuDialogBuilder builder = new MenuDialogBuilder(this.fragment.requireActivity());
             builder.addItem(this.recyclerView.getContext().getString(StringIds.nc_camerax_view_image),
                     (dialog, which) -> viewImage(this.recyclerView, this.item, dialog, which));
             builder.addItem(this.recyclerView.getContext().getString(StringIds.nc_camerax_edit_image),
@@ -81,7 +81,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
             builder.setTitle(StringIds.nc_camerax_please_choose);
             builder.create().show();
         } else if (current instanceof Video) {
-            ListDialog.Builder builder = new ListDialog.Builder(this.fragment.requireActivity());
+            MenuDialogBuilder builder = new MenuDialogBuilder(this.fragment.requireActivity());
             builder.addItem(this.recyclerView.getContext().getString(StringIds.nc_camerax_play_video),
                     (dialog, which) -> playVideo(this.recyclerView, this.item, dialog, which));
             builder.addItem(this.recyclerView.getContext().getString(StringIds.nc_camerax_edit_video),

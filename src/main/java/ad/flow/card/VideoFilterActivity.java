@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import lib.text.codec.strings.StringDecoder;
-import lib.ui.widget.dialog.base.option.OptionDialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder;
 
 import app.ui.base.BaseBindingActivity;
 import com.camerax.R;
@@ -45,9 +45,9 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         Intrinsics.checkNotNull(parcelableExtra);
         final Video video = parcelableExtra;
         // Ask the user whether to filter or enhance the video before showing the matching fragment.
-        OptionDialogBuilder checkable = new OptionDialogBuilder(this);
-        checkable.addOption(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
-        checkable.addOption(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
+        MenuDialogBuilder checkable = new MenuDialogBuilder(this);
+        checkable.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
+        checkable.addItem(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
         checkable.setTitle(R.string.nc_camerax_please_choose);
         checkable.setCancelable(false);
         checkable.setCanceledOnTouchOutside(false);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -18,9 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,7 +161,7 @@ public class GalleryTest {
     }
 
     /** Opens the album at the given tab and clicks its first cell; gives back the dialog that shows. */
-    private AlertDialog clickFirstCell(PreviewFragment gallery, PreviewPagerAdapter adapter, int tab) {
+    private Dialog clickFirstCell(PreviewFragment gallery, PreviewPagerAdapter adapter, int tab) {
         gallery.getBinding().viewPager.setCurrentItem(tab, false);
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         Fragment page = (Fragment) adapter.instantiateItem(gallery.getBinding().viewPager, tab);
@@ -170,12 +169,14 @@ public class GalleryTest {
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
     }
 
-    private static Intent pick(AlertDialog dialog, int which, PreviewFragment gallery) {
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+
+
+    private static Intent pick(Dialog dialog, String label, PreviewFragment gallery) {
+        MenuItems.item(dialog, label).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         return shadowOf(gallery).getNextStartedActivity();
     }
@@ -200,10 +201,9 @@ public class GalleryTest {
     public void photoCellViewOpensTheViewerThatShowsIt() throws Exception {
         PreviewFragment gallery = openGallery(true);
         PreviewPagerAdapter adapter = awaitAlbums(gallery);
-        AlertDialog dialog = clickFirstCell(gallery, adapter, 0);
-        assertEquals(2, dialog.getListView().getAdapter().getCount());
-        assertEquals("view image", dialog.getListView().getAdapter().getItem(0));
-        Intent intent = pick(dialog, 0, gallery);
+        Dialog dialog = clickFirstCell(gallery, adapter, 0);
+        MenuItems.item(dialog, "edit image");
+        Intent intent = pick(dialog, "view image", gallery);
         assertEquals(ImagePreviewActivity2.class.getName(), intent.getComponent().getClassName());
         Photo photo = intent.getParcelableExtra(ImagePreviewActivity2.EXTRA_DATA);
         assertEquals(adapter.items.get(0).getItems().get(0), photo);
@@ -220,7 +220,7 @@ public class GalleryTest {
     public void photoCellEditOpensThePhotoEditorWithIt() throws Exception {
         PreviewFragment gallery = openGallery(true);
         PreviewPagerAdapter adapter = awaitAlbums(gallery);
-        Intent intent = pick(clickFirstCell(gallery, adapter, 0), 1, gallery);
+        Intent intent = pick(clickFirstCell(gallery, adapter, 0), "edit image", gallery);
         assertEquals("ad.flow.card.PhotoEditActivity", intent.getComponent().getClassName());
         assertEquals(adapter.items.get(0).getItems().get(0), intent.getParcelableExtra(StringDecoder.decode("")));
     }
@@ -230,9 +230,7 @@ public class GalleryTest {
         PreviewFragment gallery = openGallery(true);
         PreviewPagerAdapter adapter = awaitAlbums(gallery);
         int last = adapter.getCount() - 1;
-        AlertDialog dialog = clickFirstCell(gallery, adapter, last);
-        assertEquals("play video", dialog.getListView().getAdapter().getItem(0));
-        Intent intent = pick(dialog, 0, gallery);
+        Intent intent = pick(clickFirstCell(gallery, adapter, last), "play video", gallery);
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         Video video = intent.getParcelableExtra(VideoPlayerActivity.EXTRA_DATA);
         assertEquals(adapter.items.get(last).getItems().get(0), video);
@@ -251,7 +249,7 @@ public class GalleryTest {
         PreviewFragment gallery = openGallery(true);
         PreviewPagerAdapter adapter = awaitAlbums(gallery);
         int last = adapter.getCount() - 1;
-        Intent intent = pick(clickFirstCell(gallery, adapter, last), 1, gallery);
+        Intent intent = pick(clickFirstCell(gallery, adapter, last), "edit video", gallery);
         assertEquals("ad.flow.card.VideoFilterActivity", intent.getComponent().getClassName());
         assertEquals(adapter.items.get(last).getItems().get(0), intent.getParcelableExtra(StringDecoder.decode("")));
     }

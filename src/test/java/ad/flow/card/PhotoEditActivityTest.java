@@ -90,9 +90,9 @@ public class PhotoEditActivityTest {
         assertTrue(menu.isShowing());
         View decor = menu.getWindow().getDecorView();
         for (String name : new String[]{"option effect", "option sticker", "option clipping", "option graffiti", "option enhance"}) {
-            assertNotNull(name, findText(decor, name));
+            assertNotNull(name, MenuItems.findText(decor, name));
         }
-        View item = findText(decor, option);
+        View item = MenuItems.findText(decor, option);
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
@@ -102,21 +102,6 @@ public class PhotoEditActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag(PhotoEditActivity.fragmentTag);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static <T extends View> T findType(View view, Class<T> type) {
         if (type.isInstance(view)) {
