@@ -216,7 +216,10 @@ public class PhotoEditActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, canvas.getWidth() - 20f, y, 0));
         Bitmap painted = fragment.getBitmap();
         int brush = context.getColor(app.paint.R.color.nc_base_color_5d5d5d);
-        assertTrue(painted.getPixel(150, 100) == brush);
+        // stamps of the brush blend at 8 bits: a channel may round by one
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(brush >>> shift & 0xff, painted.getPixel(150, 100) >>> shift & 0xff, 1);
+        }
         // the eraser wipes the paint off again
         binding.eraserButton.performClick();
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, 20f, y, 0));
