@@ -138,7 +138,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Button previewButton = binding.previewButton;
         Intrinsics.checkNotNullExpressionValue(previewButton, StringDecoder.decode(""));
         ClickDebounce.setClickAction(previewButton, () -> {
-            startActivity(new Intent(this, PreviewFragment.class));
+            startActivity(new Intent(this, PreviewActivity.class));
             return Unit.INSTANCE;
         });
         binding.cameraView.setGrid(GridType.DEFAULT);
@@ -164,7 +164,6 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
             public void onStopMoving(QMUISlider slider, int progress, int tickCount) {
             }
 
-            // QMUI 2.0.1 (the one served) adds this to the callback.
             @Override
             public void onLongTouch(QMUISlider slider, int progress, int tickCount) {
             }
@@ -307,7 +306,6 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         if (this.hasPermissions()) {
             this.startCamera();
         } else {
-            // The platform call: ActivityCompat refuses the empty names the pass-through string decoder gives back.
             this.requestPermissions(REQUIRED_PERMISSIONS, 10);
         }
 

@@ -158,11 +158,11 @@ public class CameraXActivityTest {
     }
 
     @Test
-    public void previewOpensTheGallery() {
+    public void previewOpensTheResultScreen() {
         CameraXActivity activity = start(true);
         activity.getBinding().previewButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("ad.flow.card.PreviewFragment", next.getComponent().getClassName());
+        assertEquals("ad.flow.card.PreviewActivity", next.getComponent().getClassName());
     }
 
     @Test(expected = IllegalStateException.class)
