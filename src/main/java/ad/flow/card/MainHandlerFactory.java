@@ -3,10 +3,10 @@ package ad.flow.card;
 import android.os.Handler;
 import android.os.Looper;
 
-import runtime.platform.internal.ArityLambda;
-import runtime.platform.functions.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class MainHandlerFactory extends ArityLambda<Handler> implements NoArgFunction<Handler> {
+public final class MainHandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
     @Override

@@ -11,6 +11,6 @@ public final class StringResultCallback implements ValueCallback<String> {
 
     @Override
     public void onReceiveValue(String value) {
-        Intrinsics.уууииЛ(key, value);
+        Intrinsics.areEqual(key, value);
     }
 }

@@ -1,5 +1,7 @@
 package app.core.util.strings;
 
+import lib.text.codec.strings.ActivityUtils;
+
 public class LocaleStrings {
 
     public static String getText31() {

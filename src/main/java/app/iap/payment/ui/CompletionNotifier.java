@@ -47,6 +47,6 @@ public final class CompletionNotifier extends SuspendLambda
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        return ((CompletionNotifier) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CompletionNotifier) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 }
