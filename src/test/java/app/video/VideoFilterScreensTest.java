@@ -140,7 +140,7 @@ public class VideoFilterScreensTest {
             assertEquals(0.5625f, fragment.renderer.getCrop().right, 1e-6f);
             assertEquals(new Size(1920, 1920), fragment.renderer.getOutputSize());
             assertArrayEquals(new float[]{0f, 0f, 0.5625f, 0f, 0f, 1f, 0.5625f, 1f},
-                    fragment.controller.renderer.getGeometry().getCropCoordinates(), 1e-6f);
+                    fragment.controller.renderer.getGeometry().cropCoordinates, 1e-6f);
         } finally {
             fragment.onSurfaceTextureDestroyed(texture);
         }
@@ -165,7 +165,7 @@ public class VideoFilterScreensTest {
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 
         // the exporter's render thread builds the filters of each exported frame from the screen's state
-        RenderParams frames = fragment.storage.frameRenderer.getParams();
+        RenderParams frames = fragment.storage.frameRenderer.params;
         assertTrue(frames instanceof CaptureCallback);
         frames.create();
         CaptureCallback capture = (CaptureCallback) frames;
@@ -183,7 +183,7 @@ public class VideoFilterScreensTest {
         binding.exportButton.performClick();
 
         // the filter type is set before the exporter sizes the frame: the toon offset (4.2 px) must survive it
-        RenderParams frames = fragment.storage.frameRenderer.getParams();
+        RenderParams frames = fragment.storage.frameRenderer.params;
         frames.create();
         frames.onOutputSizeChanged(1000, 500);
         assertEquals(1000, ((CaptureCallback) frames).cameraManager.width);
@@ -248,7 +248,7 @@ public class VideoFilterScreensTest {
             binding.exportButton.performClick();
             assertEquals(VIDEO_URI, fragment.mediaProcessor.inputUri);
             assertEquals(180, fragment.mediaProcessor.rotation);
-            RenderParams frames = fragment.mediaProcessor.frameRenderer.getParams();
+            RenderParams frames = fragment.mediaProcessor.frameRenderer.params;
             frames.create();
             java.lang.reflect.Field built = frames.getClass().getDeclaredField("filterGroup");
             built.setAccessible(true);
@@ -280,7 +280,7 @@ public class VideoFilterScreensTest {
         fragment.getBinding().vignetteSeekBar.setProgress(30);
         fragment.getBinding().exportButton.performClick();
 
-        RenderParams frames = fragment.mediaProcessor.frameRenderer.getParams();
+        RenderParams frames = fragment.mediaProcessor.frameRenderer.params;
         frames.create();
         frames.onOutputSizeChanged(320, 240);
         RecordingGLES20.uniforms.clear();

@@ -25,7 +25,6 @@ public final class PhotoDisplayView extends FrameLayout {
     private final TextView error;
     private final TextView empty;
     private FragmentManager fragmentManager;
-    private Status status = Status.LOADING;
 
     public PhotoDisplayView(Context context) {
         this(context, null);
@@ -55,15 +54,10 @@ public final class PhotoDisplayView extends FrameLayout {
     }
 
     public void setEditDisplayStatus(Status status) {
-        this.status = status;
         loading.setVisibility(status == Status.LOADING ? VISIBLE : GONE);
         error.setVisibility(status == Status.ERROR ? VISIBLE : GONE);
         empty.setVisibility(status == Status.EMPTY ? VISIBLE : GONE);
         grid.setVisibility(status == Status.CONTENT ? VISIBLE : GONE);
-    }
-
-    public Status getEditDisplayStatus() {
-        return status;
     }
 
     public void setFragmentManager(FragmentManager fragmentManager) {

@@ -34,10 +34,6 @@ public class FrameRenderer {
         return textureType;
     }
 
-    public RenderParams getParams() {
-        return params;
-    }
-
     public Geometry getGeometry() {
         return geometry;
     }
@@ -92,10 +88,6 @@ public class FrameRenderer {
         public void setCoordinates(float[] coordinates) {
             this.coordinates = coordinates;
             input.setMvpMatrix(coordinates);
-        }
-
-        public float[] getCropCoordinates() {
-            return cropCoordinates;
         }
 
         public void setCropCoordinates(float[] cropCoordinates) {

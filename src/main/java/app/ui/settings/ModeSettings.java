@@ -10,8 +10,4 @@ public final class ModeSettings {
     public static boolean isEditMode() {
         return editMode;
     }
-
-    public static void setEditMode(boolean edit) {
-        editMode = edit;
-    }
 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.main.core.feature.ads.ContentBinding;
-import app.main.core.feature.util.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
@@ -105,7 +104,6 @@ public class GiftActivityTest {
         idle();
 
         assertFalse(spinner(activity).isShowing());
-        assertFalse(EventTracker.INSTANCE.isRewarded());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -39,9 +39,9 @@ import java.time.Duration;
 import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
 
+import app.camera.core.module.api.ApiClient;
 import app.camera.core.module.api.LocalApiServer;
 import app.camera.core.module.prefs.LoadStateHelper;
-import app.core.base.support.StartupInitializer;
 import app.filter.dialog.ImageChoiceDialog;
 import app.filter.dialog.ImageDialogFragment;
 import com.mitetec.cameraaccts.R;
@@ -142,8 +142,7 @@ public class PhotoFlowTest {
         shadowOf(app).grantPermissions("");
 
         PuzzleActivity activity = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
-        await(() -> activity.photoDisplay.getEditDisplayStatus() != PhotoDisplayView.Status.LOADING);
-        assertEquals(PhotoDisplayView.Status.CONTENT, activity.photoDisplay.getEditDisplayStatus());
+        await(() -> activity.photoDisplay.getGrid().getVisibility() == View.VISIBLE);
         assertEquals(1, activity.displayAdapter.getItemCount());
 
         activity.photoDisplay.getGrid().measure(1080, 1920);
@@ -271,9 +270,9 @@ public class PhotoFlowTest {
 
     @Test
     public void aFinishedJobOpensTheAppWithItsResult() throws Exception {
-        File photo = writePng("e.png");
+        String id = ApiClient.call("POST", "/process", PNG).optString("message");
         PreviewActivity activity = result();
-        activity.getViewModel().search("camera", photo.getAbsolutePath());
+        activity.getViewModel().search("camera", id);
         await(activity::isFinishing);
 
         Intent route = shadowOf(activity).getNextStartedActivity();
@@ -285,18 +284,14 @@ public class PhotoFlowTest {
 
     @Test
     public void aJobWithoutResultOffersTheChoiceDialog() throws Exception {
-        File notImage = new File(app.getCacheDir(), "f.txt");
-        try (FileOutputStream out = new FileOutputStream(notImage)) {
-            out.write("text".getBytes());
-        }
         PreviewActivity activity = result();
-        activity.getViewModel().search("camera", notImage.getAbsolutePath());
+        activity.getViewModel().search("camera", "never uploaded");
         await(() -> activity.loadingDialog != null && activity.loadingDialog.getView() != null);
 
         ImageChoiceDialog dialog = activity.loadingDialog;
         dialog.getView().findViewById(R.id.txt_later).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(StartupInitializer.INSTANCE.isInitialized(activity));
+        assertTrue(activity.getSharedPreferences("startup", 0).getBoolean("first_run_done", false));
         assertEquals("app://route/", shadowOf(activity).getNextStartedActivity().getData().toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package app.ui.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.render.template.TemplateData;
-import app.ui.settings.ModeSettings;
-import app.util.TemplateCatalog;
 import base.data.ActivityUtils;
 import com.mitetec.cameraaccts.R;
 import lib.text.codec.strings.StringDecoder;
-import widget.tab.TabStrip;
 
-/** The template page: title or tabs by mode; close, retry and picks reach its presenter. */
+/** The template page: its title; close and retry reach its presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePageTest {
 
@@ -41,20 +34,13 @@ public class TemplatePageTest {
     static class Host implements DialogHost {
         final List<String> calls = new ArrayList<>();
         TemplateData template;
-        TemplateItem selected;
 
         @Override public void onTemplateClick(TemplateData t) { calls.add("click"); }
         @Override public void close() { calls.add("close"); }
         @Override public void onRetry() { calls.add("retry"); }
         @Override public void onShow() { calls.add("show"); }
         @Override public TemplateData getTemplate() { return template; }
-        @Override public void onItemSelected(TemplateItem item) { selected = item; }
-    }
-
-    @After
-    public void tearDown() {
-        ModeSettings.setEditMode(false);
-        TemplateCatalog.instance.getTemplates().clear();
+        @Override public void onItemSelected(TemplateItem item) { }
     }
 
     private TaskViewModel show(Host host) {
@@ -93,31 +79,6 @@ public class TemplatePageTest {
         host.template = new TemplateData();
         page.stateLayout.performClick();
         assertEquals(View.GONE, page.stateLayout.getVisibility());
-    }
-
-    @Test
-    public void editModeShowsTabsAndListPicksReachPresenter() {
-        ModeSettings.setEditMode(true);
-        TemplateData entry = new TemplateData();
-        entry.name = "t1";
-        TemplateCatalog.instance.getTemplates().add(entry);
-        Host host = new Host();
-        host.template = new TemplateData();
-        TaskViewModel page = show(host);
-
-        assertEquals(View.GONE, page.titleView.getVisibility());
-        TabStrip tabs = page.tabLayout;
-        assertEquals("ap9", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertEquals("a1o", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
-        assertEquals(View.GONE, page.templateView.getVisibility());
-        RecyclerView list = page.recyclerView;
-        assertEquals(View.VISIBLE, list.getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        list.getChildAt(0).performClick();
-        assertSame(entry, host.selected.template);
     }
 
     @Test

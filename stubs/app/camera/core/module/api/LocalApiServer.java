@@ -1,7 +1,7 @@
-// STAND-IN: the app's own server (not part of the app), as a small HTTP server on 127.0.0.1 that does the work
-// its callers ask for: image downloads (/image/<name>), processing of an uploaded image (/process), processing
-// jobs (/search, /result), remote config (/config) and the content cards (/cards). Start it, then point ApiHost
-// at getBaseUrl().
+// STAND-IN: the app's own server (not part of the app), as a small HTTP server on 127.0.0.1 that answers its
+// callers: image downloads (/image/<name>), uploads (/process), jobs (/search, /result) and the content cards
+// (/cards). It processes no image: /process keeps a PNG or JPEG unchanged under a new id, and a job's result
+// is the image kept under the job's word, as it was uploaded. Start it, then point ApiHost at getBaseUrl().
 package app.camera.core.module.api;
 
 import org.json.JSONArray;
@@ -18,8 +18,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,7 +30,6 @@ public final class LocalApiServer {
     private final ServerSocket socket;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Map<String, String> imageInfo = new ConcurrentHashMap<>();
-    private final Map<String, String> config = new ConcurrentHashMap<>();
     private final Map<String, String> jobs = new ConcurrentHashMap<>();
     private final List<String> cards = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -61,10 +58,6 @@ public final class LocalApiServer {
         if (info != null) {
             imageInfo.put(name, info);
         }
-    }
-
-    public void putConfig(String key, String value) {
-        config.put(key, value);
     }
 
     /** Adds a content card that opens the given link. */
@@ -161,7 +154,7 @@ public final class LocalApiServer {
                 if (word == null) {
                     json(out, new JSONObject().put("code", 404).put("message", "no such job"));
                 } else {
-                    byte[] bytes = readImage(word);
+                    byte[] bytes = images.get(word);
                     if (bytes != null) {
                         images.put(id, bytes);
                     }
@@ -174,10 +167,6 @@ public final class LocalApiServer {
                     list.put(new JSONObject().put("content", link));
                 }
                 write(out, 200, "application/json", list.toString().getBytes(StandardCharsets.UTF_8), null);
-            } else if (path.equals("/config")) {
-                String value = config.get(params.get("key"));
-                json(out, value == null ? new JSONObject().put("code", 404).put("message", "no such key")
-                        : new JSONObject().put("code", 0).put("data", value));
             } else {
                 write(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
             }
@@ -189,18 +178,6 @@ public final class LocalApiServer {
     private List<String> getCards() {
         synchronized (cards) {
             return new ArrayList<>(cards);
-        }
-    }
-
-    private byte[] readImage(String word) {
-        if (images.containsKey(word)) {
-            return images.get(word);
-        }
-        try {
-            byte[] bytes = Files.readAllBytes(Paths.get(word));
-            return imageType(bytes) < 0 ? null : bytes;
-        } catch (IOException | RuntimeException e) {
-            return null;
         }
     }
 

@@ -16,8 +16,4 @@ public final class StartupInitializer {
     public void initialize(Activity activity) {
         activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_DONE, true).apply();
     }
-
-    public boolean isInitialized(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_DONE, false);
-    }
 }

@@ -1,6 +1,6 @@
 package app.main.core.feature.util;
 
-/** Remembers, for the screens after the gift gate, whether a reward was earned and which mode was chosen. */
+/** Remembers whether the gift gate's reward was earned and which mode was chosen. */
 public final class EventTracker {
     public static final EventTracker INSTANCE = new EventTracker();
 
@@ -14,15 +14,7 @@ public final class EventTracker {
         this.rewarded = rewarded;
     }
 
-    public boolean isRewarded() {
-        return rewarded;
-    }
-
     public void trackMode(String mode) {
         this.mode = mode;
-    }
-
-    public String getMode() {
-        return mode;
     }
 }
