@@ -89,8 +89,12 @@ public class PhotoEditActivityTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         View decor = menu.getWindow().getDecorView();
+        // the menu takes a width and lays its items out: a zero-wide dialog shows nothing
+        assertTrue(menu.findViewById(android.R.id.content).getWidth() > 0);
         for (String name : new String[]{"option effect", "option sticker", "option clipping", "option graffiti", "option enhance"}) {
-            assertNotNull(name, MenuItems.findText(decor, name));
+            View text = MenuItems.findText(decor, name);
+            assertNotNull(name, text);
+            assertTrue(name, text.getWidth() > 0 && text.getHeight() > 0);
         }
         View item = MenuItems.findText(decor, option);
         while (!item.isClickable()) {
