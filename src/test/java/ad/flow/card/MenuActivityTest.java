@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.R;
 import app.ui.binding.AboutUsBinding;
 
-/** The settings menu: each row opens its page; the web page shows its URL; the about page names the app. */
+/** The settings menu: each row opens its page; the web page shows its URL; the about page names the app and its version. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 
@@ -52,9 +52,11 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void aboutPageNamesTheApp() {
+    public void aboutPageNamesTheAppAndItsVersion() {
         ThirdPage about = Robolectric.buildActivity(ThirdPage.class).setup().get();
         assertEquals("Photo Editor", ((TextView) about.findViewById(R.id.menu_about_name)).getText().toString());
+        // the manifest's versionName
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.menu_about_version)).getText().toString());
     }
 
     private static void assertWebPage(MenuActivity menu, View row, String url) {
