@@ -16,7 +16,7 @@ public final class LighterColorBlendFilter extends BlendFilter {
         simpleName = LighterColorBlendFilter.class.getSimpleName();
         blendName = "LighterColorBlend";
         // The weights in lum sum to 1.0, so white scores 1.0 and black scores 0.0. blend starts as
-        // bottom and takes top.rgb only where bottom's score is strictly greater than top's; on a
+        // bottom and takes top.rgb only where top's score is strictly greater than bottom's; on a
         // tie, bottom is kept. Alpha stays bottom.a, and top alpha below 0.003 leaves bottom
         // unchanged.
         fragmentShader =
@@ -43,7 +43,7 @@ public final class LighterColorBlendFilter extends BlendFilter {
                 "                      \n" +
                 "                    vec3 lum = vec3(0.2126, 0.7152, 0.0722);\n" +
                 "                    vec4 blend = bottom;\n" +
-                "                    if (dot(bottom.rgb, lum)>dot(top.rgb, lum)) {\n" +
+                "                    if (dot(bottom.rgb, lum)<dot(top.rgb, lum)) {\n" +
                 "                        blend.rgb = top.rgb;\n" +
                 "                    }\n" +
                 "                    vec4 final = mix(bottom, blend, uIntensity);\n" +
