@@ -13,7 +13,8 @@ public final class SoftLightBlendFilter extends BlendFilter {
 
     /**
      * bottom / bottom.a is the bottom's unpremultiplied color, and its alpha part is 1.0. Output
-     * alpha therefore works out to top.a + bottom.a − top.a × bottom.a. Opaque examples: bottom
+     * alpha therefore works out to top.a + bottom.a − top.a × bottom.a. bottom.a is floored at 0.01
+     * for that division, so a fully transparent bottom gives the top. Opaque examples: bottom
      * 0.5 and top 0.5 give 0.5; bottom 0.25 and top 1.0 give 0.25 × (0.25 + 1.5) = 0.4375. Top
      * alpha below 0.003 returns the bottom.
      */
@@ -40,7 +41,7 @@ public final class SoftLightBlendFilter extends BlendFilter {
                     + "                        return;\n"
                     + "                    }\n"
                     + "                              \n"
-                    + "                    vec4 blend = bottom * (top.a * (bottom / bottom.a) + (2.0 * top * (1.0 - (bottom / bottom.a)))) + top * (1.0 - bottom.a) + bottom * (1.0 - top.a);\n"
+                    + "                    vec4 blend = bottom * (top.a * (bottom / clamp(bottom.a, 0.01, 1.0)) + (2.0 * top * (1.0 - (bottom / clamp(bottom.a, 0.01, 1.0))))) + top * (1.0 - bottom.a) + bottom * (1.0 - top.a);\n"
                     + "                \n"
                     + "                    vec4 final = mix(bottom, blend, uIntensity);\n"
                     + "                    final  = clamp(final, vec4(0.0), vec4(1.0));\n"
