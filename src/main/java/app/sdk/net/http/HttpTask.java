@@ -109,13 +109,15 @@ public class HttpTask extends ActivityUtils<RequestBody> {
                 an.logEvent(67244149, bu);
             }
             // notify all listeners!!!!
-            for (app.sdk.net.http.api.Interceptor it : params.listeners) {
-                try {
-                    it.onResponse(null);
-                } catch (Exception e2) {
+            if (params.listeners != null) {
+                for (app.sdk.net.http.api.Interceptor it : params.listeners) {
+                    try {
+                        it.onResponse(null);
+                    } catch (Exception e2) {
+                    }
                 }
+                params.listeners.clear();
             }
-            params.listeners.clear();
 
             if (params.callback != null) {
                 params.callback.onError(-4114, StringDecoder.decode(""));

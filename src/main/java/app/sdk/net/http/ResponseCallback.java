@@ -62,10 +62,13 @@ public class ResponseCallback implements Callback {
         }
         try {
             responseText = new String(responseBody.bytes(), charset.name());
-        } catch (Exception e) {
-            // error callback
-            task.params.callback.onError(-4113, e.getMessage());
-            task.params.callback.onFinish();
+        } catch (IOException e) {
+            // error callback, through the failure path
+            onFailure(call, e);
+            return;
+        }
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException(response.code() + " " + response.message()));
             return;
         }
         if (Looper.getMainLooper()
