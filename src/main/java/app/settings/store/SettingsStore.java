@@ -203,7 +203,7 @@ public class SettingsStore {
             prefsEditor.putBoolean(StringDecoder.decode(""), value);
             prefsEditor.apply();
         }
-        EventTracker.trackToggle(StringDecoder.decode(""), old, old ^ 1);
+        EventTracker.trackToggle(StringDecoder.decode(""), old, value ? 1 : 0);
     }
 
     public boolean isEnabledFlag() {

@@ -106,8 +106,7 @@ public final class StartupInitializer {
 
         if (!lock.exists()) return;
 
-        try {
-            RandomAccessFile raf = new RandomAccessFile(lock, StringDecoder.decode(""));
+        try (RandomAccessFile raf = new RandomAccessFile(lock, StringDecoder.decode(""))) {
             FileLock fl = raf.getChannel().tryLock();
 
             if (fl != null) fl.close();
