@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.util.Size;
 import android.widget.Spinner;
 
@@ -30,7 +34,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -259,6 +266,65 @@ public class VideoFilterScreensTest {
         } finally {
             fragment.onSurfaceTextureDestroyed(texture);
         }
+    }
+
+    @Test
+    public void enhanceExportThatCannotReadTheVideoClosesItsProgress() {
+        EffectEditFragment fragment = (EffectEditFragment) open(1);
+        fragment.getBinding().exportButton.performClick(); // no provider serves the video: an I/O error
+
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    /** MediaStore's videos: every entry is one file here, with no track the extractor can read. */
+    public static final class SoundOnlyVideos extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "sound-only.mp4");
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.parse("content://media/external/video/media/8");
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void enhanceExportOfAVideoWithoutPicturesFailsAndClosesItsProgress() {
+        Robolectric.setupContentProvider(SoundOnlyVideos.class, "media");
+        EffectEditFragment fragment = (EffectEditFragment) open(1);
+        fragment.getBinding().exportButton.performClick();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(fragment.mediaProcessor.outputUri);
     }
 
     /** GL calls without a device: records the float uniforms a frame is drawn with. */

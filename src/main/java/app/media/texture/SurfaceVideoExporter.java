@@ -109,6 +109,8 @@ public class SurfaceVideoExporter {
             extractorEos = false;
             extractorEos = false;
             rendering = true;
+            frameReady = new Semaphore(0);
+            frameConsumed = new Semaphore(0);
 
            decoder.start();
            if(!previewOnly) encoder.start();
@@ -140,6 +142,9 @@ public class SurfaceVideoExporter {
                     }
                     if (audioTrackIndex >= 0 && videoMuxerTrack >= 0) {
                         ByteBuffer buffer = ByteBuffer.allocate(32768);
+                        extractor.unselectTrack(videoTrackIndex);
+                        extractor.selectTrack(audioTrackIndex);
+                        extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         while (decodeActive && !writeAudioSample(buffer)) {
                         }
                         buffer.clear();
@@ -147,7 +152,7 @@ public class SurfaceVideoExporter {
                     Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                     decodeActive = false;
                     releaseResources();
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !previewOnly) {
 
                         outputValues.clear();
                         outputValues.put(StringDecoder.decode(""), 0);
@@ -163,9 +168,6 @@ public class SurfaceVideoExporter {
         }
     }
     public final void renderFrames(){
-        frameReady = new Semaphore(0);
-        frameConsumed = new Semaphore(0);
-
         glContext.setSurface(inputSurface);
         if (!glContext.setup(outputWidth, outputHeight)) return;
         if(frameRenderer == null) frameRenderer = new FrameRenderer(null);
@@ -203,6 +205,7 @@ public class SurfaceVideoExporter {
         @Override
         public void onFrameAvailable(SurfaceTexture surfaceTexture) {
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
+            frameReady.release();
         }
     };
     /**
@@ -291,6 +294,7 @@ public class SurfaceVideoExporter {
                 }
             }
 
+            if (videoTrackIndex < 0) throw new IOException(StringDecoder.decode(""));
             // Create muxer
             if(!previewOnly) {
                 str = new SimpleDateFormat(StringDecoder.decode(""), Locale.US).format(System.currentTimeMillis());
@@ -359,7 +363,7 @@ public class SurfaceVideoExporter {
 
     public final boolean feedDecoder() {
         int inIndex, sampleSize, outIndex;
-        inIndex = decoder.dequeueInputBuffer(1000);
+        inIndex = extractorEos ? -1 : decoder.dequeueInputBuffer(1000);
         if (inIndex >= 0) {
             ByteBuffer buffer = getCodecInputBuffer(decoder, inIndex);
             buffer.clear();
@@ -370,8 +374,8 @@ public class SurfaceVideoExporter {
                     lastSampleTimeUs = extractor.getSampleTime();
                     Log.d(StringDecoder.decode(""), StringDecoder.decode("") + lastSampleTimeUs);
                     decoder.queueInputBuffer(inIndex, 0, sampleSize, lastSampleTimeUs, extractor.getSampleFlags());
-                }
-                extractorEos = !extractor.advance();
+                } else decoder.queueInputBuffer(inIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                extractorEos = !extractor.advance() && sampleSize == -1;
             }
         }
         //FEED ENDS
@@ -380,24 +384,22 @@ public class SurfaceVideoExporter {
         while (true) {
             outIndex = decoder.dequeueOutputBuffer(decodeBufferInfo, 1000);
             if (outIndex >= 0) {
-
+                decoderEos = (decodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                decoder.releaseOutputBuffer(outIndex, true);//render on textureMemory
                 try {
                     Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
-                    frameReady.release();
-                    if(!decoderEos)// дождутся когда текстура в glContext обновится
+                    if(decodeBufferInfo.size != 0)// дождутся когда текстура в glContext обновится
                         frameConsumed.acquire();
                     Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-
-                decoder.releaseOutputBuffer(outIndex, true);//render on textureMemory
             } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             } else if (outIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 break; // Пока недоступно: декодировать снова после извлечения данных. Все ок.
             }
         }
-        return extractorEos||decoderEos;
+        return decoderEos;
     }
 
     public final boolean drainEncoder(boolean eos){
@@ -410,6 +412,7 @@ public class SurfaceVideoExporter {
                 ByteBuffer buffer = getCodecOutputBuffer(encoder, index);
                 if (encodeBufferInfo.size > 0) muxer.writeSampleData(videoMuxerTrack, buffer, encodeBufferInfo);
                 encoder.releaseOutputBuffer(index, false);
+                if ((encodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) return true;
             } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {//add track,
                 MediaFormat newFormat = encoder.getOutputFormat();
                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + newFormat.toString());
@@ -418,7 +421,7 @@ public class SurfaceVideoExporter {
                 synchronized (muxerLock) {// Вызван один раз в начале сжатия
                     muxerLock.notifyAll();
                 }
-            } else if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
+            } else if (index == MediaCodec.INFO_TRY_AGAIN_LATER && !eos) {
                 return false;
             }
         }

@@ -31,6 +31,7 @@ import graphics.filter.FilterChain;
 import app.video.gl.GeometryUtils;
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.ClickDebounce;
+import app.ui.base.ToastUtil;
 
 import lib.text.codec.strings.StringDecoder;
 import common.concurrent.task.pool.TaskViewModel;
@@ -342,6 +343,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             TextureVideoDecoder textureVideoDecoder = this.recorder;
             if (textureVideoDecoder != null) {
                 textureVideoDecoder.stopRendering();
+                this.surface.release();
                 FilterGroup filterGroup = this.filterGroup;
                 if (filterGroup != null) {
                     filterGroup.destroy();
@@ -692,6 +694,8 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                             throw null;
                                         }
                                     } catch (IOException e) {
+                                        exportProgress.dismiss();
+                                        ToastUtil.show(e.getMessage());
                                         return;
                                     }
                                 } else {
