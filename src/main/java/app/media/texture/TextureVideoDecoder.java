@@ -48,7 +48,7 @@ public class TextureVideoDecoder {
     public MediaExtractor extractor = null;
     public MediaCodec decoder = null;
     public boolean looping = false;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
     public int textureId;
 
@@ -185,6 +185,7 @@ public class TextureVideoDecoder {
 
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(video, StringDecoder.decode(""));
             extractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
+            parcelFileDescriptor.close();
 
             int trackIndex = TrackSelector.findTrack(extractor);
             if (trackIndex < 0) {
@@ -368,7 +369,7 @@ public class TextureVideoDecoder {
     }
 
     public void playLooped(Context context, Uri video) {
-        try {
+        do try {
             decodeLoop(decoder, extractor, trackFormat);
         } finally {
 
@@ -376,12 +377,12 @@ public class TextureVideoDecoder {
 
             if (looping && !stopped) {
                 prepare(context, video);
-                playLooped(context, video);
             }
-        }
+        } while (extractor != null);
     }
 
     public Surface createSurface() {
+        if (surfaceTexture != null) surfaceTexture.release();
         textureId = textureGenerator.createTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         Handler handler = new Handler(Looper.getMainLooper());
