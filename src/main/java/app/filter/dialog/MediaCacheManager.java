@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NavigableSet;
-import java.util.concurrent.Executors;
 
 import lib.text.codec.strings.StringDecoder;
 import app.media.core.player.exo.model.UrlItem;
@@ -190,8 +189,9 @@ public class MediaCacheManager {
     public static void processQueue() {
         currentTask = pendingTasks.poll();
         if (currentTask == null) return;
-        Executors.newSingleThreadExecutor().submit(() -> {
-            currentTask.execute(new CacheTask.TaskListener() {
+        CacheTask task = currentTask;
+        new Thread(() -> {
+            task.execute(new CacheTask.TaskListener() {
                 @Override
                 public void onComplete() {
                     if (getPendingTasks().size() > 0) getMainHandler().sendEmptyMessage(10000);
@@ -207,7 +207,7 @@ public class MediaCacheManager {
                     if (getPendingTasks().size() > 0) getMainHandler().sendEmptyMessage(10000);
                 }
             });
-        });
+        }).start();
     }
 
     public static void cancelAll() {
@@ -374,6 +374,9 @@ public class MediaCacheManager {
                     cacheDir,
                     useragent);
             mediaSource = new HlsMediaSource.Factory(factory)
+                    .createMediaSource(toMediaItem(itemUri));
+        } else {
+            mediaSource = new ProgressiveMediaSource.Factory(createCacheFactory(appContext, usingCache, allowCrossProtocolRedirects, cacheDir, useragent))
                     .createMediaSource(toMediaItem(itemUri));
         }
         if (repeat) {

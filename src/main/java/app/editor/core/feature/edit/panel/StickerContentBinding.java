@@ -148,7 +148,7 @@ public class StickerContentBinding implements ContentBinding {
             if (this.targetKey == null) {
                 LoginHandler loginHandler = PlaybackPanel.getStickerView(this.panel).getCurrentEffectsSticker();
                 StickerHistoryRecord updateAnim = StickerHistoryRecord.create(
-                        PlaybackPanel.getMode(this.panel).getCommandQueue(),
+                        PlaybackPanel.getContext(this.panel),
                         loginHandler,
                         PlaybackPanel.getMode(this.panel).getPlayMode(),
                         1);

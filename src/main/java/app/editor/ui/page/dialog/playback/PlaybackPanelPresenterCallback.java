@@ -58,7 +58,7 @@ public class PlaybackPanelPresenterCallback implements Scheduler.Callback
                 {
                     if (PlaybackPanel.getListener(this.presenter.panel) != null)
                     {
-                        PlaybackPanel.getListener(this.presenter.panel).notifyItemSet(PlaybackPanelPresenter.getCurrentItem(this.presenter));
+                        PlaybackPanel.getListener(this.presenter.panel).notifyItemSet(PlaybackPanelPresenter.getPendingItem(this.presenter));
                     }
 
                     // Set current

@@ -199,12 +199,13 @@ public class ContentBinding extends DrawableLayer {
                     if (lastLine >= 0) {
                         int start = layout.getLineStart(lastLine);
                         int end = layout.getLineEnd(lastLine);
+                        if (end > start && text.charAt(end - 1) == '\n') end--;
                         float lineWidth = layout.getLineWidth(lastLine);
                         float suffixWidth = workingTextPaint.measureText(TRUNCATION_SUFFIX);
                         // Shortens the kept line from its end until the line plus the suffix fit
                         // within width.
                         while (width < suffixWidth + lineWidth) {
-                            lineWidth = workingTextPaint.measureText(text.subSequence(start, --end + 1).toString());
+                            lineWidth = workingTextPaint.measureText(text.subSequence(start, --end).toString());
                         }
                         // Replaces text permanently, so a later fitText works on the cut text that
                         // already carries the suffix.
