@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -142,6 +144,18 @@ public class GalleryFragmentTest {
         assertEquals(View.VISIBLE, b.emptyView.getVisibility());
         assertEquals(View.GONE, b.saveFour.getVisibility());
         assertNull(b.recycle.getAdapter());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneGallery() {
+        ActivityController<FragmentHostActivity> host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int galleries = 0;
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof GalleryFragment) galleries++;
+        }
+        assertEquals(1, galleries);
     }
 
     @Test

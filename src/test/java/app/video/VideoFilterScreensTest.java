@@ -87,6 +87,16 @@ public class VideoFilterScreensTest {
     }
 
     @Test
+    public void recreatedAfterAChoiceKeepsItsScreenAndAsksNothing() {
+        open(1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag(VideoFilterActivity.FRAGMENT_TAG)
+                instanceof EffectEditFragment);
+    }
+
+    @Test
     public void filterOptionShowsElevenFilters() {
         CameraFragment fragment = (CameraFragment) open(0);
         Spinner spinner = fragment.getBinding().filterSpinner;

@@ -18,6 +18,9 @@ public final class FragmentHostActivity extends BaseBindingActivity<ActivityCont
 
     @Override  // app.ui.base.BaseBindingActivity
     public void onBindingCreated(ActivityContainerBinding binding, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         int containerId = this.getBinding().container.getId();
         GalleryFragment.Companion galleryCompanion = GalleryFragment.Companion;

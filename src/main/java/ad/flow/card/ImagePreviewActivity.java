@@ -182,6 +182,7 @@ public final class ImagePreviewActivity extends BaseActivity {
             public Void then(Task<Bitmap> task) {
                 Bitmap result = task.getResult();
                 if (result == null) {
+                    finishWithResult(false);
                     return null;
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(ImagePreviewActivity.this);

@@ -59,7 +59,9 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
         builder.setCancelable(false);
         builder = dialog;
         builder.setCanceledOnTouchOutside(false);
-        dialog.create().show();
+        if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
+            dialog.create().show();
+        }
         Button saveButton = binding.binding;
         ClickDebounce.setClickAction(saveButton, new Function0<Unit>() {
             @Override

@@ -192,6 +192,8 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
                     Bitmap bitmap = context.getContentResolver().loadThumbnail(uri, new Size(size, size), null);
                     Intrinsics.checkNotNullExpressionValue(bitmap, StringCipher.decode(""));
                     ThreadUtils.runOnUiThread(() -> applyThumbnail(mediaViewHolder, position, bitmap));
+                } catch (Exception skipped) {
+                    // A thumbnail that cannot be decoded (the file was removed or is corrupt) is left out.
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }

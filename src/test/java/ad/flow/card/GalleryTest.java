@@ -273,4 +273,13 @@ public class GalleryTest {
         PreviewFragment.MediaGridFragment.MediaViewHolder.applyThumbnail(holder, 3, bitmap);
         assertSame(bitmap, ((android.graphics.drawable.BitmapDrawable) holder.getBinding().thumbnail.getDrawable()).getBitmap());
     }
+
+    @Test
+    public void thumbnailOfARemovedImageIsSkipped() {
+        PreviewFragment.MediaGridFragment.MediaViewHolder holder = PreviewFragment.MediaGridFragment.MediaViewHolder.Factory
+                .createViewHolder(RuntimeEnvironment.getApplication());
+        Uri removed = Uri.withAppendedPath(MediaStore.Images.Media.getContentUri(StringDecoder.decode("")), "99");
+        PreviewFragment.MediaGridFragment.MediaViewHolder.decodeThumbnail(RuntimeEnvironment.getApplication(), removed, 96, holder, 0);
+        assertNull(holder.getBinding().thumbnail.getDrawable());
+    }
 }

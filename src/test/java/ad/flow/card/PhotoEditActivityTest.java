@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +156,19 @@ public class PhotoEditActivityTest {
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
         // Rise renders with its own overlay maps; drawing it needs a GL device, which stops here
         assertTrue(binding.image.getFilter() instanceof OverlayFilterGroup);
+    }
+
+    @Test
+    public void recreatedAfterAChoiceKeepsTheToolAndAsksNothing() throws Exception {
+        Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraOptions, photoFile(300, 200, GRAY));
+        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
+        MenuItems.item(ShadowDialog.getLatestDialog(), "option clipping").performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag(PhotoEditActivity.fragmentTag)
+                instanceof CropFragment);
     }
 
     @Test

@@ -245,6 +245,19 @@ public class PhotoFlowTest {
         ImagePreviewActivity.decodeBitmap(activity);
     }
 
+    @Test
+    public void aFailedDownloadEndsWithoutResult() throws Exception {
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class).create().get();
+        shadowOf(activity).getNextStartedActivity(); // started without an image, it already ended once
+        activity.imageUrl = server.getBaseUrl() + "/image/missing";
+        activity.fetchBitmap(() -> kotlin.Unit.INSTANCE);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra("", 0));
+    }
+
     private PreviewActivity result() {
         return Robolectric.buildActivity(PreviewActivity.class, new Intent(app, PreviewActivity.class)).setup().get();
     }
