@@ -108,6 +108,8 @@ public abstract class TabbedFragment extends ImageBinding implements TouchResult
     public void onDestroyView() {
         super.onDestroyView();
         this.binding = null;
+        this.getFragments().clear();
+        this.getSelectedPages().clear();
         EventBusHolder.unregister(this);
     }
 

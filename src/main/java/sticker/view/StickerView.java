@@ -280,9 +280,12 @@ public class StickerView extends View {
                     double l2 = distance(movePoint.x, movePoint.y, downPoint.x, downPoint.y);
                     double l3 = distance(movePoint.x, movePoint.y, center.x, center.y);
                     double cosb = (l1 * l1 + l3 * l3 - l2 * l2) / (2.0 * l1 * l3);
-                    if (cosb > 1) {
+                    // At the centre the angle is undefined (0/0): no rotation then.
+                    if (cosb > 1 || Double.isNaN(cosb)) {
                         System.out.println(StringDecoder.decode("") + newScale + StringDecoder.decode("") + cosb);
                         cosb = 1;
+                    } else if (cosb < -1) {
+                        cosb = -1;
                     }
                     float angleA = (float) (Math.acos(cosb) / Math.PI * 180);
                     float down_x = downPoint.x - center.x;

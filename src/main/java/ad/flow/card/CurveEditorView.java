@@ -126,7 +126,7 @@ public class CurveEditorView extends View {
                         continue;
                     }
                     // A copy becomes the dragged point. The grabbed point is removed and only
-                    // comes back through ACTION_UP.
+                    // comes back through ACTION_UP or ACTION_CANCEL.
                     draggedPoint = new CurvePoint(point.getX(), point.getY());
                     //移除已固定的点
                     controlPoints.remove(point);
@@ -136,13 +136,14 @@ public class CurveEditorView extends View {
                     draggedPoint = mapToCurve(tX, tY);
                 }
                 // This rebuilds the list: the dragged point, the fixed end points, then the
-                // untouched control points. It stays unsorted until the first MOVE.
+                // untouched control points, sorted by x.
                 curvePoints.clear();
                 curvePoints.add(draggedPoint);
                 // 固定的头尾坐标
                 curvePoints.add(new CurvePoint(0f, 0f));
                 curvePoints.add(new CurvePoint(255f, 255f));
                 curvePoints.addAll(controlPoints);
+                Collections.sort(curvePoints, (o1, o2) -> Float.compare(o1.getX(), o2.getX()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动时，拖动坐标点
@@ -158,14 +159,14 @@ public class CurveEditorView extends View {
                 draggedPoint.setX(realPoint.getX());
                 draggedPoint.setY(realPoint.getY());
 
-                // The dragged point was changed in place, so the list is re-sorted by x. The int
-                // cast makes points less than 1 unit apart compare as equal.
-                Collections.sort(curvePoints, (o1, o2) -> (int) (o1.getX() - o2.getX()));
+                // The dragged point was changed in place, so the list is re-sorted by x.
+                Collections.sort(curvePoints, (o1, o2) -> Float.compare(o1.getX(), o2.getX()));
 
                 if (listener != null) {
                     listener.onCurveChanged(getCurvePointList());
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 离开，添加拐点.
                 if (tX < rectLeft || tX > rectRight || tY < rectTop || tY > rectBottom) {

@@ -70,7 +70,7 @@ public final class PageListLoader extends SuspendLambda implements Function2<Cor
                 list = FeedActivity.getListHolder(this.this$0).getPrimaryItems();
             } else {
                 List<FeedItem> items = this.$result.getSecond();
-                if (items != null) {
+                if (items != null && !items.isEmpty()) {
                     FeedItem firstItem = items.get(0);
                     if (firstItem != null) {
                         isPrimary = Boxing.boxBoolean(firstItem.isPrimary());

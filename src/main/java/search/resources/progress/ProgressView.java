@@ -2,6 +2,7 @@ package search.resources.progress;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -166,6 +167,7 @@ public class ProgressView extends FrameLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        animating = false;
                         startSlideAnimation();
                     }
 
@@ -184,7 +186,7 @@ public class ProgressView extends FrameLayout {
         }
     }
 
-    protected ProgressView() {
-        super(null);
+    protected ProgressView(Context context) {
+        super(context);
     }
 }
