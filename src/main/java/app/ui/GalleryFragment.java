@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.core.content.ContextCompat;
@@ -132,6 +134,13 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
                 b.saveFour.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A load still queued or running must not reach the view that goes now.
+        JobKt.cancelChildren(scope.getCoroutineContext(), (CancellationException) null);
+        super.onDestroyView();
     }
 
     @Override

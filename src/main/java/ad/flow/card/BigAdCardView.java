@@ -160,6 +160,8 @@ public final class BigAdCardView extends BaseAdCardView {
             if (!TextUtils.isEmpty(title)) {
                 TextView textView = this.titleText;
                 textView.setText(title);
+            } else {
+                this.titleText.setText("");
             }
             String description = this.adData.getDescription();
             if (!TextUtils.isEmpty(description)) {

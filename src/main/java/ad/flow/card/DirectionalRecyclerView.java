@@ -54,6 +54,8 @@ public final class DirectionalRecyclerView extends RecyclerView {
                         return super.onInterceptTouchEvent(temp);
                     } catch (final Exception e) {
                         /*Swallow*/
+                    } finally {
+                        temp.recycle();
                     }
                     return false;
                 }

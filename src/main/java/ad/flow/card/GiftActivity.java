@@ -63,7 +63,7 @@ public final class GiftActivity extends BaseActivity {
     public String scene;
     public String channel;
     public String referrer;
-    public final String pageId;
+    public String pageId;
     public final Lazy promptEnabled;
     public String action;
 
@@ -93,9 +93,6 @@ public final class GiftActivity extends BaseActivity {
         scene = StringDecoder.decode("");
         channel = "";
         referrer = "";
-        Intent intent = getIntent();
-        String extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
-        pageId = extra == null ? StringDecoder.decode("") : extra;
         promptEnabled = LazyKt.lazy(PromptLoader.INSTANCE);
         action = StringDecoder.decode("");
     }
@@ -148,6 +145,8 @@ public final class GiftActivity extends BaseActivity {
         }
         extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
         referrer = extra != null ? extra : "";
+        extra = intent == null ? null : intent.getStringExtra(StringDecoder.decode(""));
+        pageId = extra == null ? StringDecoder.decode("") : extra;
 
         int parsedCount = 1;
         try {

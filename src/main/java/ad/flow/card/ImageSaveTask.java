@@ -57,6 +57,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2<Coro
             if (savedPath == null || savedPath.length() == 0) {
                 this.this$0.finish();
                 FeedActivity.showMessage(this.this$0, StringDecoder.decode(""));
+                return Unit.INSTANCE;
             } else {
                 FeedActivity.onImageSaved(this.this$0, savedPath);
             }

@@ -454,6 +454,9 @@ public final class LoginActivity extends BaseActivity {
                     }
                 });
             }
+        } else {
+            setLoginInProgress(this, false);
+            hideLoading(this);
         }
     }
 

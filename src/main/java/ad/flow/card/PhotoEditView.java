@@ -109,6 +109,7 @@ public class PhotoEditView extends FrameLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (previewListener != null) {
                         previewListener.onPreviewUp();
                     }

@@ -234,6 +234,9 @@ public final class PuzzleActivity extends BaseActivity
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
+                        if (!bitmapsByPath.containsKey(path)) {
+                            return; // removed while it loaded
+                        }
                         bitmapsByPath.put(path, resource);
                         bitmaps.add(resource);
                         selectedPaths.add(path);
@@ -276,6 +279,7 @@ public final class PuzzleActivity extends BaseActivity
         android.os.Message message = android.os.Message.obtain();
         message.what = WHAT_LOAD_BITMAP;
         message.obj = item.getPath();
+        bitmapsByPath.put(item.getPath(), null); // its bitmap comes once loaded
         if (handler != null) {
             handler.sendMessage(message);
         }
