@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import app.camera.capture2.CaptureCallback;
 import app.camera.capture2.SaveCallback;
 import app.gpu.filter.effect.FilterGroup;
 import app.media.texture.RenderParams;
+import app.media.texture.SurfaceVideoExporter;
 import app.studio.databinding.FragmentVideoBinding;
 import app.studio.video.ui.effect.EffectEditFragment;
 import app.video.databinding.FragmentCameraBinding;
@@ -146,9 +149,20 @@ public class VideoFilterScreensTest {
         }
     }
 
+    /** An exporter that starts as on a device, where the video opens; the codecs' work stops there. */
+    private static void startsOnDevice(CameraFragment fragment) {
+        fragment.storage = new SurfaceVideoExporter() {
+            @Override
+            public boolean start(Context context) {
+                return true;
+            }
+        };
+    }
+
     @Test
     public void exportStartsTheExporterWithTheScreenState() {
         CameraFragment fragment = (CameraFragment) open(0);
+        startsOnDevice(fragment);
         FragmentCameraBinding binding = fragment.getBinding();
         SurfaceTexture texture = new SurfaceTexture(false);
         fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
@@ -176,6 +190,17 @@ public class VideoFilterScreensTest {
     }
 
     @Test
+    public void exportOfAnUnreadableVideoClosesTheProgressAndSaysSo() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        fragment.getBinding().exportButton.performClick();
+        // no file stands behind VIDEO_URI: the exporter fails to open it
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
+        assertEquals("export failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void exportedFramesKeepTheFiltersOwnPixelOffset() {
         CameraFragment fragment = (CameraFragment) open(0);
         FragmentCameraBinding binding = fragment.getBinding();
@@ -195,6 +220,7 @@ public class VideoFilterScreensTest {
     @Test
     public void exportDoneOpensThePlayerOnTheResult() {
         CameraFragment fragment = (CameraFragment) open(0);
+        startsOnDevice(fragment);
         fragment.getBinding().exportButton.performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Uri result = Uri.parse("content://media/external/video/media/99");

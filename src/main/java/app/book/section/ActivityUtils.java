@@ -71,8 +71,9 @@ public final class ActivityUtils {
             if (itemUri == null) {
                 throw new IOException(StringDecoder.decode(""));
             }
-            OutputStream outputStream = resolver.openOutputStream(itemUri);
+            OutputStream outputStream = null;
             try {
+                outputStream = resolver.openOutputStream(itemUri);
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                     throw new IOException(StringDecoder.decode(""));
                 }
@@ -81,6 +82,8 @@ public final class ActivityUtils {
                     throw th;
                 } finally {
                     CloseableKt.closeFinally(outputStream, th);
+                    // no half-written entry stays behind
+                    resolver.delete(itemUri, null, null);
                 }
             }
             CloseableKt.closeFinally(outputStream, null);

@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.ClickDebounce;
+import app.ui.base.ToastUtil;
 import app.video.R;
 import app.video.databinding.FragmentCameraBinding;
 import app.video.filter.FilterItem;
@@ -198,7 +199,8 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                     exporter = CameraFragment.this.storage;
                     exporter.start(CameraFragment.this.requireContext());
                 } catch (IOException e) {
-                    // nothing more is done when the export fails
+                    progressDialog.dismiss();
+                    ToastUtil.show(R.string.video_export_failed);
                 }
                 return Unit.INSTANCE;
             }

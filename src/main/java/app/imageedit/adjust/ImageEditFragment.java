@@ -1,5 +1,6 @@
 package app.imageedit.adjust;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -82,7 +83,11 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
                 Intrinsics.checkNotNullExpressionValue(preview, StringDecoder.decode(""));
                 imageEditFragment.bitmap = preview;
             }
-            imageEditFragment.requireActivity().runOnUiThread(() -> showPreview(imageEditFragment, preview));
+            // the user may have left the tool while the preview was computed
+            Activity activity = imageEditFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> showPreview(imageEditFragment, preview));
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -91,7 +96,9 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
 
     public static final void showPreview(ImageEditFragment imageEditFragment, Bitmap bitmap2) {
         Intrinsics.checkNotNullParameter(imageEditFragment, StringDecoder.decode(""));
-        ((FragmentImageEditBinding) imageEditFragment.getBinding()).imageView.setImageBitmap(bitmap2);
+        if (imageEditFragment.binding != null) {
+            imageEditFragment.binding.imageView.setImageBitmap(bitmap2);
+        }
     }
 
     @Override

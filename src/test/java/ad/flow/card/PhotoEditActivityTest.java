@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +67,7 @@ public class PhotoEditActivityTest {
 
     private Context context;
     private PhotoEditActivity activity;
+    private ActivityController<PhotoEditActivity> controller;
 
     @Before
     public void setUp() {
@@ -85,7 +87,8 @@ public class PhotoEditActivityTest {
     /** Starts the editor on the photo, checks the menu, picks the option and returns the tool it opened. */
     private Fragment choose(Photo photo, String option) {
         Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraOptions, photo);
-        activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
+        activity = controller.get();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         View decor = menu.getWindow().getDecorView();
@@ -276,6 +279,15 @@ public class PhotoEditActivityTest {
         assertEquals(Color.red(pixel) + 50, Color.red(brighter), 2);
         assertEquals(Color.red(brighter), Color.blue(brighter), 1);
         assertEquals(binding.imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, true);
+    }
+
+    @Test
+    public void enhancePreviewDoneAfterTheUserLeftIsDropped() throws Exception {
+        ImageEditFragment fragment = (ImageEditFragment) choose(photoFile(60, 40, Color.rgb(200, 40, 40)), "option enhance");
+        controller.pause().stop().destroy();
+        // the worker's step once the preview is computed, then the step it posts to the main thread
+        ImageEditFragment.processPreview(fragment, fragment.colorAdjuster.MODE_SATURATION);
+        ImageEditFragment.showPreview(fragment, fragment.getBitmap());
     }
 
     /** MediaStore's images table: gives each insert one entry and counts the updates. */
