@@ -400,18 +400,26 @@ public class Camera2Controller {
             requestBuilder = createRequestBuilder(CameraDevice.TEMPLATE_PREVIEW);
             if (requestBuilder == null) return;
 
-            applyTouchFocus();
+            boolean touchFocus = applyTouchFocus();
 
 
             if (previewSurface != null) {
                 requestBuilder.addTarget(previewSurface);
             }
 
-            setRepeatingRequest(requestBuilder.build(), captureCallback);
+            // the touch's AF and AE triggers go out once; the repeating preview keeps them idle
+            if (touchFocus) {
+                captureOnce(requestBuilder.build(), captureCallback);
+            }
 
             requestBuilder.set(
                     CaptureRequest.CONTROL_AF_TRIGGER,
                     CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+            requestBuilder.set(
+                    CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                    CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+
+            setRepeatingRequest(requestBuilder.build(), captureCallback);
 
         } catch (Exception ex) {
 
@@ -711,6 +719,11 @@ public class Camera2Controller {
         } catch (CameraAccessException cae) {
 
             cae.printStackTrace();
+            stopRepeating();
+            if (pictureCallback != null) {
+                pictureCallback.onPictureTaken(null);
+            }
+            return;
         }
 
         captureOnce(builder.build(), captureCallback);

@@ -61,7 +61,7 @@ public final class ImageLoadViewModel extends ViewModel {
             }
         } else {
             bitmap = decoder.decode(data);
-            if (decoder.getPreEffect() != null) {
+            if (decoder.getPreEffect() != null && bitmap != null) {
                 bitmap = loadVM.applyEffect(decoder.getPreEffect(), bitmap);
             }
             if (decoder.getPostEffect() != null && bitmap != null) {
@@ -161,7 +161,8 @@ public final class ImageLoadViewModel extends ViewModel {
             public Void then(Task<String> task) {
                 Function1<? super String, Unit> next = cb;
                 if (next != null) {
-                    String result = (String) task.getResult();
+                    // a failed load hands back "", as a load that decodes no bitmap does
+                    String result = task.isFaulted() ? "" : (String) task.getResult();
                     next.invoke(result);
                 }
                 return null;

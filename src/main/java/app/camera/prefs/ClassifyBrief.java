@@ -47,10 +47,10 @@ public final class ClassifyBrief implements Serializable {
     @Override
     public int hashCode() {
         int result = classifyId;
-        result = 31 * result + this.classifyName.hashCode();
-        result = 31 * result + this.describe.hashCode();
-        result = 31 * result + this.banner.hashCode();
-        result = 31 * result + this.icon.hashCode();
+        result = 31 * result + (this.classifyName == null ? 0 : this.classifyName.hashCode());
+        result = 31 * result + (this.describe == null ? 0 : this.describe.hashCode());
+        result = 31 * result + (this.banner == null ? 0 : this.banner.hashCode());
+        result = 31 * result + (this.icon == null ? 0 : this.icon.hashCode());
         return result;
     }
 

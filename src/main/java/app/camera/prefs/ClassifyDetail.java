@@ -56,11 +56,11 @@ public final class ClassifyDetail implements Serializable, NamedItem {
 
     @Override
     public int hashCode() {
-        int result = 31 * classifyId + this.classifyName.hashCode();
-        result = 31 * result + this.describe.hashCode();
-        result = 31 * result + this.banner.hashCode();
-        result = 31 * result + this.icon.hashCode();
-        result = 31 * result + this.videoTemplateVos.hashCode();
+        int result = 31 * classifyId + (this.classifyName == null ? 0 : this.classifyName.hashCode());
+        result = 31 * result + (this.describe == null ? 0 : this.describe.hashCode());
+        result = 31 * result + (this.banner == null ? 0 : this.banner.hashCode());
+        result = 31 * result + (this.icon == null ? 0 : this.icon.hashCode());
+        result = 31 * result + (this.videoTemplateVos == null ? 0 : this.videoTemplateVos.hashCode());
         return result;
     }
 

@@ -46,7 +46,7 @@ public final class ClassifyPage implements Serializable {
         int result = total;
         result = 31 * result + isEnd;
         result = 31 * result + nextFrom;
-        result = 31 * result + this.classifyList.hashCode();
+        result = 31 * result + (this.classifyList == null ? 0 : this.classifyList.hashCode());
         return result;
     }
 

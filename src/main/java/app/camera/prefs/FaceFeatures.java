@@ -2,7 +2,7 @@ package app.camera.prefs;
 
 import com.google.gson.annotations.SerializedName;
 
-import support.utils.ActivityUtils;
+import kotlin.comparisons.ComparisonsKt;
 import lib.text.codec.strings.StringDecoder;
 
 public final class FaceFeatures {
@@ -24,8 +24,9 @@ public final class FaceFeatures {
     @SerializedName("nose")
     public int nose;
 
-    public final int computeFeatureHash() {
-        return ActivityUtils.hash(cheek, chin, eye, eyebrow, mouth, nose);
+    /** The lowest of the six part scores: how complete the face is. */
+    public final int lowestScore() {
+        return ComparisonsKt.minOf(cheek, chin, eye, eyebrow, mouth, nose);
     }
 
     @Override

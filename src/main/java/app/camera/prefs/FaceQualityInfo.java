@@ -33,7 +33,7 @@ public final class FaceQualityInfo {
 
     // Picks the message for the lowest of brightness, completeness and sharpness.
     public final String getQualityMessage() {
-        int min = Math.min(brightness, Math.min(completeness.computeFeatureHash(), sharpness));
+        int min = Math.min(brightness, Math.min(completeness.lowestScore(), sharpness));
         if (min == brightness) {
             return AppContext.getContext().getString(R.string.e4);
         }
@@ -71,7 +71,7 @@ public final class FaceQualityInfo {
         int result = score;
         result = 31 * result + passScore;
         result = 31 * result + brightness;
-        result = 31 * result + this.completeness.hashCode();
+        result = 31 * result + (this.completeness == null ? 0 : this.completeness.hashCode());
         result = 31 * result + sharpness;
         result = 31 * result + ((this.faceAttributesInfo == null) ? 0 : this.faceAttributesInfo.hashCode());
         return result;

@@ -28,7 +28,7 @@ public final class IdHolder implements Serializable {
     }
 
     public int hashCode() {
-        return this.id.hashCode();
+        return (this.id == null ? 0 : this.id.hashCode());
     }
 
     public String toString() {

@@ -43,7 +43,7 @@ public final class ShuffleAndSortTask extends kotlin.coroutines.jvm.internal.Sus
         for (TemplateInfo next : arrayList) {
             int sort = next.getSort();
             double doubleValue = Math.random();
-            next.ratio((int) (doubleValue > 0.5d ? 10.0d * doubleValue - doubleValue * 5 : 10.0d * doubleValue + doubleValue * 5) + sort);
+            next.setSort((int) (doubleValue > 0.5d ? 10.0d * doubleValue - doubleValue * 5 : 10.0d * doubleValue + doubleValue * 5) + sort);
         }
         Collections.sort(arrayList, new IndexComparator());
         return arrayList;

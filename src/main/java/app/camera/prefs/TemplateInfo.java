@@ -205,29 +205,29 @@ public final class TemplateInfo implements Serializable {
     }
 
     public int hashCode() {
-        int result = this.name.hashCode();
-        result = result * 31 + this.description.hashCode();
+        int result = this.name == null ? 0 : this.name.hashCode();
+        result = result * 31 + (this.description == null ? 0 : this.description.hashCode());
         result = result * 31 + this.templateId;
-        result = result * 31 + this.recommendId.hashCode();
-        result = result * 31 + this.staticUrl.hashCode();
+        result = result * 31 + (this.recommendId == null ? 0 : this.recommendId.hashCode());
+        result = result * 31 + (this.staticUrl == null ? 0 : this.staticUrl.hashCode());
         result = result * 31 + this.width;
         result = result * 31 + this.height;
         result = result * 31 + Double.hashCode(this.ratio);
-        result = result * 31 + this.coverUrl.hashCode();
-        result = result * 31 + this.dynamicUrl.hashCode();
-        result = result * 31 + this.videoUrl.hashCode();
-        result = result * 31 + this.fallbackUrl.hashCode();
+        result = result * 31 + (this.coverUrl == null ? 0 : this.coverUrl.hashCode());
+        result = result * 31 + (this.dynamicUrl == null ? 0 : this.dynamicUrl.hashCode());
+        result = result * 31 + (this.videoUrl == null ? 0 : this.videoUrl.hashCode());
+        result = result * 31 + (this.fallbackUrl == null ? 0 : this.fallbackUrl.hashCode());
         result = result * 31 + this.duration;
         result = result * 31 + this.sort;
         result = result * 31 + this.isPayed;
         result = result * 31 + this.isHot;
         result = result * 31 + this.isNew;
         result = result * 31 + this.isWatermark;
-        result = result * 31 + this.goodsId.hashCode();
-        result = result * 31 + this.tagIds.hashCode();
-        result = result * 31 + this.author.hashCode();
-        result = result * 31 + this.thirdpartyActivityId.hashCode();
-        result = result * 31 + this.thirdpartyTemplateId.hashCode();
+        result = result * 31 + (this.goodsId == null ? 0 : this.goodsId.hashCode());
+        result = result * 31 + (this.tagIds == null ? 0 : this.tagIds.hashCode());
+        result = result * 31 + (this.author == null ? 0 : this.author.hashCode());
+        result = result * 31 + (this.thirdpartyActivityId == null ? 0 : this.thirdpartyActivityId.hashCode());
+        result = result * 31 + (this.thirdpartyTemplateId == null ? 0 : this.thirdpartyTemplateId.hashCode());
         return result;
     }
 

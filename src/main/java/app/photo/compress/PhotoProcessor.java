@@ -309,10 +309,10 @@ public final class PhotoProcessor {
         if (maxLen <= 128000) return 64;
         double i = Math.ceil(maxLen * 1.0 / 2000);
         int exp = 6;
-        while (!(i > Math.pow(2.0, exp))) {
+        while (i > Math.pow(2.0, exp)) {
             exp++;
         }
-        return 1 + exp;
+        return 1 << exp;
     }
 
     public final TaskViewModel<Tag> requestTags(String prefix, String importParams, String extra1, Bounds bounds, int type, String extra2, String extra3) throws ApplicationHolder {

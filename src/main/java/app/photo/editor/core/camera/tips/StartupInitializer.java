@@ -272,7 +272,7 @@ public final class StartupInitializer {
                int size = sortedTop.size();
                // stop at the first horizontal gap wide enough for an icon
                for (int index = 1; index < size; index++) {
-                  if (((TipItem)sortedTop.get(index)).getBounds().left - ((TipItem)sortedTop.get(index - 1)).getBounds().right >= gap * 1.2) {
+                  if (((TipItem)sortedTop.get(index)).getBounds().left - ((TipItem)sortedTop.get(index - 1)).getBounds().right >= gap + this.iconSize) {
                      anchor = (TipItem)sortedTop.get(index - 1);
                      break;
                   }
