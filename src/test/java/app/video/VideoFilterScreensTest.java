@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
@@ -50,6 +51,7 @@ import app.camera.capture2.CaptureCallback;
 import app.camera.capture2.SaveCallback;
 import app.gpu.filter.effect.FilterGroup;
 import app.media.texture.RenderParams;
+import app.media.texture.SurfaceVideoExporter;
 import app.studio.databinding.FragmentVideoBinding;
 import app.studio.video.ui.effect.EffectEditFragment;
 import app.video.databinding.FragmentCameraBinding;
@@ -163,9 +165,20 @@ public class VideoFilterScreensTest {
         }
     }
 
+    /** An exporter that starts as on a device, where the video opens; the codecs' work stops there. */
+    private static void startsOnDevice(CameraFragment fragment) {
+        fragment.storage = new SurfaceVideoExporter() {
+            @Override
+            public boolean start(Context context) {
+                return true;
+            }
+        };
+    }
+
     @Test
     public void exportStartsTheExporterWithTheScreenState() {
         CameraFragment fragment = (CameraFragment) open(0);
+        startsOnDevice(fragment);
         FragmentCameraBinding binding = fragment.getBinding();
         SurfaceTexture texture = new SurfaceTexture(false);
         fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
@@ -193,6 +206,17 @@ public class VideoFilterScreensTest {
     }
 
     @Test
+    public void exportOfAnUnreadableVideoClosesTheProgressAndSaysSo() {
+        CameraFragment fragment = (CameraFragment) open(0);
+        fragment.getBinding().exportButton.performClick();
+        // no file stands behind VIDEO_URI: the exporter fails to open it
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
+        assertEquals("export failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void exportedFramesKeepTheFiltersOwnPixelOffset() {
         CameraFragment fragment = (CameraFragment) open(0);
         FragmentCameraBinding binding = fragment.getBinding();
@@ -212,6 +236,7 @@ public class VideoFilterScreensTest {
     @Test
     public void exportDoneOpensThePlayerOnTheResult() {
         CameraFragment fragment = (CameraFragment) open(0);
+        startsOnDevice(fragment);
         fragment.getBinding().exportButton.performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Uri result = Uri.parse("content://media/external/video/media/99");
@@ -285,7 +310,7 @@ public class VideoFilterScreensTest {
 
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals("export failed", ShadowToast.getTextOfLatestToast());
     }
 
     /** MediaStore's videos: every entry is one file here, with no track the extractor can read. */

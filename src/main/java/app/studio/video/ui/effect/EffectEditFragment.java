@@ -695,7 +695,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                         }
                                     } catch (IOException e) {
                                         exportProgress.dismiss();
-                                        ToastUtil.show(e.getMessage());
+                                        ToastUtil.show(R.string.video_export_failed);
                                         return;
                                     }
                                 } else {
