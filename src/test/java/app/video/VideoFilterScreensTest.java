@@ -157,7 +157,7 @@ public class VideoFilterScreensTest {
             fragment.captureSize = new Size(1920, 1080); // what the decoder reads off the video
             binding.cropButton.performClick();
             assertEquals(0.5625f, fragment.renderer.getCrop().right, 1e-6f);
-            assertEquals(new Size(1920, 1920), fragment.renderer.getOutputSize());
+            assertEquals(new Size(1080, 1080), fragment.renderer.getOutputSize());
             assertArrayEquals(new float[]{0f, 0f, 0.5625f, 0f, 0f, 1f, 0.5625f, 1f},
                     fragment.controller.renderer.getGeometry().cropCoordinates, 1e-6f);
         } finally {

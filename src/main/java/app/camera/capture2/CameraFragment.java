@@ -171,7 +171,8 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
                 FrameInfo renderer = CameraFragment.this.renderer;
                 renderer.setViewport(CameraFragment.getViewport(CameraFragment.this));
                 renderer = CameraFragment.this.renderer;
-                renderer.setOutputSize(new Size(captureSize.getWidth(), captureSize.getWidth()));
+                int side = Math.min(captureSize.getWidth(), captureSize.getHeight());
+                renderer.setOutputSize(new Size(side, side));
                 TextureVideoDecoder controller = CameraFragment.this.controller;
                 controller.applyFrameInfo(CameraFragment.this.renderer);
                 return Unit.INSTANCE;

@@ -542,7 +542,8 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
                 LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
                 if (loginHandler2 != null) {
-                    loginHandler2.setOutputSize(new Size(size.getWidth(), size.getWidth()));
+                    int side = Math.min(size.getWidth(), size.getHeight());
+                    loginHandler2.setOutputSize(new Size(side, side));
                     TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
 
                     if (textureVideoDecoder != null) {
