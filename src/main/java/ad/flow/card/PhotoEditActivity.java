@@ -62,7 +62,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
         if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
             dialog.create().show();
         }
-        Button saveButton = binding.binding;
+        Button saveButton = binding.save;
         ClickDebounce.setClickAction(saveButton, new Function0<Unit>() {
             @Override
             public Unit invoke() {

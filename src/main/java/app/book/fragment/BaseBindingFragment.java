@@ -18,13 +18,13 @@ public final class BaseBindingFragment implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final Button binding;
+    public final Button save;
     @NonNull
     public final FrameLayout container;
 
-    public BaseBindingFragment(@NonNull LinearLayout root, @NonNull Button binding, @NonNull FrameLayout container) {
+    public BaseBindingFragment(@NonNull LinearLayout root, @NonNull Button save, @NonNull FrameLayout container) {
         this.root = root;
-        this.binding = binding;
+        this.save = save;
         this.container = container;
     }
 

@@ -18,13 +18,13 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Album implements Collection2<Video> {
-    public final int index;
+    public final int id;
 
     public final String name;
     public final List<Video> videos;
 
-    public int getIndex() {
-        return this.index;
+    public int getId() {
+        return this.id;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class Album implements Collection2<Video> {
     @Override
     public String toString() {
         MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(StringCodec.decode(""));
-        helper.add(StringCodec.decode(""), this.getIndex());
+        helper.add(StringCodec.decode(""), this.getId());
         helper.add(StringCodec.decode(""), this.getName());
         helper.add(StringCodec.decode(""), this.getItems());
         String result = helper.toString();
@@ -64,14 +64,14 @@ public final class Album implements Collection2<Video> {
         @Override
         public Album createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, StringCodec.decode(""));
-            int index = in.readInt();
+            int id = in.readInt();
             String name = in.readString();
             int count = in.readInt();
             ArrayList<Video> list = new ArrayList<>(count);
             for (int i = 0; i != count; i++) {
                 list.add(Video.CREATOR.createFromParcel(in));
             }
-            return new Album(index, name, list);
+            return new Album(id, name, list);
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class Album implements Collection2<Video> {
         if (this != o) {
             if (o instanceof Album) {
                 Album album = (Album)o;
-                if (this.getIndex() == album.getIndex() && Intrinsics.areEqual(this.getName(), album.getName()) && Intrinsics.areEqual(this.videos, album.videos)) {
+                if (this.getId() == album.getId() && Intrinsics.areEqual(this.getName(), album.getName()) && Intrinsics.areEqual(this.videos, album.videos)) {
                     return true;
                 }
             }
@@ -98,13 +98,13 @@ public final class Album implements Collection2<Video> {
 
     @Override
     public int hashCode() {
-        return (this.getIndex() * 31 + this.getName().hashCode()) * 31 + this.videos.hashCode();
+        return (this.getId() * 31 + this.getName().hashCode()) * 31 + this.videos.hashCode();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
-        out.writeInt(this.getIndex());
+        out.writeInt(this.getId());
         out.writeString(this.getName());
         List<Video> list = this.videos;
         out.writeInt(list.size());
@@ -114,11 +114,11 @@ public final class Album implements Collection2<Video> {
 
     }
 
-    public Album(int index, String name, List<Video> videos) {
+    public Album(int id, String name, List<Video> videos) {
         super();
         Intrinsics.checkNotNullParameter(name, StringCodec.decode(""));
         Intrinsics.checkNotNullParameter(videos, StringCodec.decode(""));
-        this.index = index;
+        this.id = id;
         this.name = name;
         this.videos = videos;
 

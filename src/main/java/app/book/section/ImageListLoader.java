@@ -69,23 +69,23 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
         List buckets;
         if (cursor != null) {
             try {
-                Map linkedHashMap = new LinkedHashMap();
+                Map sections = new LinkedHashMap();
                 if (cursor.moveToFirst()) {
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int idColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-                    int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-                    int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int bucketIdColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int relativePathColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     do {
-                        int id = cursor.getInt(columnIndexOrThrow);
+                        int id = cursor.getInt(idColumn);
                         int seconds = cursor.getInt(columnIndexOrThrow2);
                         int seconds2 = cursor.getInt(columnIndexOrThrow3);
-                        int bucketId = cursor.getInt(columnIndexOrThrow4);
-                        if (cursor.isNull(columnIndexOrThrow5)) {
+                        int bucketId = cursor.getInt(bucketIdColumn);
+                        if (cursor.isNull(relativePathColumn)) {
                             relativePath = null;
                         } else {
-                            relativePath = cursor.getString(columnIndexOrThrow5);
+                            relativePath = cursor.getString(relativePathColumn);
                         }
                         if (relativePath == null) {
                             relativePath = StringDecoder.decode("");
@@ -93,23 +93,23 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         Uri itemUri = ContentUris.withAppendedId(uri, (long) id);
                         long longValue = cursor.getLong(columnIndexOrThrow6);
                         Integer bucketKey = Integer.valueOf(bucketId);
-                        Object existing = linkedHashMap.get(bucketKey);
+                        Object existing = sections.get(bucketKey);
                         if (existing == null) {
                             ArrayList<Photo> items = new ArrayList<>();
                             Section bucket = new Section(bucketId, relativePath, items);
-                            linkedHashMap.put(bucketKey, bucket);
+                            sections.put(bucketKey, bucket);
                             existing = bucket;
                         }
                         Section bucket = (Section) existing;
-                        int bucketIndex = bucket.getIndex();
+                        int sectionId = bucket.getId();
                         String name = bucket.getName();
                         long millis = TimeUnit.SECONDS.toMillis((long) seconds);
                         long millis2 = TimeUnit.SECONDS.toMillis((long) seconds2);
-                        Photo image = new Photo(id, bucketIndex, name, millis, millis2, itemUri, longValue);
-                        bucket.getPages().add(image);
+                        Photo image = new Photo(id, sectionId, name, millis, millis2, itemUri, longValue);
+                        bucket.getPhotos().add(image);
                     } while (cursor.moveToNext());
                 }
-                buckets = CollectionsKt.toList(linkedHashMap.values());
+                buckets = CollectionsKt.toList(sections.values());
             } catch (Throwable th) {
                 try {
                     throw th;

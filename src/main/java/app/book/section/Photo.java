@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Photo implements Media {
 
-    public final int index;
+    public final int id;
     public final long dateAdded;
     public final long duration;
 
-    public int getIndex() {
-        return this.index;
+    public int getId() {
+        return this.id;
     }
 
     public long getDateAdded() {
@@ -25,12 +25,12 @@ public final class Photo implements Media {
     public long getDuration() {
         return this.duration;
     }
-    public final String title;
+    public final String bucketName;
 
-    public final int orientation;
+    public final int bucketId;
 
-    public int getOrientation() {
-        return this.orientation;
+    public int getBucketId() {
+        return this.bucketId;
     }
 
     public final long size;
@@ -41,8 +41,8 @@ public final class Photo implements Media {
         return this.size;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getBucketName() {
+        return this.bucketName;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class Photo implements Media {
         if (this != o) {
             if (o instanceof Photo) {
                 Photo photo = (Photo)o;
-                if (this.getIndex() == photo.getIndex() && this.getOrientation() == photo.getOrientation() && Intrinsics.areEqual(this.getTitle(), photo.getTitle()) && this.getDateAdded() == photo.getDateAdded() && this.getSize() == photo.getSize() && Intrinsics.areEqual(this.getUri(), photo.getUri()) && this.getDuration() == photo.getDuration()) {
+                if (this.getId() == photo.getId() && this.getBucketId() == photo.getBucketId() && Intrinsics.areEqual(this.getBucketName(), photo.getBucketName()) && this.getDateAdded() == photo.getDateAdded() && this.getSize() == photo.getSize() && Intrinsics.areEqual(this.getUri(), photo.getUri()) && this.getDuration() == photo.getDuration()) {
                     return true;
                 }
             }
@@ -73,20 +73,20 @@ public final class Photo implements Media {
 
     @Override
     public int hashCode() {
-        return (((((this.getIndex() * 31 + this.getOrientation()) * 31 + this.getTitle().hashCode()) * 31 + Long.hashCode(this.getDateAdded())) * 31 + Long.hashCode(this.getSize())) * 31 + this.getUri().hashCode()) * 31 + Long.hashCode(this.getDuration());
+        return (((((this.getId() * 31 + this.getBucketId()) * 31 + this.getBucketName().hashCode()) * 31 + Long.hashCode(this.getDateAdded())) * 31 + Long.hashCode(this.getSize())) * 31 + this.getUri().hashCode()) * 31 + Long.hashCode(this.getDuration());
     }
 
     @Override
     public String toString() {
-        return StringCodec.decode("") + this.getIndex() + StringCodec.decode("") + this.getOrientation() + StringCodec.decode("") + this.getTitle() + StringCodec.decode("") + this.getDateAdded() + StringCodec.decode("") + this.getSize() + StringCodec.decode("") + this.getUri() + StringCodec.decode("") + this.getDuration() + ')';
+        return StringCodec.decode("") + this.getId() + StringCodec.decode("") + this.getBucketId() + StringCodec.decode("") + this.getBucketName() + StringCodec.decode("") + this.getDateAdded() + StringCodec.decode("") + this.getSize() + StringCodec.decode("") + this.getUri() + StringCodec.decode("") + this.getDuration() + ')';
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
-        out.writeInt(this.getIndex());
-        out.writeInt(this.getOrientation());
-        out.writeString(this.getTitle());
+        out.writeInt(this.getId());
+        out.writeInt(this.getBucketId());
+        out.writeString(this.getBucketName());
         out.writeLong(this.getDateAdded());
         out.writeLong(this.getSize());
         out.writeParcelable(this.getUri(), flags);
@@ -106,13 +106,13 @@ public final class Photo implements Media {
         }
     };
 
-    public Photo(int index, int orientation, String title, long dateAdded, long size, Uri uri, long duration) {
+    public Photo(int id, int bucketId, String bucketName, long dateAdded, long size, Uri uri, long duration) {
         super();
-        Intrinsics.checkNotNullParameter(title, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bucketName, StringCodec.decode(""));
         Intrinsics.checkNotNullParameter(uri, StringCodec.decode(""));
-        this.index = index;
-        this.orientation = orientation;
-        this.title = title;
+        this.id = id;
+        this.bucketId = bucketId;
+        this.bucketName = bucketName;
         this.dateAdded = dateAdded;
         this.size = size;
         this.uri = uri;

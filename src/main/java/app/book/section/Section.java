@@ -18,28 +18,28 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Section implements Collection2<Photo> {
 
-    public final int index;
+    public final int id;
 
-    public final String title;
+    public final String name;
 
-    public final List<Photo> pages;
+    public final List<Photo> photos;
 
-    // Copy of the pages, built on first access
-    public final Lazy lazyPages;
+    // Copy of the photos, built on first access
+    public final Lazy photosLazy;
 
-    public Section(int index, String title, List<Photo> pages) {
+    public Section(int id, String name, List<Photo> photos) {
         super();
-        Intrinsics.checkNotNullParameter(title, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter(pages, StringDecoder.decode(""));
-        this.index = index;
-        this.title = title;
-        this.pages = pages;
-        this.lazyPages = LazyKt.lazy(new Function0<List<? extends Photo>>() {
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(photos, StringDecoder.decode(""));
+        this.id = id;
+        this.name = name;
+        this.photos = photos;
+        this.photosLazy = LazyKt.lazy(new Function0<List<? extends Photo>>() {
 
             @Override
             public List<Photo> invoke() {
 
-                return CollectionsKt.toList(Section.this.getPages());
+                return CollectionsKt.toList(Section.this.getPhotos());
             }
 
         });
@@ -48,15 +48,15 @@ public final class Section implements Collection2<Photo> {
     @Override
     public String getName() {
 
-        return this.title;
+        return this.name;
     }
 
     @Override
     public String toString() {
 
         MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(StringDecoder.decode(""));
-        int index = this.getIndex();
-        helper.add(StringDecoder.decode(""), index);
+        int id = this.getId();
+        helper.add(StringDecoder.decode(""), id);
         String name = this.getName();
         helper.add(StringDecoder.decode(""), name);
         List<Photo> items = this.getItems();
@@ -66,19 +66,19 @@ public final class Section implements Collection2<Photo> {
         return result;
     }
 
-    public int getIndex() {
+    public int getId() {
 
-        return this.index;
+        return this.id;
     }
 
     @Override
     public List<Photo> getItems() {
-        return (List) this.lazyPages.getValue();
+        return (List) this.photosLazy.getValue();
     }
 
-    public final List<Photo> getPages() {
+    public final List<Photo> getPhotos() {
 
-        return this.pages;
+        return this.photos;
     }
 
     @Override
@@ -97,13 +97,13 @@ public final class Section implements Collection2<Photo> {
             return false;
         }
         Section other = (Section) object;
-        if (this.getIndex() != other.getIndex()) {
+        if (this.getId() != other.getId()) {
             return false;
         }
         if (!Intrinsics.areEqual(this.getName(), other.getName())) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.pages, other.pages)) {
+        if (!Intrinsics.areEqual(this.photos, other.photos)) {
             return false;
         }
         return true;
@@ -112,20 +112,20 @@ public final class Section implements Collection2<Photo> {
     @Override
     public int hashCode() {
 
-        int i = this.getIndex();
-        return (i * 31 + this.getName().hashCode()) * 31 + this.pages.hashCode();
+        int i = this.getId();
+        return (i * 31 + this.getName().hashCode()) * 31 + this.photos.hashCode();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
         Intrinsics.checkNotNullParameter(dest, StringDecoder.decode(""));
-        dest.writeInt(this.index);
-        dest.writeString(this.title);
-        List<Photo> pages = this.pages;
-        dest.writeInt(pages.size());
-        for (Photo page : pages) {
-            page.writeToParcel(dest, flags);
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        List<Photo> photos = this.photos;
+        dest.writeInt(photos.size());
+        for (Photo photo : photos) {
+            photo.writeToParcel(dest, flags);
         }
     }
 
@@ -134,14 +134,14 @@ public final class Section implements Collection2<Photo> {
         public Section createFromParcel(Parcel parcel) {
 
             Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode(""));
-            int index = parcel.readInt();
-            String title = parcel.readString();
+            int id = parcel.readInt();
+            String name = parcel.readString();
             int size = parcel.readInt();
-            List<Photo> pages = new ArrayList<>(size);
+            List<Photo> photos = new ArrayList<>(size);
             for (int i = 0; i != size; i++) {
-                pages.add(Photo.CREATOR.createFromParcel(parcel));
+                photos.add(Photo.CREATOR.createFromParcel(parcel));
             }
-            return new Section(index, title, pages);
+            return new Section(id, name, photos);
         }
 
         @Override

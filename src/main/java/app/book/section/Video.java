@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Video implements Media {
 
-    public final int index;
+    public final int id;
 
-    public int getIndex() {
-        return this.index;
+    public int getId() {
+        return this.id;
     }
 
-    public final int orientation;
+    public final int bucketId;
 
-    public int getOrientation() {
-        return this.orientation;
+    public int getBucketId() {
+        return this.bucketId;
     }
 
-    public final String title;
+    public final String bucketName;
 
-    public String getTitle() {
-        return this.title;
+    public String getBucketName() {
+        return this.bucketName;
     }
 
     public final long dateAdded;
@@ -69,7 +69,7 @@ public final class Video implements Media {
         if (this != o) {
             if (o instanceof Video) {
                 Video video = (Video)o;
-                if (this.getIndex() == video.getIndex() && this.getOrientation() == video.getOrientation() && Intrinsics.areEqual(this.getTitle(), video.getTitle()) && this.getDateAdded() == video.getDateAdded() && this.getSize() == video.getSize() && Intrinsics.areEqual(this.getUri(), video.getUri()) && this.getDuration() == video.getDuration() && this.bitrate == video.bitrate) {
+                if (this.getId() == video.getId() && this.getBucketId() == video.getBucketId() && Intrinsics.areEqual(this.getBucketName(), video.getBucketName()) && this.getDateAdded() == video.getDateAdded() && this.getSize() == video.getSize() && Intrinsics.areEqual(this.getUri(), video.getUri()) && this.getDuration() == video.getDuration() && this.bitrate == video.bitrate) {
                     return true;
                 }
             }
@@ -82,20 +82,20 @@ public final class Video implements Media {
 
     @Override
     public int hashCode() {
-        return ((((((this.getIndex() * 31 + this.getOrientation()) * 31 + this.getTitle().hashCode()) * 31 + Long.hashCode(this.getDateAdded())) * 31 + Long.hashCode(this.getSize())) * 31 + this.getUri().hashCode()) * 31 + Long.hashCode(this.getDuration())) * 31 + Long.hashCode(this.bitrate);
+        return ((((((this.getId() * 31 + this.getBucketId()) * 31 + this.getBucketName().hashCode()) * 31 + Long.hashCode(this.getDateAdded())) * 31 + Long.hashCode(this.getSize())) * 31 + this.getUri().hashCode()) * 31 + Long.hashCode(this.getDuration())) * 31 + Long.hashCode(this.bitrate);
     }
 
     @Override
     public String toString() {
-        return StringCodec.decode("") + this.getIndex() + StringCodec.decode("") + this.getOrientation() + StringCodec.decode("") + this.getTitle() + StringCodec.decode("") + this.getDateAdded() + StringCodec.decode("") + this.getSize() + StringCodec.decode("") + this.getUri() + StringCodec.decode("") + this.getDuration() + StringCodec.decode("") + this.bitrate + ')';
+        return StringCodec.decode("") + this.getId() + StringCodec.decode("") + this.getBucketId() + StringCodec.decode("") + this.getBucketName() + StringCodec.decode("") + this.getDateAdded() + StringCodec.decode("") + this.getSize() + StringCodec.decode("") + this.getUri() + StringCodec.decode("") + this.getDuration() + StringCodec.decode("") + this.bitrate + ')';
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, StringCodec.decode(""));
-        out.writeInt(this.getIndex());
-        out.writeInt(this.getOrientation());
-        out.writeString(this.getTitle());
+        out.writeInt(this.getId());
+        out.writeInt(this.getBucketId());
+        out.writeString(this.getBucketName());
         out.writeLong(this.getDateAdded());
         out.writeLong(this.getSize());
         out.writeParcelable(this.getUri(), flags);
@@ -116,13 +116,13 @@ public final class Video implements Media {
         }
     };
 
-    public Video(int index, int orientation, String title, long dateAdded, long size, Uri uri, long duration, long bitrate) {
+    public Video(int id, int bucketId, String bucketName, long dateAdded, long size, Uri uri, long duration, long bitrate) {
         super();
-        Intrinsics.checkNotNullParameter(title, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bucketName, StringCodec.decode(""));
         Intrinsics.checkNotNullParameter(uri, StringCodec.decode(""));
-        this.index = index;
-        this.orientation = orientation;
-        this.title = title;
+        this.id = id;
+        this.bucketId = bucketId;
+        this.bucketName = bucketName;
         this.dateAdded = dateAdded;
         this.size = size;
         this.uri = uri;

@@ -70,24 +70,24 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
         List buckets;
         if (cursor != null) {
             try {
-                Map linkedHashMap = new LinkedHashMap();
+                Map albums = new LinkedHashMap();
                 if (cursor.moveToFirst()) {
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int idColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-                    int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-                    int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int bucketIdColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+                    int relativePathColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     int columnIndexOrThrow7 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
                     do {
-                        int id = cursor.getInt(columnIndexOrThrow);
+                        int id = cursor.getInt(idColumn);
                         int seconds = cursor.getInt(columnIndexOrThrow2);
                         int seconds2 = cursor.getInt(columnIndexOrThrow3);
-                        int bucketId = cursor.getInt(columnIndexOrThrow4);
-                        if (cursor.isNull(columnIndexOrThrow5)) {
+                        int bucketId = cursor.getInt(bucketIdColumn);
+                        if (cursor.isNull(relativePathColumn)) {
                             relativePath = null;
                         } else {
-                            relativePath = cursor.getString(columnIndexOrThrow5);
+                            relativePath = cursor.getString(relativePathColumn);
                         }
                         if (relativePath == null) {
                             relativePath = StringDecoder.decode("");
@@ -96,23 +96,23 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         long longValue = cursor.getLong(columnIndexOrThrow6);
                         long longValue2 = cursor.getLong(columnIndexOrThrow7);
                         Integer bucketKey = Integer.valueOf(bucketId);
-                        Object existing = linkedHashMap.get(bucketKey);
+                        Object existing = albums.get(bucketKey);
                         if (existing == null) {
                             ArrayList<Video> items = new ArrayList<>();
                             Album bucket = new Album(bucketId, relativePath, items);
-                            linkedHashMap.put(bucketKey, bucket);
+                            albums.put(bucketKey, bucket);
                             existing = bucket;
                         }
                         Album bucket = (Album) existing;
-                        int bucketIndex = bucket.getIndex();
+                        int sectionId = bucket.getId();
                         String name = bucket.getName();
                         long millis = TimeUnit.SECONDS.toMillis((long) seconds);
                         long millis2 = TimeUnit.SECONDS.toMillis((long) seconds2);
-                        Video item = new Video(id, bucketIndex, name, millis, millis2, itemUri, longValue, longValue2);
+                        Video item = new Video(id, sectionId, name, millis, millis2, itemUri, longValue, longValue2);
                         bucket.getVideos().add(item);
                     } while (cursor.moveToNext());
                 }
-                buckets = CollectionsKt.toList(linkedHashMap.values());
+                buckets = CollectionsKt.toList(albums.values());
             } catch (Throwable th) {
                 try {
                     throw th;

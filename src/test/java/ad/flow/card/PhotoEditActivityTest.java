@@ -348,7 +348,7 @@ public class PhotoEditActivityTest {
         shadowOf(context.getContentResolver()).registerOutputStream(MediaStoreProvider.ENTRY, written);
         CropFragment fragment = (CropFragment) choose(photoFile(300, 200, GRAY), "option clipping");
         fragment.getBinding().radio11.performClick();
-        activity.getBinding().binding.performClick();
+        activity.getBinding().save.performClick();
         idle();
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(200, saved.getWidth());
