@@ -38,34 +38,27 @@ public final class ActivityUtils {
     @WorkerThread
     public final String saveBitmap(Context context, Bitmap bitmap) {
         try {
-            String enc_format;
-
             ContentValues contentValues = new ContentValues();
 
-            enc_format = StringDecoder.decode("");
-
-            String format = new SimpleDateFormat(enc_format, Locale.US).format(System.currentTimeMillis());
+            String format = new SimpleDateFormat(StringDecoder.decode(""), Locale.US).format(System.currentTimeMillis());
 
             contentValues.put(StringDecoder.decode(""), format);
 
             contentValues.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
             long currentTimeMillis = System.currentTimeMillis();
-            Long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
-            contentValues.put(StringDecoder.decode(""), seconds);
-            Long seconds2 = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
-            contentValues.put(StringDecoder.decode(""), seconds2);
+            contentValues.put(StringDecoder.decode(""), TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis));
+            contentValues.put(StringDecoder.decode(""), TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis));
 
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 String picturesPath = Environment.DIRECTORY_PICTURES + File.separator + AppConfig.getFolderName() + StringDecoder.decode("");
                 contentValues.put(StringDecoder.decode(""), picturesPath);
-                Integer pendingFlag = 1;
-                contentValues.put(StringDecoder.decode(""), pendingFlag);
+                contentValues.put(StringDecoder.decode(""), 1);
             }
 
             ContentResolver resolver = context.getContentResolver();
 
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri(StringDecoder.decode("")) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri(StringDecoder.decode("")) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             Uri itemUri = resolver.insert(contentUri, contentValues);
             if (itemUri == null) {
@@ -88,14 +81,12 @@ public final class ActivityUtils {
             }
             CloseableKt.closeFinally(outputStream, null);
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.clear();
-                contentValues.put(StringDecoder.decode(""), (Integer) 0);
+                contentValues.put(StringDecoder.decode(""), 0);
                 resolver.update(itemUri, contentValues, null, null);
             }
-            String result = itemUri.toString();
-
-            return result;
+            return itemUri.toString();
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -36,8 +36,7 @@ public final class Album implements Collection2<Video> {
 
     @Override
     public List<Video> getItems() {
-        Lazy lazy = this.videosLazy;
-        return (List)lazy.getValue();
+        return (List)this.videosLazy.getValue();
     }
 
     @Override

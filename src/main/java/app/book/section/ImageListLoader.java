@@ -56,7 +56,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
         }
         ResultKt.throwOnFailure(result);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Images.Media.getContentUri(StringDecoder.decode(""));
         } else {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -90,7 +90,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         if (relativePath == null) {
                             relativePath = StringDecoder.decode("");
                         }
-                        Uri itemUri = ContentUris.withAppendedId(uri, (long) id);
+                        Uri itemUri = ContentUris.withAppendedId(uri, id);
                         long longValue = cursor.getLong(columnIndexOrThrow6);
                         Integer bucketKey = Integer.valueOf(bucketId);
                         Object existing = sections.get(bucketKey);
@@ -103,8 +103,8 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         Section bucket = (Section) existing;
                         int sectionId = bucket.getId();
                         String name = bucket.getName();
-                        long millis = TimeUnit.SECONDS.toMillis((long) seconds);
-                        long millis2 = TimeUnit.SECONDS.toMillis((long) seconds2);
+                        long millis = TimeUnit.SECONDS.toMillis(seconds);
+                        long millis2 = TimeUnit.SECONDS.toMillis(seconds2);
                         Photo image = new Photo(id, sectionId, name, millis, millis2, itemUri, longValue);
                         bucket.getPhotos().add(image);
                     } while (cursor.moveToNext());

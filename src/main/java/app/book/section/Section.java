@@ -55,12 +55,9 @@ public final class Section implements Collection2<Photo> {
     public String toString() {
 
         MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(StringDecoder.decode(""));
-        int id = this.getId();
-        helper.add(StringDecoder.decode(""), id);
-        String name = this.getName();
-        helper.add(StringDecoder.decode(""), name);
-        List<Photo> items = this.getItems();
-        helper.add(StringDecoder.decode(""), items);
+        helper.add(StringDecoder.decode(""), this.getId());
+        helper.add(StringDecoder.decode(""), this.getName());
+        helper.add(StringDecoder.decode(""), this.getItems());
         String result = helper.toString();
         Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(""));
         return result;
@@ -112,8 +109,7 @@ public final class Section implements Collection2<Photo> {
     @Override
     public int hashCode() {
 
-        int i = this.getId();
-        return (i * 31 + this.getName().hashCode()) * 31 + this.photos.hashCode();
+        return (this.getId() * 31 + this.getName().hashCode()) * 31 + this.photos.hashCode();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
         ResultKt.throwOnFailure(result);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Video.Media.getContentUri(StringDecoder.decode(""));
         } else {
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -92,7 +92,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         if (relativePath == null) {
                             relativePath = StringDecoder.decode("");
                         }
-                        Uri itemUri = ContentUris.withAppendedId(uri, (long) id);
+                        Uri itemUri = ContentUris.withAppendedId(uri, id);
                         long longValue = cursor.getLong(columnIndexOrThrow6);
                         long longValue2 = cursor.getLong(columnIndexOrThrow7);
                         Integer bucketKey = Integer.valueOf(bucketId);
@@ -106,8 +106,8 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         Album bucket = (Album) existing;
                         int sectionId = bucket.getId();
                         String name = bucket.getName();
-                        long millis = TimeUnit.SECONDS.toMillis((long) seconds);
-                        long millis2 = TimeUnit.SECONDS.toMillis((long) seconds2);
+                        long millis = TimeUnit.SECONDS.toMillis(seconds);
+                        long millis2 = TimeUnit.SECONDS.toMillis(seconds2);
                         Video item = new Video(id, sectionId, name, millis, millis2, itemUri, longValue, longValue2);
                         bucket.getVideos().add(item);
                     } while (cursor.moveToNext());
