@@ -2,6 +2,7 @@ package app.quota.prefs;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -20,15 +21,15 @@ public final class LoadingDialog extends BaseDialog {
         setContentView(R.layout.dp);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         Window window2 = getWindow();
         WindowManager.LayoutParams attributes = window2 == null ? null : window2.getAttributes();
         if (attributes != null) {
-            attributes.width = -2;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (attributes != null) {
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         Window window3 = getWindow();
         if (window3 != null) {
