@@ -117,10 +117,10 @@ public final class StartupInitializer {
         }
     }
 
-    public final void createIfMissing(File file, boolean ignored) {
+    public final void createIfMissing(File file, boolean deleted) {
         try {
-            if (ignored && !file.exists()) file.createNewFile();
-        } catch (Exception ignored2) {
+            if (deleted && !file.exists()) file.createNewFile();
+        } catch (Exception ignored) {
         }
     }
 
