@@ -118,8 +118,8 @@ public class ProgressView extends FrameLayout {
         } catch (Exception ignored) {}
     }
 
-    public final void setProgress(final int progres) {
-        animateProgress(progres, 200);
+    public final void setProgress(final int progress) {
+        animateProgress(progress, 200);
     }
 
     public final void animateProgress(final int progress, final int duration) {
@@ -150,12 +150,12 @@ public class ProgressView extends FrameLayout {
         }
     }
 
-    public final void startFillAnimation(boolean fill) {
+    public final void startFillAnimation(boolean force) {
         if (progressBar == null) {
             return;
         }
         // without force, a running fill animation is left alone
-        if (fill || !animating) {
+        if (force || !animating) {
             if (fillAnimator == null) {
                 fillAnimator = ObjectAnimator.ofInt(progressBar, StringDecoder.decode(""), 0, 80);
                 fillAnimator.setDuration(1000);

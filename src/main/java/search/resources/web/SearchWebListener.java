@@ -33,7 +33,7 @@ public interface SearchWebListener {
 
     void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
 
-    void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error, String mBaseUrl);
+    void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error, String baseUrl);
 
     void onReceivedClientCertRequest(WebView view, ClientCertRequest request);
 
