@@ -17,7 +17,7 @@ import app.net.task.DownloadTask;
 import analytics.event.tracker.EventTracker;
 
 import runtime.ref.holder.Launcher;
-import runtime.VoidResult;
+import kotlin.Unit;
 
 public final class ImageDownloader {
    public ActivityUtils callback;
@@ -82,21 +82,21 @@ public final class ImageDownloader {
             new ActivityUtils() {
                public long startTime;
 
-               public static final VoidResult bindCachedImage(Context context, Launcher ref,
+               public static final Unit bindCachedImage(Context context, Launcher ref,
                      CachedDownloadRequest request) {
                   ImageBinding.INSTANCE.download(context, (String) ref.filePath, request);
-                  return VoidResult.INSTANCE;
+                  return Unit.INSTANCE;
                }
 
                // Progress is clamped to 0..100 before being forwarded.
                @Override
-               public void onProgress(int i) {
-                  if (i < 0) {
+               public void onProgress(int progress) {
+                  if (progress < 0) {
                      ActivityUtils listener = ImageDownloader.this.getCallback();
                      if (listener != null) {
                         listener.onProgress(0);
                      }
-                  } else if (i > 100) {
+                  } else if (progress > 100) {
                      ActivityUtils listener = ImageDownloader.this.getCallback();
                      if (listener != null) {
                         listener.onProgress(100);
@@ -104,7 +104,7 @@ public final class ImageDownloader {
                   } else {
                      ActivityUtils listener = ImageDownloader.this.getCallback();
                      if (listener != null) {
-                        listener.onProgress(i);
+                        listener.onProgress(progress);
                      }
                   }
 
@@ -115,7 +115,6 @@ public final class ImageDownloader {
                   Launcher ref = new Launcher<>();
                   ref.filePath = result.getTargetFilePath();
                   Task.callInBackground(() -> bindCachedImage(context, ref, request));
-                  DownloadReporter reporter = DownloadReporter.INSTANCE;
                   DownloadReporter.report(context, request.getType(), request.getName(), System.currentTimeMillis() - this.startTime, StringDecoder.decode(""), sourceName, String.valueOf(request.getLength()));
                   EventTracker.getInstance().track(new DownloadEvent(request.getType(), request.getMd5(), request.getName(), (String) ref.filePath));
                   ActivityUtils listener = ImageDownloader.this.getCallback();
@@ -132,7 +131,6 @@ public final class ImageDownloader {
 
                @Override
                public void onError(DownloadTask result) {
-                  DownloadReporter reporter = DownloadReporter.INSTANCE;
                   DownloadReporter.report(context, request.getType(), request.getName(), System.currentTimeMillis() - this.startTime, StringDecoder.decode(""), sourceName, String.valueOf(request.getLength()));
                   ActivityUtils listener = ImageDownloader.this.getCallback();
                   if (listener != null) {

@@ -15,7 +15,7 @@ import analytics.event.tracker.EventTracker;
 import app.net.task.DownloadTask;
 
 import runtime.ref.holder.Launcher;
-import runtime.VoidResult;
+import kotlin.Unit;
 
 public final class ImageDownloaderCallback implements ActivityUtils {
    public long startTime;
@@ -28,19 +28,18 @@ public final class ImageDownloaderCallback implements ActivityUtils {
 
    public final String source;
 
-   public static final VoidResult bindAfterCheck(Context context, Launcher ref, DownloadRequest request) {
+   public static final Unit bindAfterCheck(Context context, Launcher ref, DownloadRequest request) {
       ImageBinding.INSTANCE.bindDownload(context, (String) ref.filePath, request);
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public static final VoidResult onFileDeleted(Launcher ref, Context context, DownloadRequest request,
+   public static final Unit onFileDeleted(Launcher ref, Context context, DownloadRequest request,
          ImageDownloaderCallback callback, String source, ImageDownloader downloader,
          DownloadTask result, Task task) {
       String absPath = FileStore.INSTANCE.getFile((String) ref.filePath).getAbsolutePath();
-      VoidResult returnValue;
+      Unit returnValue;
       if (FileStore.INSTANCE.exists(absPath)) {
          Task.callInBackground(() -> bindAfterCheck(context, ref, request));
-         DownloadReporter reporter = DownloadReporter.INSTANCE;
          DownloadReporter.report(context, request.getType(), request.getName(), System.currentTimeMillis() - callback.getStartTime(), StringDecoder.decode("U1oJ"), source, String.valueOf(request.getId()));
          EventTracker.getInstance().track(new DownloadEvent(request.getType(), request.getMd5(), request.getName(), (String) ref.filePath));
          ActivityUtils listener = downloader.getCallback();
@@ -53,35 +52,35 @@ public final class ImageDownloaderCallback implements ActivityUtils {
             returnValue = null;
          } else {
             successListener.onSuccess(result);
-            returnValue = VoidResult.INSTANCE;
+            returnValue = Unit.INSTANCE;
          }
       } else {
          callback.onError(result);
-         returnValue = VoidResult.INSTANCE;
+         returnValue = Unit.INSTANCE;
       }
 
       return returnValue;
    }
 
-   public static final VoidResult bindDownloaded(Context context, Launcher ref, DownloadRequest request) {
+   public static final Unit bindDownloaded(Context context, Launcher ref, DownloadRequest request) {
       ImageBinding.INSTANCE.bindDownload(context, (String) ref.filePath, request);
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public static final VoidResult deleteFile(Launcher ref) {
+   public static final Unit deleteFile(Launcher ref) {
       FileStore.INSTANCE.delete((String) ref.filePath);
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    // Progress is clamped to 0..100 before being forwarded.
    @Override
-   public void onProgress(int i) {
-      if (i < 0) {
+   public void onProgress(int progress) {
+      if (progress < 0) {
          ActivityUtils listener = this.downloader.getCallback();
          if (listener != null) {
             listener.onProgress(0);
          }
-      } else if (i > 100) {
+      } else if (progress > 100) {
          ActivityUtils listener = this.downloader.getCallback();
          if (listener != null) {
             listener.onProgress(100);
@@ -89,7 +88,7 @@ public final class ImageDownloaderCallback implements ActivityUtils {
       } else {
          ActivityUtils listener = this.downloader.getCallback();
          if (listener != null) {
-            listener.onProgress(i);
+            listener.onProgress(progress);
          }
       }
 
@@ -114,7 +113,6 @@ public final class ImageDownloaderCallback implements ActivityUtils {
                Task.UI_THREAD_EXECUTOR);
       } else {
          Task.callInBackground(() -> bindDownloaded(this.context, ref, this.request));
-         DownloadReporter reporter = DownloadReporter.INSTANCE;
          DownloadReporter.report(this.context, this.request.getType(), this.request.getName(), System.currentTimeMillis() - this.startTime, StringDecoder.decode("U1oJ"), this.source, String.valueOf(this.request.getId()));
          EventTracker.getInstance().track(new DownloadEvent(this.request.getType(), this.request.getMd5(), this.request.getName(), (String) ref.filePath));
          ActivityUtils listener = this.downloader.getCallback();
@@ -132,7 +130,6 @@ public final class ImageDownloaderCallback implements ActivityUtils {
 
    @Override
    public void onError(DownloadTask result) {
-      DownloadReporter reporter = DownloadReporter.INSTANCE;
       DownloadReporter.report(this.context, this.request.getType(), this.request.getName(), System.currentTimeMillis() - this.startTime, StringDecoder.decode("BBhL"), this.source, String.valueOf(this.request.getId()));
       ActivityUtils listener = this.downloader.getCallback();
       if (listener != null) {
