@@ -5,10 +5,11 @@ import android.net.Uri;
 
 import app.download.core.api.handler.DownloadHandler;
 import lib.text.codec.strings.StringDecoder;
-import lib.runtime.internal.ApplicationHolder;
-import lib.runtime.internal.Checks;
 import lib.text.ImageUtils;
-import lib.text.LoadStateHelper;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DownloadFacade {
 
@@ -53,7 +54,7 @@ public final class DownloadFacade {
         public final void startDownload(String url, Context context, String destination) {
             DownloadHandler downloadManager = DownloadFacade.getManager();
             if (downloadManager == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             DownloadHandler.DownloadStarter.start(downloadManager, context, normalizeUrl(url), -1, destination, false, 16, null);
@@ -61,21 +62,21 @@ public final class DownloadFacade {
 
         // Rewrites the URL depending on the prefix it starts with
         public final String normalizeUrl(String url) {
-            if (!ImageUtils.isEmpty(url) && !LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
-                } else if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
-                } else if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
-                } else if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
-                } else if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
-                } else if (LoadStateHelper.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+            if (!ImageUtils.isEmpty(url) && !StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                } else if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                } else if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                } else if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                } else if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                } else if (StringsKt.startsWith$default(url, StringDecoder.decode(""), false, 2, null)) {
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
                 } else {
-                    url = ImageUtils.replace(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+                    url = StringsKt.replace$default(url, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
                 }
             }
             return url;
@@ -84,7 +85,7 @@ public final class DownloadFacade {
         public final boolean canDownload(String url) {
             DownloadHandler downloadManager = DownloadFacade.getManager();
             if (downloadManager == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             return downloadManager.accepts(normalizeUrl(url));
@@ -104,7 +105,7 @@ public final class DownloadFacade {
         public final Uri toUri(String path) {
             DownloadHandler downloadManager = DownloadFacade.getManager();
             if (downloadManager == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             return downloadManager.toUri(path);
@@ -114,7 +115,7 @@ public final class DownloadFacade {
             DownloadFacade.setManager(downloadManager);
         }
 
-        public DownloadHelper(ApplicationHolder marker) {
+        public DownloadHelper(DefaultConstructorMarker marker) {
             this();
         }
     }
