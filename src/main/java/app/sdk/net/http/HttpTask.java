@@ -60,17 +60,17 @@ public class HttpTask extends ActivityUtils<RequestBody> {
                         SocketTimeoutException ex = null;
                         try {
                             for (app.sdk.net.http.api.Interceptor it : params.listeners) {
-                                Request req2 = (Request) it.onRequest(req);
-                                if (req2 != null) {
-                                    req = req2;
+                                Request changed = (Request) it.onRequest(req);
+                                if (changed != null) {
+                                    req = changed;
                                 }
                             }
-                            Response p = chain.proceed(req);
+                            Response response = chain.proceed(req);
                             for (app.sdk.net.http.api.Interceptor it : params.listeners) {
-                                it.onResponse(p);
+                                it.onResponse(response);
                             }
                             params.listeners.clear();
-                            return p;
+                            return response;
                         } catch (SocketTimeoutException e) {
                             ex = e;
                         } catch (Exception e) {
@@ -79,12 +79,12 @@ public class HttpTask extends ActivityUtils<RequestBody> {
                         // retry after a socket timeout while the shared counter allows it
                         while (retryCount.getAndAdd(1) < 1) {
                             try {
-                                Response p = chain.proceed(req);
+                                Response response = chain.proceed(req);
                                 for (app.sdk.net.http.api.Interceptor it : params.listeners) {
-                                    it.onResponse(p);
+                                    it.onResponse(response);
                                 }
                                 params.listeners.clear();
-                                return p;
+                                return response;
                             } catch (SocketTimeoutException e) {
                                 ex = e;
                             } catch (Exception e) {
@@ -101,12 +101,12 @@ public class HttpTask extends ActivityUtils<RequestBody> {
     @Override
     public void execute() {
         if (!app.common.net.state.Keeper.isNetworkAvailable(context)) {
-            Analytics an = Analytics.getInstance();
-            if (an != null) {
-                Bundle bu = new Bundle();
-                bu.putString(StringDecoder.decode(""), params.url);
-                bu.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                an.logEvent(67244149, bu);
+            Analytics analytics = Analytics.getInstance();
+            if (analytics != null) {
+                Bundle extras = new Bundle();
+                extras.putString(StringDecoder.decode(""), params.url);
+                extras.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+                analytics.logEvent(67244149, extras);
             }
             // notify all listeners!!!!
             if (params.listeners != null) {
@@ -126,28 +126,28 @@ public class HttpTask extends ActivityUtils<RequestBody> {
             return;
         }
 
-        Request.Builder servReq = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(params.url);
         switch (params.methodCode) {
             case 17: {
-                servReq.post(params.body);
+                requestBuilder.post(params.body);
                 break;
             }
             case 34: {
-                servReq.get();
+                requestBuilder.get();
                 break;
             }
         }
         if (params.callback != null) {
             params.callback.onStart();
         }
-        Call call = client.newCall(servReq.build());
+        Call call = client.newCall(requestBuilder.build());
         call.enqueue(new ResponseCallback(this));
         ensureCache();
-        Uri frag = Uri.parse(params.url);
-        if (frag.getPath() != null) {
+        Uri uri = Uri.parse(params.url);
+        if (uri.getPath() != null) {
             callCache.put(
-                    frag.getPath(),
+                    uri.getPath(),
                     new WeakReference<Call>(call));
         }
     }

@@ -39,12 +39,12 @@ public class ResponseCallback implements Callback {
             }
             task.handler.post(new FailureRunnable(this, e));
         }
-        Analytics an = Analytics.getInstance();
-        if (an != null) {
-            Bundle bu = new Bundle();
-            bu.putString(StringDecoder.decode(""), task.params.url);
-            bu.putString(StringDecoder.decode(""), e.getMessage());
-            an.logEvent(67244149, bu);
+        Analytics analytics = Analytics.getInstance();
+        if (analytics != null) {
+            Bundle extras = new Bundle();
+            extras.putString(StringDecoder.decode(""), task.params.url);
+            extras.putString(StringDecoder.decode(""), e.getMessage());
+            analytics.logEvent(67244149, extras);
         }
     }
 
@@ -91,12 +91,12 @@ public class ResponseCallback implements Callback {
             }
             task.handler.post(new SuccessRunnable(this));
         }
-        Analytics an = Analytics.getInstance();
-        if (an != null) {
-            Bundle bu = new Bundle();
-            bu.putString(StringDecoder.decode(""), task.params.url);
-            bu.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-            an.logEvent(67244149, bu);
+        Analytics analytics = Analytics.getInstance();
+        if (analytics != null) {
+            Bundle extras = new Bundle();
+            extras.putString(StringDecoder.decode(""), task.params.url);
+            extras.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+            analytics.logEvent(67244149, extras);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.sdk.net.http;
 
 /**
- * <h6>Конвертирует ответ в колбек
- * Конструктор: SuccessRunnable(ResponseCallback responseCallback)  </h6>
+ * Hands the response to the request's callback, converted when the request has a converter.
  */
 public class SuccessRunnable implements Runnable {
     public final ResponseCallback responseCallback;
