@@ -12,8 +12,8 @@ import lib.text.codec.strings.StringDecoder;
 import search.resources.util.LollipopDetector;
 
 public class SearchWebView extends WebView {
-    public SearchWebView(Context context, AttributeSet atts) {
-        super(context, atts);
+    public SearchWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initWebView();
     }
 
@@ -71,12 +71,12 @@ public class SearchWebView extends WebView {
     }
 
     // calls a hidden WebView method that takes one String argument
-    public final void invokeStringMethod(String methodName, String valueString) {
+    public final void invokeStringMethod(String methodName, String value) {
         try {
-            Method m = WebView.class.getDeclaredMethod(methodName, String.class);
-            if (m != null) {
-                m.setAccessible(true);
-                m.invoke(this, valueString);
+            Method method = WebView.class.getDeclaredMethod(methodName, String.class);
+            if (method != null) {
+                method.setAccessible(true);
+                method.invoke(this, value);
             }
         } catch (Exception ignored) {
         }

@@ -92,20 +92,20 @@ public class ImageBinding extends ActivityUtils {
     }
 
     @Override
-    public long enqueue(Context context, String request, String title, String description, String mimeType, boolean onlyWifi, boolean isShowToast) {
+    public long enqueue(Context context, String url, String fileName, String title, String description, boolean onlyWifi, boolean isShowToast) {
         DownloadService manager = DownloadService.getInstance(context);
-        Uri uri = Uri.parse(request);
+        Uri uri = Uri.parse(url);
         DownloadService.Request downloadRequest = new DownloadService.Request(uri);
-        File file = new File(getNeptuneDownloadDir(context), title);
+        File file = new File(getNeptuneDownloadDir(context), fileName);
         if (file.exists()) {
             file.delete();
         }
-        downloadRequest.setDestination(getNeptuneDownloadDir(context), title);
+        downloadRequest.setDestination(getNeptuneDownloadDir(context), fileName);
         downloadRequest.setAllowedOverMetered(false);
         downloadRequest.setAllowedNetworkTypes(onlyWifi ? 2 : 1);
         downloadRequest.setVisibility(!isShowToast ? -1 : 2);
-        downloadRequest.setTitle(description);
-        downloadRequest.setDescription(mimeType);
+        downloadRequest.setTitle(title);
+        downloadRequest.setDescription(description);
         return manager.enqueue(downloadRequest);
     }
 
@@ -146,16 +146,16 @@ public class ImageBinding extends ActivityUtils {
         String filePath = null;
         DownloadService manager = DownloadService.getInstance(context);
 
-        Cursor c = manager.query(query);
-        if (c != null) {
+        Cursor cursor = manager.query(query);
+        if (cursor != null) {
             try {
-                if (c.moveToFirst()) {
-                    String uriString = c.getString(c.getColumnIndex(StringDecoder.decode("")));
+                if (cursor.moveToFirst()) {
+                    String uriString = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
                     Uri uri = Uri.parse(uriString);
                     filePath = uri.getPath();
                 }
             } finally {
-                c.close();
+                cursor.close();
             }
         }
 
@@ -197,14 +197,14 @@ public class ImageBinding extends ActivityUtils {
         DownloadService manager = DownloadService.getInstance(context);
 
         int res = 16;
-        Cursor c = manager.query(query);
-        if (c != null) {
+        Cursor cursor = manager.query(query);
+        if (cursor != null) {
             try {
-                if (c.moveToFirst()) {
-                    res = c.getInt(c.getColumnIndex(StringDecoder.decode("")));
+                if (cursor.moveToFirst()) {
+                    res = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("")));
                 }
             } finally {
-                c.close();
+                cursor.close();
             }
         }
 
@@ -212,8 +212,8 @@ public class ImageBinding extends ActivityUtils {
     }
 
     @Override
-    public long enqueue(Context context, String request, String title, String description, boolean onlyWifi, boolean isShowToast) {
-        return this.enqueue(context, request, title, description, StringDecoder.decode(""), onlyWifi, isShowToast);
+    public long enqueue(Context context, String url, String fileName, String title, boolean onlyWifi, boolean isShowToast) {
+        return this.enqueue(context, url, fileName, title, StringDecoder.decode(""), onlyWifi, isShowToast);
     }
 
     @Override
