@@ -119,7 +119,7 @@ public class VideoFilterScreensTest {
     public void pickedFilterIsTheOneTheFrameIsDrawnWith() {
         CameraFragment fragment = (CameraFragment) open(0);
         Spinner spinner = fragment.getBinding().filterSpinner;
-        ColorFilter2 color = fragment.cameraManager.getColorFilter();
+        ColorFilter2 color = fragment.filterGroup.getColorFilter();
 
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 7, 7);
         assertEquals(7, color.filterType);
@@ -138,28 +138,28 @@ public class VideoFilterScreensTest {
         fragment.onSurfaceTextureAvailable(texture, 1080, 1920);
         try {
             binding.rotateButton.performClick();
-            assertEquals(90, fragment.renderer.getRotation());
-            float[] quad = fragment.controller.renderer.getGeometry().getCoordinates();
+            assertEquals(90, fragment.frameInfo.getRotation());
+            float[] quad = fragment.decoder.renderer.getGeometry().getCoordinates();
             assertEquals(0f, quad[0], 1e-6f);
             assertEquals(1f, quad[1], 1e-6f);
 
             binding.modeButton.performClick();
-            assertEquals(2002, fragment.renderer.getFlipMode());
+            assertEquals(2002, fragment.frameInfo.getFlipMode());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             binding.modeButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             binding.modeButton.performClick();
-            assertEquals(2001, fragment.renderer.getFlipMode());
+            assertEquals(2001, fragment.frameInfo.getFlipMode());
 
             binding.cropButton.performClick();
-            assertNull(fragment.renderer.getCrop());
+            assertNull(fragment.frameInfo.getCrop());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            fragment.captureSize = new Size(1920, 1080); // what the decoder reads off the video
+            fragment.videoSize = new Size(1920, 1080); // what the decoder reads off the video
             binding.cropButton.performClick();
-            assertEquals(0.5625f, fragment.renderer.getCrop().right, 1e-6f);
-            assertEquals(new Size(1080, 1080), fragment.renderer.getOutputSize());
+            assertEquals(0.5625f, fragment.frameInfo.getCrop().right, 1e-6f);
+            assertEquals(new Size(1080, 1080), fragment.frameInfo.getOutputSize());
             assertArrayEquals(new float[]{0f, 0f, 0.5625f, 0f, 0f, 1f, 0.5625f, 1f},
-                    fragment.controller.renderer.getGeometry().cropCoordinates, 1e-6f);
+                    fragment.decoder.renderer.getGeometry().cropCoordinates, 1e-6f);
         } finally {
             fragment.onSurfaceTextureDestroyed(texture);
         }
@@ -167,7 +167,7 @@ public class VideoFilterScreensTest {
 
     /** An exporter that starts as on a device, where the video opens; the codecs' work stops there. */
     private static void startsOnDevice(CameraFragment fragment) {
-        fragment.storage = new SurfaceVideoExporter() {
+        fragment.exporter = new SurfaceVideoExporter() {
             @Override
             public boolean start(Context context) {
                 return true;
@@ -188,21 +188,21 @@ public class VideoFilterScreensTest {
 
         binding.exportButton.performClick();
 
-        assertEquals(VIDEO_URI, fragment.storage.inputUri);
-        assertEquals(90, fragment.storage.rotation);
-        assertTrue(fragment.storage.progressListener instanceof SaveCallback);
+        assertEquals(VIDEO_URI, fragment.exporter.inputUri);
+        assertEquals(90, fragment.exporter.rotation);
+        assertTrue(fragment.exporter.progressListener instanceof SaveCallback);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 
         // the exporter's render thread builds the filters of each exported frame from the screen's state
-        RenderParams frames = fragment.storage.frameRenderer.params;
+        RenderParams frames = fragment.exporter.frameRenderer.params;
         assertTrue(frames instanceof CaptureCallback);
         frames.create();
         CaptureCallback capture = (CaptureCallback) frames;
-        assertEquals(3, capture.cameraManager.getColorFilter().filterType);
-        assertEquals(90, capture.cameraManager.getMatrixFilter().frameInfo.getRotation());
+        assertEquals(3, capture.filterGroup.getColorFilter().filterType);
+        assertEquals(90, capture.filterGroup.getMatrixFilter().frameInfo.getRotation());
         assertArrayEquals(new float[]{1f, 0f, 1f, 1f, 0f, 0f, 0f, 1f},
-                texCoords(capture.cameraManager.getMatrixFilter()), 1e-6f);
+                texCoords(capture.filterGroup.getMatrixFilter()), 1e-6f);
     }
 
     @Test
@@ -224,11 +224,11 @@ public class VideoFilterScreensTest {
         binding.exportButton.performClick();
 
         // the filter type is set before the exporter sizes the frame: the toon offset (4.2 px) must survive it
-        RenderParams frames = fragment.storage.frameRenderer.params;
+        RenderParams frames = fragment.exporter.frameRenderer.params;
         frames.create();
         frames.onOutputSizeChanged(1000, 500);
-        assertEquals(1000, ((CaptureCallback) frames).cameraManager.width);
-        ColorFilter2 color = ((CaptureCallback) frames).cameraManager.getColorFilter();
+        assertEquals(1000, ((CaptureCallback) frames).filterGroup.width);
+        ColorFilter2 color = ((CaptureCallback) frames).filterGroup.getColorFilter();
         assertEquals(4.2f / 1000, color.offsetX, 1e-6f);
         assertEquals(4.2f / 500, color.offsetY, 1e-6f);
     }
@@ -241,9 +241,9 @@ public class VideoFilterScreensTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Uri result = Uri.parse("content://media/external/video/media/99");
 
-        fragment.storage.progressListener.onProgress(200L, 50L);
+        fragment.exporter.progressListener.onProgress(200L, 50L);
         assertEquals(25, progress.getProgress());
-        fragment.storage.progressListener.onComplete(result);
+        fragment.exporter.progressListener.onComplete(result);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(progress.isShowing());

@@ -32,9 +32,7 @@ import app.media.texture.FrameInfo;
 import app.media.texture.RenderParams;
 import app.media.texture.SurfaceVideoExporter;
 import app.media.texture.TextureVideoDecoder;
-import graphics.filter.BaseFilter;
 import graphics.filter.DualFilterGroup;
-import graphics.filter.FilterChain;
 import app.book.section.Video;
 
 import common.concurrent.task.pool.TaskViewModel;
@@ -50,14 +48,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CameraFragment extends BaseBindingFragment<FragmentCameraBinding>
         implements TextureView.SurfaceTextureListener {
 
-    public TextureVideoDecoder controller;
+    public TextureVideoDecoder decoder;
     public FrameInfo.Viewport viewport;
-    public DualFilterGroup cameraManager;
+    public DualFilterGroup filterGroup;
     public FilterItem selectedItem;
-    public SurfaceVideoExporter storage;
-    public FrameInfo renderer;
-    public int rotation, requestCode = 2001;
-    public Size captureSize, previewSize;
+    public SurfaceVideoExporter exporter;
+    public FrameInfo frameInfo;
+    public int rotation, flipMode = 2001;
+    public Size videoSize, previewSize;
     public Surface surface;
     public Video mediaItem;
 
@@ -86,24 +84,22 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
 
     @Override
     public FragmentCameraBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        FragmentCameraBinding binding = FragmentCameraBinding.inflate(inflater);
-        return binding;
+        return FragmentCameraBinding.inflate(inflater);
     }
 
     @Override
     public void onBindingCreated(final FragmentCameraBinding binding, Bundle savedInstanceState) {
-        Video argument = (Video) requireArguments().getParcelable(ARG_MEDIA);
+        Video argument = requireArguments().getParcelable(ARG_MEDIA);
         Intrinsics.checkNotNull(argument);
         this.mediaItem = argument;
-        this.controller = new TextureVideoDecoder();
-        this.cameraManager = new DualFilterGroup(this.getResources());
-        this.cameraManager.getColorFilter().setFilterType(0);
-        this.renderer = new FrameInfo();
-        this.storage = new SurfaceVideoExporter();
+        this.decoder = new TextureVideoDecoder();
+        this.filterGroup = new DualFilterGroup(this.getResources());
+        this.filterGroup.getColorFilter().setFilterType(0);
+        this.frameInfo = new FrameInfo();
+        this.exporter = new SurfaceVideoExporter();
         binding.textureView.setSurfaceTextureListener(this);
         Spinner spinner = binding.filterSpinner;
-        Context context = this.requireContext();
-        List<FilterItem> items = VideoFilters.getFilters(context);
+        List<FilterItem> items = VideoFilters.getFilters(this.requireContext());
         Context adapterContext = this.requireContext();
         List<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator<FilterItem> iterator = items.iterator();
@@ -121,10 +117,8 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             @Override
             public Unit invoke() {
                 CameraFragment.setRotation(CameraFragment.this, (CameraFragment.getRotation(CameraFragment.this) + 90) % 360);
-                FrameInfo renderer = CameraFragment.this.renderer;
-                renderer.setRotation(CameraFragment.getRotation(CameraFragment.this));
-                TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.applyFrameInfo(CameraFragment.this.renderer);
+                CameraFragment.this.frameInfo.setRotation(CameraFragment.getRotation(CameraFragment.this));
+                CameraFragment.this.decoder.applyFrameInfo(CameraFragment.this.frameInfo);
                 return Unit.INSTANCE;
             }
         };
@@ -134,15 +128,13 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             @Override
             public Unit invoke() {
                 // cycle through the display modes 2001..2003
-                CameraFragment.setRequestCode(CameraFragment.this, CameraFragment.getRequestCode(CameraFragment.this) + 1);
-                if (CameraFragment.getRequestCode(CameraFragment.this) > 2003) {
-                    CameraFragment.setRequestCode(CameraFragment.this, 2001);
+                CameraFragment.setFlipMode(CameraFragment.this, CameraFragment.getFlipMode(CameraFragment.this) + 1);
+                if (CameraFragment.getFlipMode(CameraFragment.this) > 2003) {
+                    CameraFragment.setFlipMode(CameraFragment.this, 2001);
                 }
 
-                FrameInfo renderer = CameraFragment.this.renderer;
-                renderer.setDisplayMode(CameraFragment.getRequestCode(CameraFragment.this));
-                TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.applyFrameInfo(CameraFragment.this.renderer);
+                CameraFragment.this.frameInfo.setDisplayMode(CameraFragment.getFlipMode(CameraFragment.this));
+                CameraFragment.this.decoder.applyFrameInfo(CameraFragment.this.frameInfo);
                 return Unit.INSTANCE;
             }
         };
@@ -151,30 +143,29 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
         final Function0<Unit> cropAction = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                Size captureSize = CameraFragment.this.captureSize;
-                if (captureSize == null) {
+                Size videoSize = CameraFragment.this.videoSize;
+                if (videoSize == null) {
                     return Unit.INSTANCE;
                 }
 
                 CameraFragment fragment = CameraFragment.this;
                 // square crop of the video frame
                 FrameInfo.Viewport viewport;
-                if (captureSize.getHeight() > captureSize.getWidth()) {
-                    float ratio = (float) captureSize.getWidth() / captureSize.getHeight();
+                if (videoSize.getHeight() > videoSize.getWidth()) {
+                    float ratio = (float) videoSize.getWidth() / videoSize.getHeight();
                     viewport = new FrameInfo.Viewport(0.0F, 0.0F, 1.0F, ratio);
                 } else {
-                    float ratio = (float) captureSize.getHeight() / captureSize.getWidth();
+                    float ratio = (float) videoSize.getHeight() / videoSize.getWidth();
                     viewport = new FrameInfo.Viewport(0.0F, 0.0F, ratio, 1.0F);
                 }
 
                 CameraFragment.setViewport(fragment, viewport);
-                FrameInfo renderer = CameraFragment.this.renderer;
-                renderer.setViewport(CameraFragment.getViewport(CameraFragment.this));
-                renderer = CameraFragment.this.renderer;
-                int side = Math.min(captureSize.getWidth(), captureSize.getHeight());
-                renderer.setOutputSize(new Size(side, side));
-                TextureVideoDecoder controller = CameraFragment.this.controller;
-                controller.applyFrameInfo(CameraFragment.this.renderer);
+                FrameInfo frameInfo = CameraFragment.this.frameInfo;
+                frameInfo.setViewport(CameraFragment.getViewport(CameraFragment.this));
+                frameInfo = CameraFragment.this.frameInfo;
+                int side = Math.min(videoSize.getWidth(), videoSize.getHeight());
+                frameInfo.setOutputSize(new Size(side, side));
+                CameraFragment.this.decoder.applyFrameInfo(CameraFragment.this.frameInfo);
                 return Unit.INSTANCE;
             }
         };
@@ -184,20 +175,20 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             @Override
             public Unit invoke() {
                 ProgressDialog progressDialog = new ProgressDialog(CameraFragment.this.requireActivity());
-                progressDialog.setProgressStyle(1);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setMax(100);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setTitle(CameraFragment.this.getString(R.string.nc_camerax_processing));
                 progressDialog.setProgress(0);
-                SurfaceVideoExporter exporter = CameraFragment.this.storage;
+                SurfaceVideoExporter exporter = CameraFragment.this.exporter;
                 exporter.setInputUri(CameraFragment.getMediaItem(CameraFragment.this).getUri());
                 exporter.setRotation(CameraFragment.this.rotation);
                 exporter.setFrameRenderer(new CaptureCallback(CameraFragment.this));
                 exporter.setProgressListener(new SaveCallback(progressDialog, CameraFragment.this));
                 try {
                     progressDialog.show();
-                    exporter = CameraFragment.this.storage;
+                    exporter = CameraFragment.this.exporter;
                     exporter.start(CameraFragment.this.requireContext());
                 } catch (IOException e) {
                     progressDialog.dismiss();
@@ -211,7 +202,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
 
     @Override
     public void onPause() {
-        this.controller.requestStop();
+        this.decoder.requestStop();
         super.onPause();
     }
 
@@ -219,60 +210,52 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         this.previewSize = new Size(width, height);
         this.surface = new Surface(surface);
-        this.controller.setOutputSurface(this.surface, width, height);
-        this.controller.setRenderer(new RenderParams() {
+        this.decoder.setOutputSurface(this.surface, width, height);
+        this.decoder.setRenderer(new RenderParams() {
             @Override
             public void create() {
-                DualFilterGroup filterGroup = CameraFragment.this.cameraManager;
-                filterGroup.create();
+                CameraFragment.this.filterGroup.create();
             }
 
             @Override
             public void destroy() {
-                DualFilterGroup filterGroup = CameraFragment.this.cameraManager;
-                filterGroup.destroy();
+                CameraFragment.this.filterGroup.destroy();
             }
 
             @Override
             public void onDraw(int textureId) {
-                FilterChain filterChain = CameraFragment.this.cameraManager;
-                filterChain.onDraw(textureId);
+                CameraFragment.this.filterGroup.onDraw(textureId);
             }
 
             @Override
             public void onOutputSizeChanged(int width, int height) {
-                BaseFilter filter = CameraFragment.this.cameraManager;
-                filter.onOutputSizeChanged(width, height);
-                filter = CameraFragment.this.cameraManager;
-                GeometryUtils.flip(filter.getMvpMatrix(), true, false);
-                filter = CameraFragment.this.cameraManager;
-                GeometryUtils.rotate(filter.getMvpMatrix(), 90.0F);
+                CameraFragment.this.filterGroup.onOutputSizeChanged(width, height);
+                GeometryUtils.flip(CameraFragment.this.filterGroup.getMvpMatrix(), true, false);
+                GeometryUtils.rotate(CameraFragment.this.filterGroup.getMvpMatrix(), 90.0F);
             }
         });
-        this.controller.start();
+        this.decoder.start();
         executor.execute(() -> {
-            startCamera(this);
+            startPlayback(this);
         });
     }
 
-    public static final void startCamera(CameraFragment fragment) {
-        fragment.controller.clearStopRequest();
-        fragment.controller.setLooping(true);
-        fragment.controller.prepare(fragment.requireContext(), fragment.mediaItem.getUri());
-        Size size = fragment.controller.getVideoSize();
-        fragment.captureSize = size;
-        fragment.renderer.setup(size, fragment.previewSize, 2);
-        fragment.controller.applyFrameInfo(fragment.renderer);
-        fragment.controller.playLooped(fragment.requireContext(), fragment.mediaItem.getUri());
+    public static final void startPlayback(CameraFragment fragment) {
+        fragment.decoder.clearStopRequest();
+        fragment.decoder.setLooping(true);
+        fragment.decoder.prepare(fragment.requireContext(), fragment.mediaItem.getUri());
+        Size size = fragment.decoder.getVideoSize();
+        fragment.videoSize = size;
+        fragment.frameInfo.setup(size, fragment.previewSize, 2);
+        fragment.decoder.applyFrameInfo(fragment.frameInfo);
+        fragment.decoder.playLooped(fragment.requireContext(), fragment.mediaItem.getUri());
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         try {
-            TextureVideoDecoder controller = this.controller;
-            controller.stopRendering();
-            BaseFilter filter = this.cameraManager;
-            filter.destroy();
+            this.decoder.stopRendering();
+            this.filterGroup.destroy();
             return true;
         } catch (InterruptedException e) {
             return true;
@@ -282,7 +265,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         this.previewSize = new Size(width, height);
-        this.controller.setOutputSurface(this.surface, width, height);
+        this.decoder.setOutputSurface(this.surface, width, height);
     }
 
     @Override
@@ -294,7 +277,7 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
             return;
         } else {
             this.selectedItem = selected;
-            this.cameraManager.getColorFilter().setFilterType(selected.getIndex());
+            this.filterGroup.getColorFilter().setFilterType(selected.getIndex());
         }
     }
 
@@ -306,12 +289,12 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
         return fragment.mediaItem;
     }
 
-    public static final void setRequestCode(CameraFragment fragment, int value) {
-        fragment.requestCode = value;
+    public static final void setFlipMode(CameraFragment fragment, int value) {
+        fragment.flipMode = value;
     }
 
-    public static final SurfaceVideoExporter getStorage(CameraFragment fragment) {
-        return fragment.storage;
+    public static final SurfaceVideoExporter getExporter(CameraFragment fragment) {
+        return fragment.exporter;
     }
 
     public static final void setViewport(CameraFragment fragment, FrameInfo.Viewport value) {
@@ -322,12 +305,12 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
         return fragment.selectedItem;
     }
 
-    public static final Size getCaptureSize(CameraFragment fragment) {
-        return fragment.captureSize;
+    public static final Size getVideoSize(CameraFragment fragment) {
+        return fragment.videoSize;
     }
 
-    public static final int getRequestCode(CameraFragment fragment) {
-        return fragment.requestCode;
+    public static final int getFlipMode(CameraFragment fragment) {
+        return fragment.flipMode;
     }
 
     public static final void applySelectedItem(CameraFragment fragment, FilterItem item) {
@@ -338,19 +321,19 @@ public final class CameraFragment extends BaseBindingFragment<FragmentCameraBind
         return fragment.viewport;
     }
 
-    public static final DualFilterGroup getCameraManager(CameraFragment fragment) {
-        return fragment.cameraManager;
+    public static final DualFilterGroup getFilterGroup(CameraFragment fragment) {
+        return fragment.filterGroup;
     }
 
-    public static final TextureVideoDecoder getController(CameraFragment fragment) {
-        return fragment.controller;
+    public static final TextureVideoDecoder getDecoder(CameraFragment fragment) {
+        return fragment.decoder;
     }
 
     public static final int getRotation(CameraFragment fragment) {
         return fragment.rotation;
     }
 
-    public static final FrameInfo getRenderer(CameraFragment fragment) {
-        return fragment.renderer;
+    public static final FrameInfo getFrameInfo(CameraFragment fragment) {
+        return fragment.frameInfo;
     }
 }

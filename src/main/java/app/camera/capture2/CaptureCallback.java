@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CaptureCallback implements RenderParams {
     public final CameraFragment fragment;
 
-    public DualFilterGroup cameraManager;
+    public DualFilterGroup filterGroup;
 
     public CaptureCallback(CameraFragment fragment) {
         this.fragment = fragment;
@@ -21,9 +21,9 @@ public final class CaptureCallback implements RenderParams {
 
     @Override
     public void create() {
-        DualFilterGroup cameraManager = new DualFilterGroup(this.fragment.getResources());
+        DualFilterGroup filterGroup = new DualFilterGroup(this.fragment.getResources());
         CameraFragment fragment = this.fragment;
-        ColorFilter2 colorFilter = cameraManager.getColorFilter();
+        ColorFilter2 colorFilter = filterGroup.getColorFilter();
         FilterItem selectedItem = CameraFragment.getSelectedItem(fragment);
         Intrinsics.checkNotNull(selectedItem);
         colorFilter.setFilterType(selectedItem.getIndex());
@@ -32,30 +32,30 @@ public final class CaptureCallback implements RenderParams {
             frameInfo.setViewport(CameraFragment.getViewport(fragment));
         }
 
-        frameInfo.setDisplayMode(CameraFragment.getRequestCode(fragment));
+        frameInfo.setDisplayMode(CameraFragment.getFlipMode(fragment));
         frameInfo.setRotation(CameraFragment.getRotation(fragment));
-        cameraManager.getMatrixFilter().setFrameInfo(frameInfo);
-        cameraManager.create();
-        this.cameraManager = cameraManager;
+        filterGroup.getMatrixFilter().setFrameInfo(frameInfo);
+        filterGroup.create();
+        this.filterGroup = filterGroup;
     }
 
     @Override
     public void destroy() {
-        BaseFilter filter = this.cameraManager;
+        BaseFilter filter = this.filterGroup;
         Intrinsics.checkNotNull(filter);
         filter.destroy();
     }
 
     @Override
     public void onOutputSizeChanged(int width, int height) {
-        BaseFilter filter = this.cameraManager;
+        BaseFilter filter = this.filterGroup;
         Intrinsics.checkNotNull(filter);
         filter.onOutputSizeChanged(width, height);
     }
 
     @Override
     public void onDraw(int textureId) {
-        FilterChain filterChain = this.cameraManager;
+        FilterChain filterChain = this.filterGroup;
         Intrinsics.checkNotNull(filterChain);
         filterChain.onDraw(textureId);
     }

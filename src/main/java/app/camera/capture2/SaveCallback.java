@@ -25,10 +25,10 @@ public final class SaveCallback implements SurfaceVideoExporter.ProgressListener
 
     @Override
     public void onComplete(Uri uri) {
-        this.fragment.requireActivity().runOnUiThread(() -> showSavedImage(progressDialog, fragment, uri));
+        this.fragment.requireActivity().runOnUiThread(() -> showExportedVideo(progressDialog, fragment, uri));
     }
 
-    public static final void showSavedImage(ProgressDialog progressDialog, CameraFragment fragment, Uri uri) {
+    public static final void showExportedVideo(ProgressDialog progressDialog, CameraFragment fragment, Uri uri) {
         progressDialog.dismiss();
         VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
         Context context = fragment.requireContext();
