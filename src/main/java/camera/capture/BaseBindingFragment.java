@@ -76,7 +76,7 @@ public final class BaseBindingFragment {
 
     public final void bindCamera(
             @NonNull ImageBinding captureMode,
-            @NonNull LensFacing cameraSelector,
+            @NonNull LensFacing lensFacing,
             Resolution flash,
             Function1<? super BoundCamera, Unit> onSuccess
     ) {
@@ -90,7 +90,7 @@ public final class BaseBindingFragment {
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(context);
 
         future.addListener(
-                () -> onProviderReady(future, captureMode, BaseBindingFragment.this, flash, cameraSelector, onSuccess),
+                () -> onProviderReady(future, captureMode, BaseBindingFragment.this, flash, lensFacing, onSuccess),
                 ContextCompat.getMainExecutor(context)
         );
     }
@@ -138,7 +138,7 @@ public final class BaseBindingFragment {
 
     public final void startRecording(
             @NonNull Function0<Unit> onStart,
-            @NonNull Function0<Unit> onPause,
+            @NonNull Function0<Unit> onRecordingStarted,
             @NonNull Function1<? super Uri, Unit> onFinalized
     ) {
         VideoCapture<Recorder> capture = videoCapture;
@@ -174,7 +174,7 @@ public final class BaseBindingFragment {
             pendingRecording.withAudioEnabled();
         }
 
-        recording = pendingRecording.start(ContextCompat.getMainExecutor(context), event -> onRecordEvent(onPause, BaseBindingFragment.this, onFinalized, event));
+        recording = pendingRecording.start(ContextCompat.getMainExecutor(context), event -> onRecordEvent(onRecordingStarted, BaseBindingFragment.this, onFinalized, event));
     }
 
     public final void setZoom(
@@ -194,9 +194,9 @@ public final class BaseBindingFragment {
     public static final void onProviderReady(
             ListenableFuture<ProcessCameraProvider> future,
             @NonNull ImageBinding captureMode,
-            BaseBindingFragment instance,
+            BaseBindingFragment controller,
             Resolution flash,
-            LensFacing cameraSelector,
+            LensFacing lensFacing,
             Function1<? super BoundCamera, Unit> onSuccess
     ) {
         ProcessCameraProvider provider;
@@ -209,7 +209,7 @@ public final class BaseBindingFragment {
 
         Preview preview = new Preview.Builder().build();
 
-        preview.setSurfaceProvider(instance.getCameraGrid().getSurfaceProvider$camera_matrix_wp_common_camerax_release());
+        preview.setSurfaceProvider(controller.getCameraGrid().getSurfaceProvider$camera_matrix_wp_common_camerax_release());
 
         switch (captureMode) {
             case PHOTO: {
@@ -235,7 +235,7 @@ public final class BaseBindingFragment {
                     }
                 }
 
-                instance.imageCapture = builder.setFlashMode(flashMode).build();
+                controller.imageCapture = builder.setFlashMode(flashMode).build();
 
                 break;
             }
@@ -243,14 +243,14 @@ public final class BaseBindingFragment {
             case VIDEO: {
                 Recorder recorder = new Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HIGHEST)).build();
 
-                instance.videoCapture = VideoCapture.withOutput(recorder);
+                controller.videoCapture = VideoCapture.withOutput(recorder);
             }
         }
 
 
         CameraSelector selector;
 
-        switch (cameraSelector) {
+        switch (lensFacing) {
             case BACK:
                 selector = CameraSelector.DEFAULT_BACK_CAMERA;
                 break;
@@ -268,17 +268,17 @@ public final class BaseBindingFragment {
 
             switch (captureMode) {
                 case PHOTO:
-                    camera = provider.bindToLifecycle(instance.lifecycleOwner, selector, preview, instance.imageCapture);
+                    camera = provider.bindToLifecycle(controller.lifecycleOwner, selector, preview, controller.imageCapture);
                     break;
                 case VIDEO:
-                    camera = provider.bindToLifecycle(instance.lifecycleOwner, selector, preview, instance.videoCapture);
+                    camera = provider.bindToLifecycle(controller.lifecycleOwner, selector, preview, controller.videoCapture);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
 
-            instance.camera = camera;
-            instance.getCameraGrid().setCamera$camera_matrix_wp_common_camerax_release(camera);
+            controller.camera = camera;
+            controller.getCameraGrid().setCamera$camera_matrix_wp_common_camerax_release(camera);
 
             if (onSuccess != null) {
                 onSuccess.invoke(new BoundCamera(camera));
@@ -290,21 +290,21 @@ public final class BaseBindingFragment {
     }
 
     public static final void onRecordEvent(
-            @NonNull Function0<Unit> onStart,
-            BaseBindingFragment instance,
+            @NonNull Function0<Unit> onRecordingStarted,
+            BaseBindingFragment controller,
             @NonNull Function1<? super Uri, Unit> onFinalized,
             @NonNull VideoRecordEvent event
     ) {
         if (event instanceof VideoRecordEvent.Start) {
-            onStart.invoke();
+            onRecordingStarted.invoke();
         } else if (event instanceof VideoRecordEvent.Finalize) {
             VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) event;
 
             if (finalizeEvent.hasError()) {
-                if (instance.recording != null) {
-                    instance.recording.close();
+                if (controller.recording != null) {
+                    controller.recording.close();
                 }
-                instance.recording = null;
+                controller.recording = null;
             }
 
             onFinalized.invoke(finalizeEvent.getOutputResults().getOutputUri());

@@ -345,7 +345,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
     @Override
     public DownloadResult inflateBinding(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
-        DownloadResult binding = DownloadResult.keepAliveTime(layoutInflater);
+        DownloadResult binding = DownloadResult.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
         return binding;
     }

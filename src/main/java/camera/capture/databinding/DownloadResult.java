@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUISlider;
 import ad.flow.card.CameraGridView;
 import camera.capture.R;
 
-/** View binding of the camera screen (layout nc_camerax_activity_camera); keepAliveTime is its inflate. */
+/** View binding of the camera screen (layout nc_camerax_activity_camera). */
 public final class DownloadResult implements ViewBinding {
     @NonNull
     public final View root;
@@ -53,7 +53,7 @@ public final class DownloadResult implements ViewBinding {
     }
 
     @NonNull
-    public static DownloadResult keepAliveTime(@NonNull LayoutInflater inflater) {
+    public static DownloadResult inflate(@NonNull LayoutInflater inflater) {
         return new DownloadResult(inflater.inflate(R.layout.nc_camerax_activity_camera, null, false));
     }
 
