@@ -134,7 +134,7 @@ public final class TaskViewModel extends ViewModel {
     }
 
     public final void search(String source, String word) {
-        if (!DownloadResult.corePoolSize.isValid(word)) {
+        if (!DownloadResult.INSTANCE.isValid(word)) {
             this.message.setValue(StringDecoder.decode(""));
             return;
         }
