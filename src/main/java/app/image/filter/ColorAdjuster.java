@@ -14,9 +14,9 @@ public class ColorAdjuster {
     public float mSaturation = 1f;
     public float mBrightness = 0;
     public float mContrast = 1f;
-    public ColorMatrix mSaturation_m = null;
-    public ColorMatrix mLum = null;
-    public ColorMatrix mLum_m = null;
+    public ColorMatrix mSaturationMatrix = null;
+    public ColorMatrix mContrastMatrix = null;
+    public ColorMatrix mBrightnessMatrix = null;
 
     public ColorAdjuster(Bitmap oriBitmap) {
         this.bitmap = oriBitmap;
@@ -52,56 +52,56 @@ public class ColorAdjuster {
     public ColorMatrix result = null;
 
     // Rebuilds the matrix of the given mode and draws the bitmap with all three applied
-    public Bitmap applyFilter(int para) {
+    public Bitmap applyFilter(int mode) {
         Bitmap src = bitmap;
 
         Bitmap bmpOut = Bitmap.createBitmap(src.getWidth(), src.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas cavas = new Canvas(bmpOut);
+        Canvas canvas = new Canvas(bmpOut);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        float[] mattrix;
+        float[] matrix;
         if (result == null) {
             result = new ColorMatrix();
         }
-        if (mSaturation_m == null) {
-            mSaturation_m = new ColorMatrix();
+        if (mSaturationMatrix == null) {
+            mSaturationMatrix = new ColorMatrix();
         }
-        if (mLum == null) {
-            mLum = new ColorMatrix();
+        if (mContrastMatrix == null) {
+            mContrastMatrix = new ColorMatrix();
         }
-        if (mLum_m == null) {
-            mLum_m = new ColorMatrix();
+        if (mBrightnessMatrix == null) {
+            mBrightnessMatrix = new ColorMatrix();
         }
 
-        switch (para) {
+        switch (mode) {
             case MODE_SATURATION:
-                mSaturation_m.reset();
-                mSaturation_m.setSaturation(mSaturation);
+                mSaturationMatrix.reset();
+                mSaturationMatrix.setSaturation(mSaturation);
                 break;
             case MODE_BRIGHTNESS:
-                mLum_m.reset();
-                mattrix = new float[]{1, 0, 0, 0, mBrightness, 0, 1, 0, 0,
+                mBrightnessMatrix.reset();
+                matrix = new float[]{1, 0, 0, 0, mBrightness, 0, 1, 0, 0,
                         mBrightness, 0, 0, 1, 0, mBrightness, 0, 0, 0, 1, 0};
-                mLum_m.set(mattrix);
+                mBrightnessMatrix.set(matrix);
                 break;
             case MODE_CONTRAST:
                 float scale = mContrast;
                 float translate = (1f - scale) * 128f;
-                mLum.reset();
-                mattrix = new float[]{scale, 0, 0, 0, translate,
+                mContrastMatrix.reset();
+                matrix = new float[]{scale, 0, 0, 0, translate,
                         0, scale, 0, 0, translate,
                         0, 0, scale, 0, translate,
                         0, 0, 0, 1, 0};
-                mLum.set(mattrix);
+                mContrastMatrix.set(matrix);
                 break;
         }
         result.reset();
-        result.postConcat(mSaturation_m);
-        result.postConcat(mLum_m);
-        result.postConcat(mLum);
+        result.postConcat(mSaturationMatrix);
+        result.postConcat(mBrightnessMatrix);
+        result.postConcat(mContrastMatrix);
         paint.setColorFilter(new ColorMatrixColorFilter(result));
-        cavas.drawBitmap(src, 0, 0, paint);
+        canvas.drawBitmap(src, 0, 0, paint);
         return bmpOut;
     }
 }

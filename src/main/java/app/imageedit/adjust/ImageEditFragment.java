@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -52,33 +53,33 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
         }
     }
 
-    public static final void onRadioChecked(FragmentImageEditBinding binding, RadioGroup radioGroup, int i) {
+    public static final void onRadioChecked(FragmentImageEditBinding binding, RadioGroup radioGroup, int checkedId) {
         Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
-        if (i != binding.primaryRadio.getId()) {
-            if (i != binding.secondaryRadio.getId()) {
-                if (i != binding.tertiaryRadio.getId()) {
+        if (checkedId != binding.primaryRadio.getId()) {
+            if (checkedId != binding.secondaryRadio.getId()) {
+                if (checkedId != binding.tertiaryRadio.getId()) {
                     return;
                 }
-                binding.primarySeekBar.setVisibility(8);
-                binding.secondarySeekBar.setVisibility(8);
-                binding.tertiarySeekBar.setVisibility(0);
+                binding.primarySeekBar.setVisibility(View.GONE);
+                binding.secondarySeekBar.setVisibility(View.GONE);
+                binding.tertiarySeekBar.setVisibility(View.VISIBLE);
                 return;
             }
-            binding.primarySeekBar.setVisibility(8);
-            binding.secondarySeekBar.setVisibility(0);
-            binding.tertiarySeekBar.setVisibility(8);
+            binding.primarySeekBar.setVisibility(View.GONE);
+            binding.secondarySeekBar.setVisibility(View.VISIBLE);
+            binding.tertiarySeekBar.setVisibility(View.GONE);
             return;
         }
-        binding.primarySeekBar.setVisibility(0);
-        binding.secondarySeekBar.setVisibility(8);
-        binding.tertiarySeekBar.setVisibility(8);
+        binding.primarySeekBar.setVisibility(View.VISIBLE);
+        binding.secondarySeekBar.setVisibility(View.GONE);
+        binding.tertiarySeekBar.setVisibility(View.GONE);
     }
 
-    public static final void processPreview(ImageEditFragment imageEditFragment, int i) {
+    public static final void processPreview(ImageEditFragment imageEditFragment, int mode) {
         Intrinsics.checkNotNullParameter(imageEditFragment, StringDecoder.decode(""));
         ColorAdjuster colorAdjuster = imageEditFragment.colorAdjuster;
         if (colorAdjuster != null) {
-            final Bitmap preview = colorAdjuster.applyFilter(i);
+            final Bitmap preview = colorAdjuster.applyFilter(mode);
             synchronized (imageEditFragment) {
                 Intrinsics.checkNotNullExpressionValue(preview, StringDecoder.decode(""));
                 imageEditFragment.bitmap = preview;
@@ -94,10 +95,10 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
         throw null;
     }
 
-    public static final void showPreview(ImageEditFragment imageEditFragment, Bitmap bitmap2) {
+    public static final void showPreview(ImageEditFragment imageEditFragment, Bitmap preview) {
         Intrinsics.checkNotNullParameter(imageEditFragment, StringDecoder.decode(""));
         if (imageEditFragment.binding != null) {
-            imageEditFragment.binding.imageView.setImageBitmap(bitmap2);
+            imageEditFragment.binding.imageView.setImageBitmap(preview);
         }
     }
 
@@ -115,22 +116,22 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
             Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
             Parcelable parcelable = requireArguments().getParcelable(ARG_PHOTO);
             Intrinsics.checkNotNull(parcelable);
-            Bitmap bitmap2 = BitmapUtils.transform(BitmapUtils.decode(requireContext().getContentResolver().openInputStream(((Photo) parcelable).getUri())), ImageUtils.getOrientation(requireContext(), ((Photo) parcelable).getUri()), 0.0f, 0.0f, true);
-            Intrinsics.checkNotNullExpressionValue(bitmap2, StringDecoder.decode(""));
-            this.bitmap = bitmap2;
+            Bitmap photoBitmap = BitmapUtils.transform(BitmapUtils.decode(requireContext().getContentResolver().openInputStream(((Photo) parcelable).getUri())), ImageUtils.getOrientation(requireContext(), ((Photo) parcelable).getUri()), 0.0f, 0.0f, true);
+            Intrinsics.checkNotNullExpressionValue(photoBitmap, StringDecoder.decode(""));
+            this.bitmap = photoBitmap;
             binding.imageView.setImageBitmap(this.bitmap);
             binding.primarySeekBar.setOnSeekBarChangeListener(this);
             binding.secondarySeekBar.setOnSeekBarChangeListener(this);
             binding.tertiarySeekBar.setOnSeekBarChangeListener(this);
-            Bitmap bitmap3 = this.bitmap;
-            if (bitmap3 == null) {
+            Bitmap source = this.bitmap;
+            if (source == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-            this.colorAdjuster = new ColorAdjuster(bitmap3);
-            binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> onRadioChecked(binding, radioGroup, i));
-        } catch (Throwable th) {
-            throw rethrow(th);
+            this.colorAdjuster = new ColorAdjuster(source);
+            binding.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onRadioChecked(binding, radioGroup, checkedId));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -146,7 +147,7 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(""));
     }
 
@@ -159,13 +160,13 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
         Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(""));
         int value;
         int progress = seekBar.getProgress();
-        if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).primarySeekBar.getId()) {
+        if (seekBar.getId() == getBinding().primarySeekBar.getId()) {
             ColorAdjuster colorAdjuster = this.colorAdjuster;
             if (colorAdjuster != null) {
                 colorAdjuster.setSaturation(progress);
-                ColorAdjuster colorAdjuster2 = this.colorAdjuster;
-                if (colorAdjuster2 != null) {
-                    value = colorAdjuster2.MODE_SATURATION;
+                ColorAdjuster adjuster = this.colorAdjuster;
+                if (adjuster != null) {
+                    value = adjuster.MODE_SATURATION;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
@@ -174,13 +175,13 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-        } else if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).secondarySeekBar.getId()) {
-            ColorAdjuster colorAdjuster3 = this.colorAdjuster;
-            if (colorAdjuster3 != null) {
-                colorAdjuster3.setBrightness(progress);
-                ColorAdjuster colorAdjuster4 = this.colorAdjuster;
-                if (colorAdjuster4 != null) {
-                    value = colorAdjuster4.MODE_BRIGHTNESS;
+        } else if (seekBar.getId() == getBinding().secondarySeekBar.getId()) {
+            ColorAdjuster colorAdjuster = this.colorAdjuster;
+            if (colorAdjuster != null) {
+                colorAdjuster.setBrightness(progress);
+                ColorAdjuster adjuster = this.colorAdjuster;
+                if (adjuster != null) {
+                    value = adjuster.MODE_BRIGHTNESS;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
@@ -189,13 +190,13 @@ public final class ImageEditFragment extends BaseBindingFragment<FragmentImageEd
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-        } else if (seekBar.getId() == ((FragmentImageEditBinding) getBinding()).tertiarySeekBar.getId()) {
-            ColorAdjuster colorAdjuster5 = this.colorAdjuster;
-            if (colorAdjuster5 != null) {
-                colorAdjuster5.setContrast(progress);
-                ColorAdjuster colorAdjuster6 = this.colorAdjuster;
-                if (colorAdjuster6 != null) {
-                    value = colorAdjuster6.MODE_CONTRAST;
+        } else if (seekBar.getId() == getBinding().tertiarySeekBar.getId()) {
+            ColorAdjuster colorAdjuster = this.colorAdjuster;
+            if (colorAdjuster != null) {
+                colorAdjuster.setContrast(progress);
+                ColorAdjuster adjuster = this.colorAdjuster;
+                if (adjuster != null) {
+                    value = adjuster.MODE_CONTRAST;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
