@@ -52,7 +52,7 @@ public final class StickerEditFragment
   
   public static final String ARG_STICKER_KEY = StringDecoder.decode("");
 
-  public final Lazy stickerItems = LazyKt.lazy(StickerListInitializer.INSTANCE);
+  public final Lazy stickerViews = LazyKt.lazy(StickerListInitializer.INSTANCE);
   public int stickerCount;
 
   public static final void addStickerFromPanel(StickerEditFragment fragment, StickerAsset sticker) {
@@ -63,8 +63,8 @@ public final class StickerEditFragment
   public static final void onStickerAction(StickerEditFragment fragment, int stickerId, int action, StickerView sticker) {
     switch (action) {
       case 1:
-        ((FragmentStickerEditBinding) fragment.getBinding()).photoLayout.removeView(sticker);
-        fragment.getStickerItems().remove(sticker);
+        fragment.getBinding().photoLayout.removeView(sticker);
+        fragment.getStickerViews().remove(sticker);
         break;
       case 2:
         fragment.deselectAllStickers();
@@ -73,8 +73,8 @@ public final class StickerEditFragment
     }
   }
 
-  public final List<StickerView> getStickerItems() {
-    return (List) this.stickerItems.getValue();
+  public final List<StickerView> getStickerViews() {
+    return (List) this.stickerViews.getValue();
   }
 
   public final void setStickerListener(StickerView stickerView) {
@@ -87,14 +87,13 @@ public final class StickerEditFragment
 
   @Override
   public FragmentStickerEditBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-    FragmentStickerEditBinding viewBinding = FragmentStickerEditBinding.inflate(inflater);
-    return viewBinding;
+    return FragmentStickerEditBinding.inflate(inflater);
   }
 
   @Override
   public void onBindingCreated(FragmentStickerEditBinding viewBinding, Bundle savedInstanceState) {
     Bundle arguments = requireArguments();
-    Photo photo = (Photo) arguments.getParcelable(ARG_STICKER_KEY);
+    Photo photo = arguments.getParcelable(ARG_STICKER_KEY);
     viewBinding.photoLayout.setImage(photo.getUri());
     RecyclerView recyclerView = viewBinding.stickerList;
     Context adapterContext = requireContext();
@@ -106,7 +105,7 @@ public final class StickerEditFragment
       destination.add(new StickerItem(false, sticker));
     }
     List stickerItems = (List) destination;
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 0, false);
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(new StickerAdapter(recyclerView, stickerItems, this));
   }
@@ -114,8 +113,7 @@ public final class StickerEditFragment
   // Draws the sticker layer over the photo; returns null if that fails
   @Override
   public Bitmap getBitmap() {
-    Object mainBind = getBinding();
-    PhotoStickerLayout containerView = ((FragmentStickerEditBinding) mainBind).photoLayout;
+    PhotoStickerLayout containerView = getBinding().photoLayout;
     containerView.setDrawingCacheEnabled(true);
     Bitmap drawingCache = containerView.getDrawingCache();
     Bitmap baseBitmap = Bitmap.createBitmap(drawingCache);
@@ -141,18 +139,18 @@ public final class StickerEditFragment
     StickerView stickerInstance = new StickerView(getActivity(), this.stickerCount);
     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), sticker.getDrawableRes());
     setStickerImage(bitmap, stickerInstance);
-    getStickerItems().add(stickerInstance);
-    ((FragmentStickerEditBinding) this.getBinding()).photoLayout.addView(stickerInstance, new ViewGroup.LayoutParams(-2, -2));
+    getStickerViews().add(stickerInstance);
+    this.getBinding().photoLayout.addView(stickerInstance, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   public final void deselectAllStickers() {
-    int size = getStickerItems().size();
+    int size = getStickerViews().size();
     if (size <= 0) {
       return ;
     }
     for (int i = 0; i < size; ++i) {
-      ((StickerView) getStickerItems().get(i)).setStickEditMode(false);
-      ((StickerView) getStickerItems().get(i)).invalidate();
+      getStickerViews().get(i).setStickEditMode(false);
+      getStickerViews().get(i).invalidate();
     }
   }
 
@@ -232,10 +230,10 @@ public final class StickerEditFragment
         index++;
       }
       if (previousSelectedPosition != -1) {
-        ((StickerItem) this.items.get(previousSelectedPosition)).setSelected(false);
+        this.items.get(previousSelectedPosition).setSelected(false);
         this.adapter.notifyItemChanged(previousSelectedPosition);
       }
-      ((StickerItem) this.items.get(this.position)).setSelected(true);
+      this.items.get(this.position).setSelected(true);
       this.adapter.notifyItemChanged(this.position);
       return Unit.INSTANCE;
     }
@@ -308,8 +306,7 @@ public final class StickerEditFragment
     
     @Override
     public final List<StickerView> invoke() {
-      List list = new ArrayList();
-      return (List) list;
+      return new ArrayList();
     }
   }
   

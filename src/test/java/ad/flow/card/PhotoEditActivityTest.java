@@ -180,7 +180,7 @@ public class PhotoEditActivityTest {
         RecyclerView list = fragment.getBinding().stickerList;
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        assertEquals(1, fragment.getStickerItems().size());
+        assertEquals(1, fragment.getStickerViews().size());
         Bitmap result = fragment.getBitmap();
         assertEquals(300, result.getWidth());
         assertTrue(countNot(result, GRAY) > 500);
