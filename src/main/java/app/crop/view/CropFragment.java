@@ -44,7 +44,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
     public void onBindingCreated(AppResources binding, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
-            Photo photo = (Photo) requireArguments().getParcelable(ARG_KEY);
+            Photo photo = requireArguments().getParcelable(ARG_KEY);
             Intrinsics.checkNotNull(photo);
 
             Bitmap bitmap = BitmapIo.decode(
@@ -237,7 +237,7 @@ public final class CropFragment extends BaseBindingFragment<AppResources> implem
 
     @Override
     public Bitmap getBitmap() {
-        return ((AppResources) getBinding()).cropView.getCroppedBitmap();
+        return getBinding().cropView.getCroppedBitmap();
     }
 
     // Shows the first panel when the first mode is checked, otherwise the second one.

@@ -78,12 +78,12 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int p1, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == getBinding().brushSizeBar.getId()) {
-            brushSize = 10 - p1;
+            brushSize = 10 - progress;
             applyBrush();
         } else if (seekBar.getId() == getBinding().eraserSizeBar.getId()) {
-            eraserSize = 10 - p1;
+            eraserSize = 10 - progress;
             applyEraser();
         }
     }
@@ -192,8 +192,7 @@ public final class PaintFragment extends BaseBindingFragment<ContentBinding> imp
 
     @Override
     public ContentBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        ContentBinding contentBinding = ContentBinding.inflate(inflater);
-        return contentBinding;
+        return ContentBinding.inflate(inflater);
     }
 
     public final void applyBrush() {
