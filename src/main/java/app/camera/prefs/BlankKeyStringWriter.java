@@ -13,17 +13,17 @@ public final class BlankKeyStringWriter extends kotlin.jvm.internal.Lambda imple
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void writeTo(JSONObject jSONObject) {
+    public final void writeTo(JSONObject json) {
         try {
-            jSONObject.put(StringDecoder.decode(""), this.value);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            json.put(StringDecoder.decode(""), this.value);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
-    public BlankKeyStringWriter(String str) {
+    public BlankKeyStringWriter(String value) {
         super(1);
-        this.value = str;
+        this.value = value;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -15,6 +15,6 @@ public final class EmptyJsonWriterD extends kotlin.jvm.internal.Lambda implement
         super(1);
     }
 
-    public final void writeTo(JSONObject jSONObject) {
+    public final void writeTo(JSONObject json) {
     }
 }

@@ -13,19 +13,19 @@ public final class ItemJsonWriter extends kotlin.jvm.internal.Lambda implements 
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void writeTo(JSONObject jSONObject) {
+    public final void writeTo(JSONObject json) {
         try {
-            jSONObject.put(StringDecoder.decode(""), this.value);
-            jSONObject.put(StringDecoder.decode(""), 0);
-            jSONObject.put(StringDecoder.decode(""), 150);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            json.put(StringDecoder.decode(""), this.value);
+            json.put(StringDecoder.decode(""), 0);
+            json.put(StringDecoder.decode(""), 150);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
-    public ItemJsonWriter(int i) {
+    public ItemJsonWriter(int value) {
         super(1);
-        this.value = i;
+        this.value = value;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

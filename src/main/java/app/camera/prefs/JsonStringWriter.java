@@ -13,17 +13,17 @@ public final class JsonStringWriter extends kotlin.jvm.internal.Lambda implement
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void writeTo(JSONObject jSONObject) {
+    public final void writeTo(JSONObject json) {
         try {
-            jSONObject.put(StringDecoder.decode("CA4="), this.value);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            json.put(StringDecoder.decode("CA4="), this.value);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
-    public JsonStringWriter(String str) {
+    public JsonStringWriter(String value) {
         super(1);
-        this.value = str;
+        this.value = value;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
