@@ -16,9 +16,9 @@ public final class SizeAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View v = super.getDropDownView(position, convertView, parent);
-        TextView t = (TextView) v.findViewById(android.R.id.text1);
-        t.setTextColor(Color.BLACK);
-        return v;
+        View view = super.getDropDownView(position, convertView, parent);
+        TextView text = view.findViewById(android.R.id.text1);
+        text.setTextColor(Color.BLACK);
+        return view;
     }
 }

@@ -187,12 +187,12 @@ public final class TaskViewModel extends ViewModel {
     }
 
     public final Object performSearch(String word, String source, Continuation<? super Unit> completion) {
-        final class performSearch$1 extends ContinuationImpl {
+        final class SearchContinuation extends ContinuationImpl {
             public Object L$0;
             public int label;
             public Object result;
 
-            public performSearch$1(Continuation completion) {
+            public SearchContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -203,18 +203,18 @@ public final class TaskViewModel extends ViewModel {
                 return TaskViewModel.access$performSearch(TaskViewModel.this, null, null, this);
             }
         }
-        performSearch$1 continuation;
+        SearchContinuation continuation;
         reuse: {
             // Reuse the continuation when resumed, else start a new one
-            if ((Object) completion instanceof performSearch$1) {
-                continuation = (performSearch$1) (Object) completion;
+            if ((Object) completion instanceof SearchContinuation) {
+                continuation = (SearchContinuation) (Object) completion;
                 int label = continuation.label;
                 if ((label & 0x80000000) != 0) {
                     continuation.label = label - Integer.MIN_VALUE;
                     break reuse;
                 }
             }
-            continuation = new performSearch$1(completion);
+            continuation = new SearchContinuation(completion);
         }
         Object result = continuation.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -10,11 +10,11 @@ public class CropLayout extends ConstraintLayout {
     public boolean resultOk;
     public CropListener listener;
 
-    public final CropListener getMListener() {
+    public final CropListener getListener() {
         return this.listener;
     }
 
-    public final void setMListener(CropListener listener) {
+    public final void setListener(CropListener listener) {
         this.listener = listener;
     }
 
