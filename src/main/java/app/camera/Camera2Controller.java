@@ -36,7 +36,7 @@ import java.util.List;
 import lib.text.codec.strings.StringDecoder;
 import app.lib.core.sdk.camera.CameraListeners.FocusCallback;
 import app.lib.core.sdk.camera.CameraListeners.PictureCallback;
-import app.lib.core.sdk.util.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Low-level wrapper around the Camera2 API.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import support.base.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyBrief implements Serializable {
@@ -37,10 +37,10 @@ public final class ClassifyBrief implements Serializable {
         if (!(other instanceof ClassifyBrief)) return false;
         ClassifyBrief that = (ClassifyBrief) other;
         if (this.classifyId != that.classifyId) return false;
-        if (!Checks.equal(this.classifyName, that.classifyName)) return false;
-        if (!Checks.equal(this.describe, that.describe)) return false;
-        if (!Checks.equal(this.banner, that.banner)) return false;
-        if (!Checks.equal(this.icon, that.icon)) return false;
+        if (!Intrinsics.areEqual(this.classifyName, that.classifyName)) return false;
+        if (!Intrinsics.areEqual(this.describe, that.describe)) return false;
+        if (!Intrinsics.areEqual(this.banner, that.banner)) return false;
+        if (!Intrinsics.areEqual(this.icon, that.icon)) return false;
         return true;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.camera.core.data.common.NamedItem;
-import support.base.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyDetail implements Serializable, NamedItem {
@@ -46,11 +46,11 @@ public final class ClassifyDetail implements Serializable, NamedItem {
         if (!(other instanceof ClassifyDetail)) return false;
         ClassifyDetail that = (ClassifyDetail) other;
         if (this.classifyId != that.classifyId) return false;
-        if (!Checks.equal(this.classifyName, that.classifyName)) return false;
-        if (!Checks.equal(this.describe, that.describe)) return false;
-        if (!Checks.equal(this.banner, that.banner)) return false;
-        if (!Checks.equal(this.icon, that.icon)) return false;
-        if (!Checks.equal(this.videoTemplateVos, that.videoTemplateVos)) return false;
+        if (!Intrinsics.areEqual(this.classifyName, that.classifyName)) return false;
+        if (!Intrinsics.areEqual(this.describe, that.describe)) return false;
+        if (!Intrinsics.areEqual(this.banner, that.banner)) return false;
+        if (!Intrinsics.areEqual(this.icon, that.icon)) return false;
+        if (!Intrinsics.areEqual(this.videoTemplateVos, that.videoTemplateVos)) return false;
         return true;
     }
 

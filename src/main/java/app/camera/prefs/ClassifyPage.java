@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import support.base.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 public final class ClassifyPage implements Serializable {
@@ -37,7 +37,7 @@ public final class ClassifyPage implements Serializable {
         if (this.total != that.total) return false;
         if (this.isEnd != that.isEnd) return false;
         if (this.nextFrom != that.nextFrom) return false;
-        if (!Checks.equal(this.classifyList, that.classifyList)) return false;
+        if (!Intrinsics.areEqual(this.classifyList, that.classifyList)) return false;
         return true;
     }
 

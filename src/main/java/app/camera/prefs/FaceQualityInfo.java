@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.mitetec.cameraaccts.R;
 
 import base.app.core.AppContext;
-import support.base.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lib.text.codec.strings.StringDecoder;
 
 public final class FaceQualityInfo {
@@ -60,9 +60,9 @@ public final class FaceQualityInfo {
         if (this.score != that.score) return false;
         if (this.passScore != that.passScore) return false;
         if (this.brightness != that.brightness) return false;
-        if (!Checks.equal(this.completeness, that.completeness)) return false;
+        if (!Intrinsics.areEqual(this.completeness, that.completeness)) return false;
         if (this.sharpness != that.sharpness) return false;
-        if (!Checks.equal(this.faceAttributesInfo, that.faceAttributesInfo)) return false;
+        if (!Intrinsics.areEqual(this.faceAttributesInfo, that.faceAttributesInfo)) return false;
         return true;
     }
 

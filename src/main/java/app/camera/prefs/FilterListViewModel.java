@@ -434,7 +434,7 @@ public final class FilterListViewModel extends ViewModel {
                 throw (T) thrown;
             }
         }
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new FetchConfigSuspend(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchConfigSuspend(null), continuation);
     }
 
     @WorkerThread
@@ -613,7 +613,7 @@ public final class FilterListViewModel extends ViewModel {
 
     public final String buildUrl(String urlSuffix) {
         String host = ApiHost.getBaseUrl();
-        return StringsKt.ууЧЛиуу(host, StringCipher.decode(""), false, 2, null)
+        return StringsKt.endsWith$default(host, StringCipher.decode(""), false, 2, null)
                 ? Intrinsics.stringPlus(host, urlSuffix) : host + "/" + urlSuffix;
     }
 
@@ -766,7 +766,7 @@ public final class FilterListViewModel extends ViewModel {
                 return ((LoadPageSuspend) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new LoadPageSuspend(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadPageSuspend(null), continuation);
     }
 
     public final SearchResult parseSimpleResponse(Object response) {
@@ -884,7 +884,7 @@ public final class FilterListViewModel extends ViewModel {
                 throw (T) thrown;
             }
         }
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new SearchSuspend(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new SearchSuspend(null), continuation);
     }
 
     public final Object fetchRemoteConfig(String name, Continuation<? super ResultInfo> continuation) {
@@ -929,7 +929,7 @@ public final class FilterListViewModel extends ViewModel {
                 throw (T) thrown;
             }
         }
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new FetchRemoteConfigSuspend(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchRemoteConfigSuspend(null), continuation);
     }
 
     public final Object refreshList(boolean withUpdateInfo,
@@ -978,7 +978,7 @@ public final class FilterListViewModel extends ViewModel {
                 return ((RefreshListSuspend) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        return BuildersKt.withContext(Dispatchers.уууииЛ(), new RefreshListSuspend(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new RefreshListSuspend(null), continuation);
     }
 
     public final Object saveItems(ArrayList<TemplateInfo> templates,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import lib.text.codec.strings.StringDecoder;
-import core.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdHolder implements Serializable {
 
@@ -23,7 +23,7 @@ public final class IdHolder implements Serializable {
             return false;
         } else {
             IdHolder that = (IdHolder) other;
-            return Checks.isEqual(this.id, that.id);
+            return Intrinsics.areEqual(this.id, that.id);
         }
     }
 

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import lib.text.codec.strings.StringDecoder;
 import core.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateInfo implements Serializable {
 
@@ -154,15 +155,15 @@ public final class TemplateInfo implements Serializable {
             return false;
         } else {
             TemplateInfo that = (TemplateInfo) other;
-            if (!Checks.isEqual(this.name, that.name)) {
+            if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!Checks.isEqual(this.description, that.description)) {
+            } else if (!Intrinsics.areEqual(this.description, that.description)) {
                 return false;
             } else if (this.templateId != that.templateId) {
                 return false;
-            } else if (!Checks.isEqual(this.recommendId, that.recommendId)) {
+            } else if (!Intrinsics.areEqual(this.recommendId, that.recommendId)) {
                 return false;
-            } else if (!Checks.isEqual(this.staticUrl, that.staticUrl)) {
+            } else if (!Intrinsics.areEqual(this.staticUrl, that.staticUrl)) {
                 return false;
             } else if (this.width != that.width) {
                 return false;
@@ -170,13 +171,13 @@ public final class TemplateInfo implements Serializable {
                 return false;
             } else if (!Checks.isEqual(this.ratio, that.ratio)) {
                 return false;
-            } else if (!Checks.isEqual(this.coverUrl, that.coverUrl)) {
+            } else if (!Intrinsics.areEqual(this.coverUrl, that.coverUrl)) {
                 return false;
-            } else if (!Checks.isEqual(this.dynamicUrl, that.dynamicUrl)) {
+            } else if (!Intrinsics.areEqual(this.dynamicUrl, that.dynamicUrl)) {
                 return false;
-            } else if (!Checks.isEqual(this.videoUrl, that.videoUrl)) {
+            } else if (!Intrinsics.areEqual(this.videoUrl, that.videoUrl)) {
                 return false;
-            } else if (!Checks.isEqual(this.fallbackUrl, that.fallbackUrl)) {
+            } else if (!Intrinsics.areEqual(this.fallbackUrl, that.fallbackUrl)) {
                 return false;
             } else if (this.duration != that.duration) {
                 return false;
@@ -190,16 +191,16 @@ public final class TemplateInfo implements Serializable {
                 return false;
             } else if (this.isWatermark != that.isWatermark) {
                 return false;
-            } else if (!Checks.isEqual(this.goodsId, that.goodsId)) {
+            } else if (!Intrinsics.areEqual(this.goodsId, that.goodsId)) {
                 return false;
-            } else if (!Checks.isEqual(this.tagIds, that.tagIds)) {
+            } else if (!Intrinsics.areEqual(this.tagIds, that.tagIds)) {
                 return false;
-            } else if (!Checks.isEqual(this.author, that.author)) {
+            } else if (!Intrinsics.areEqual(this.author, that.author)) {
                 return false;
-            } else if (!Checks.isEqual(this.thirdpartyActivityId, that.thirdpartyActivityId)) {
+            } else if (!Intrinsics.areEqual(this.thirdpartyActivityId, that.thirdpartyActivityId)) {
                 return false;
             } else {
-                return Checks.isEqual(this.thirdpartyTemplateId, that.thirdpartyTemplateId);
+                return Intrinsics.areEqual(this.thirdpartyTemplateId, that.thirdpartyTemplateId);
             }
         }
     }

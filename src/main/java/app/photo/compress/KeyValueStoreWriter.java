@@ -2,15 +2,15 @@ package app.photo.compress;
 
 import app.photo.compress.model.StartupInitializer;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u443_2;
-import u438u438u438u443u427u41b.u41bu443u427u41b.u443u438u41b.u443u443u427u41bu438u443u443_2;
-import u438u438u438u443u427u41b.u427u41bu41bu438u427_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One-argument task that stores a string under the initializer's key; super(1) matches invoke
  * taking one value.
  */
-public final class KeyValueStoreWriter extends u443u443u443_2 implements u443u443u427u41bu438u443u443_2 {
+public final class KeyValueStoreWriter extends Lambda implements Function1 {
     public final AdController controller;
     public final StartupInitializer init;
 
@@ -24,7 +24,7 @@ public final class KeyValueStoreWriter extends u443u443u443_2 implements u443u44
     public Object invoke(Object obj) {
         // A non-String argument throws ClassCastException here; null passes the cast.
         storeValue((String) obj);
-        return u427u41bu41bu438u427_2.иууЛи;
+        return Unit.INSTANCE;
     }
 
     public final void storeValue(String s) {

@@ -26,9 +26,8 @@ import app.photo.core.module.common.LoadStateHelper;
 import lib.text.codec.strings.StringDecoder;
 import app.photo.core.module.storage.SettingsStore;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u427u41bu438u443u443_2;
-import u438u438u438u443u427u41b.u443u443.u427u443u438u427u427u41b_2;
-import u438u438u438u443u427u41b.u443u443.u443u443u438u443u443u41b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PhotoProcessor {
     public static final PhotoProcessor INSTANCE;
@@ -187,16 +186,16 @@ public final class PhotoProcessor {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opt);
-        return (TaskViewModel) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), NAME_KEY), path, new PhotoProcessor$11(size, flag), context, null, new PhotoProcessor$24(opt), false, 80, null);
+        return (TaskViewModel) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), NAME_KEY), path, new PhotoProcessor$11(size, flag), context, null, new PhotoProcessor$24(opt), false, 80, null);
     }
 
     public final String cleanPath(String path) {
-        if (path == null || u427u443u438u427u427u41b_2.ууиууЛ(path)) {
+        if (path == null || StringsKt.isBlank(path)) {
             return "";
         }
-        String stem = path.substring(0, u443u443u438u443u443u41b_2.уиЛиуиЛ(path, StringDecoder.decode(""), 0, false, 6, null));
-        u443u443u427u41bu438u443u443_2.ууууЧи(stem, StringDecoder.decode(""));
-        return u443u443u427u41bu438u443u443_2.ууу(stem, StringDecoder.decode(""));
+        String stem = path.substring(0, StringsKt.lastIndexOf$default(path, StringDecoder.decode(""), 0, false, 6, null));
+        Intrinsics.checkNotNullExpressionValue(stem, StringDecoder.decode(""));
+        return Intrinsics.stringPlus(stem, StringDecoder.decode(""));
     }
 
     public final String extractString(Object obj) {
@@ -204,7 +203,7 @@ public final class PhotoProcessor {
     }
 
     public final String fetchToken(String key, String id, String name, int mode) throws ApplicationHolder {
-        return (String) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), TOKEN_KEY), "", new PhotoProcessor$25(key, id, name, mode), null, null, PhotoProcessor$22.INSTANCE, false, 16, null);
+        return (String) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), TOKEN_KEY), "", new PhotoProcessor$25(key, id, name, mode), null, null, PhotoProcessor$22.INSTANCE, false, 16, null);
     }
 
     public final String compressTo2000(String path) {
@@ -232,7 +231,7 @@ public final class PhotoProcessor {
             if (bitmap == null) {
                 return path;
             }
-            if (u443u443u427u41bu438u443u443_2.уууииЛ(bmpForSize.outMimeType, StringDecoder.decode("")) || u443u443u427u41bu438u443u443_2.уууииЛ(bmpForSize.outMimeType, StringDecoder.decode(""))) {
+            if (Intrinsics.areEqual(bmpForSize.outMimeType, StringDecoder.decode("")) || Intrinsics.areEqual(bmpForSize.outMimeType, StringDecoder.decode(""))) {
                 bitmap = rotateBitmap(bitmap, BaseBindingFragment.readRotation(path) * 1.0f);
             }
             baos = new ByteArrayOutputStream();
@@ -266,34 +265,34 @@ public final class PhotoProcessor {
         switch (prefix.hashCode()) {
             case 49:
                 if (!prefix.equals(StringDecoder.decode(""))) {
-                    prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                    prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                     break;
                 }
-                prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                 break;
             case 50:
                 if (!prefix.equals(StringDecoder.decode(""))) {
-                    prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                    prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                     break;
                 }
-                prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                 break;
             case 51:
                 if (!prefix.equals(StringDecoder.decode(""))) {
-                    prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                    prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                     break;
                 }
-                prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                 break;
             default:
-                prefixKey = u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
+                prefixKey = Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode(""));
                 break;
         }
         return (String) LoadStateHelper.requestWithFile(prefixKey, compress ? compressTo2000(id) : "", new PhotoProcessor$6(requestId, compress, id), context, null, PhotoProcessor$14.INSTANCE, compress, 16, null);
     }
 
     public final String submitTask(String prefix, String type, String desc, int categoryId, String extra1, String extra2, String extra3, String extra4) throws ApplicationHolder {
-        return (String) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), UPLOAD_KEY), "", new PhotoProcessor$20(prefix, type, desc, categoryId, extra1, extra2, extra3, extra4), null, null, PhotoProcessor$7.INSTANCE, false, 16, null);
+        return (String) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), UPLOAD_KEY), "", new PhotoProcessor$20(prefix, type, desc, categoryId, extra1, extra2, extra3, extra4), null, null, PhotoProcessor$7.INSTANCE, false, 16, null);
     }
 
     public final int sampleSize2000(int width, int height) {
@@ -318,7 +317,7 @@ public final class PhotoProcessor {
     public final TaskViewModel<Tag> requestTags(String prefix, String importParams, String extra1, Bounds bounds, int type, String extra2, String extra3) throws ApplicationHolder {
         return (TaskViewModel)
                 LoadStateHelper.requestWithFile(
-                        u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), TASK_KEY),
+                        Intrinsics.stringPlus(DownloadResult.getBaseUrl(), TASK_KEY),
                         "",
                         new PhotoProcessor$16(type, extra1, importParams, prefix, extra2, extra3, bounds),
                         null,
@@ -331,7 +330,7 @@ public final class PhotoProcessor {
     }
 
     public final String uploadIds(List<Integer> ids, String id, RequestListener context, int requestId, boolean compress) throws ApplicationHolder {
-        return (String) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), StringDecoder.decode("")), compress ? compressTo2000(id) : "", new PhotoProcessor$26(requestId, ids, compress, id), context, null, PhotoProcessor$15.INSTANCE, compress, 16, null);
+        return (String) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), StringDecoder.decode("")), compress ? compressTo2000(id) : "", new PhotoProcessor$26(requestId, ids, compress, id), context, null, PhotoProcessor$15.INSTANCE, compress, 16, null);
     }
 
     public final Bitmap scaleAndSave(Bitmap bitmap) {
@@ -383,7 +382,7 @@ public final class PhotoProcessor {
     }
 
     public final String requestPrefixed(int requestId, String id, RequestListener context, boolean hasWeb) throws ApplicationHolder {
-        return (String) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), PREFIX_KEY), compressTo2000(id), new PhotoProcessor$2(hasWeb, id, requestId), context, null, PhotoProcessor$12.INSTANCE, hasWeb, 16, null);
+        return (String) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), PREFIX_KEY), compressTo2000(id), new PhotoProcessor$2(hasWeb, id, requestId), context, null, PhotoProcessor$12.INSTANCE, hasWeb, 16, null);
     }
 
     public final int sampleSize1024(int width, int height) {
@@ -432,7 +431,7 @@ public final class PhotoProcessor {
             if (bitmap == null) {
                 return path;
             }
-            if (u443u443u427u41bu438u443u443_2.уууииЛ(bmpForSize.outMimeType, StringDecoder.decode("")) || u443u443u427u41bu438u443u443_2.уууииЛ(bmpForSize.outMimeType, StringDecoder.decode(""))) {
+            if (Intrinsics.areEqual(bmpForSize.outMimeType, StringDecoder.decode("")) || Intrinsics.areEqual(bmpForSize.outMimeType, StringDecoder.decode(""))) {
                 bitmap = rotateBitmap(bitmap, BaseBindingFragment.readRotation(path) * 1.0f);
             }
             int sz = 80;
@@ -475,7 +474,7 @@ public final class PhotoProcessor {
             if (newBitmap == null) {
                 return bitmap;
             }
-            if (!u443u443u427u41bu438u443u443_2.уууииЛ(newBitmap, bitmap)) {
+            if (!Intrinsics.areEqual(newBitmap, bitmap)) {
                 bitmap.recycle();
             }
             return newBitmap;
@@ -485,17 +484,17 @@ public final class PhotoProcessor {
     }
 
     public final TaskViewModel<Tag> requestTagList(String value) throws ApplicationHolder {
-        return LoadStateHelper.request(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), LIST_KEY), new PhotoProcessor$4(value), PhotoProcessor$8.INSTANCE);
+        return LoadStateHelper.request(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), LIST_KEY), new PhotoProcessor$4(value), PhotoProcessor$8.INSTANCE);
     }
 
     public final TaskViewModel<Tag> requestTagPage(String type, int id) throws ApplicationHolder {
-        return LoadStateHelper.request(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), LIST_KEY), new PhotoProcessor$17(id, type), PhotoProcessor$3.INSTANCE);
+        return LoadStateHelper.request(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), LIST_KEY), new PhotoProcessor$17(id, type), PhotoProcessor$3.INSTANCE);
     }
 
     public final TaskViewModel<Tag> requestTagItems(String value, String importParams, String extra1, JSONArray pairs, int id) throws ApplicationHolder {
         return (TaskViewModel)
                 LoadStateHelper.requestWithFile(
-                        u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), ITEM_KEY),
+                        Intrinsics.stringPlus(DownloadResult.getBaseUrl(), ITEM_KEY),
                         "",
                         new PhotoProcessor$28(id, extra1, pairs, value, importParams),
                         null,
@@ -508,12 +507,12 @@ public final class PhotoProcessor {
     }
 
     public final String requestByType(int requestId, String id, RequestListener context, boolean compress) throws ApplicationHolder {
-        return (String) LoadStateHelper.requestWithFile(u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), TYPE_KEY), compressTo2000(id), new PhotoProcessor$10(compress, id, requestId), context, null, PhotoProcessor$1.INSTANCE, compress, 16, null);
+        return (String) LoadStateHelper.requestWithFile(Intrinsics.stringPlus(DownloadResult.getBaseUrl(), TYPE_KEY), compressTo2000(id), new PhotoProcessor$10(compress, id, requestId), context, null, PhotoProcessor$1.INSTANCE, compress, 16, null);
     }
 
     public final String requestIds(List<Integer> ids, String id, RequestListener context, int requestId, boolean hasWeb) throws ApplicationHolder {
         return (String) LoadStateHelper.requestWithFile(
-                u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), TYPE_KEY),
+                Intrinsics.stringPlus(DownloadResult.getBaseUrl(), TYPE_KEY),
                 compressTo2000(id),
                 new PhotoProcessor$18(requestId, ids, hasWeb, id),
                 context,
@@ -528,7 +527,7 @@ public final class PhotoProcessor {
     public final TaskViewModel<Option> requestTasks(String value, String importParams, String extra1, String extra2, JSONArray pairs, int id) throws ApplicationHolder {
         return (TaskViewModel)
                 LoadStateHelper.requestWithFile(
-                        u443u443u427u41bu438u443u443_2.ууу(DownloadResult.getBaseUrl(), ARRAY_KEY),
+                        Intrinsics.stringPlus(DownloadResult.getBaseUrl(), ARRAY_KEY),
                         "",
                         new PhotoProcessor$5(id, extra2, importParams, extra1, value, pairs),
                         null,

@@ -1,10 +1,10 @@
 package app.photo.compress;
 
-import u438u438u438u443u427u41b.u41bu443u427u41b.u427u41bu443u443u427u438u438u427u41b.u443u443u443_2;
-import u438u438u438u443u427u41b.u41bu443u427u41b.u443u438u41b.u438u443u443u41bu438;
-import u438u438u438u443u427u41b.u427u41bu41bu438u427_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class StringActionTask extends u443u443u443_2 implements u438u443u443u41bu438 {
+public final class StringActionTask extends Lambda implements Function0 {
     public final AdHost host;
     public final String value;
 
@@ -17,7 +17,7 @@ public final class StringActionTask extends u443u443u443_2 implements u438u443u4
     @Override
     public Object invoke() {
         doAction();
-        return u427u41bu41bu438u427_2.иууЛи;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -32,14 +32,12 @@ import org.json.JSONObject;
 import lib.text.codec.strings.StringDecoder;
 import app.photo.editor.core.config.Config;
 import app.photo.editor.util.DensityUtils;
-import u438u438u438u443u427u41b.u427u443u427u427u41bu443u438.u438u443u443u41bu438;
-import u438u438u438u443u427u41b.u427u443u443u438u443.u41bu438u443u427u427_2;
-import u438u438u438u443u427u41b.u427u443u443u438u443.u443u427u427_2;
-import u438u438u438u443u427u41b.u427u443u443u438u443.u443u443u443_2;
-import u438u438u438u443u427u41b.u41bu438u443u443u427.u443u443u427u41bu427u438_2;
-import u438u438u438u443u427u41b.u443u443.u427u443u438u427u427u41b_2;
-import u438u438u438u443u427u41b.u443u443.u443u443u438u443u443u41b_2;
-import u438u438u438u443u427u41b.u443u443u443u443u443u438.u443u427u443u41bu443u438u443u427_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 public final class StartupInitializer {
    public static final StartupInitializer.DownloadResult Companion = new StartupInitializer.DownloadResult(null);
@@ -117,12 +115,12 @@ public final class StartupInitializer {
          pressAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
-               Intrinsics.уЧуЛуиуЧ(animation, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(animation, StringDecoder.decode(""));
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-               Intrinsics.уЧуЛуиуЧ(animation, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(animation, StringDecoder.decode(""));
                StartupInitializer.access$setAnimator(StartupInitializer.this, null);
                if (animate) {
                   view.performHapticFeedback(0, 2);
@@ -141,12 +139,12 @@ public final class StartupInitializer {
                   popAnimator.addListener(new Animator.AnimatorListener() {
                      @Override
                      public void onAnimationCancel(Animator popAnimation) {
-                        Intrinsics.уЧуЛуиуЧ(popAnimation, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullParameter(popAnimation, StringDecoder.decode(""));
                      }
 
                      @Override
                      public void onAnimationEnd(Animator popAnimation) {
-                        Intrinsics.уЧуЛуиуЧ(popAnimation, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullParameter(popAnimation, StringDecoder.decode(""));
                         view.setVisibility(StartupInitializer.this.isHidden() ? 4 : 0);
                         ViewScale.setScale(view, 1.0F);
                         Function0<Unit> callback = supplier;
@@ -158,12 +156,12 @@ public final class StartupInitializer {
 
                      @Override
                      public void onAnimationRepeat(Animator popAnimation) {
-                        Intrinsics.уЧуЛуиуЧ(popAnimation, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullParameter(popAnimation, StringDecoder.decode(""));
                      }
 
                      @Override
                      public void onAnimationStart(Animator popAnimation) {
-                        Intrinsics.уЧуЛуиуЧ(popAnimation, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullParameter(popAnimation, StringDecoder.decode(""));
                      }
                   });
                   popAnimator.setDuration(200L);
@@ -174,12 +172,12 @@ public final class StartupInitializer {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-               Intrinsics.уЧуЛуиуЧ(animation, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(animation, StringDecoder.decode(""));
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-               Intrinsics.уЧуЛуиуЧ(animation, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(animation, StringDecoder.decode(""));
             }
          });
          pressAnimator.setDuration(200L);
@@ -229,14 +227,14 @@ public final class StartupInitializer {
             }
          }
 
-         List sortedRight = u41bu438u443u427u427_2.иуиЛиуу(rightColumn, new Comparator<TipItem>() {
+         List sortedRight = CollectionsKt.sortedWith(rightColumn, new Comparator<TipItem>() {
             @Override
             public int compare(TipItem first, TipItem second) {
-               return u438u443u443u41bu438.иууЛи(first.getBounds().top, second.getBounds().top);
+               return ComparisonsKt.compareValues(first.getBounds().top, second.getBounds().top);
             }
          });
          if (sortedRight.size() < 6) {
-            TipItem anchor = (TipItem)u41bu438u443u427u427_2.уЧ(sortedRight);
+            TipItem anchor = (TipItem)CollectionsKt.first(sortedRight);
             int size = sortedRight.size();
             // stop at the first vertical gap between neighbours
             for (int index = 1; index < size; index++) {
@@ -260,15 +258,15 @@ public final class StartupInitializer {
                }
             }
 
-            List sortedTop = u41bu438u443u427u427_2.иуиЛиуу(topRow, new Comparator<TipItem>() {
+            List sortedTop = CollectionsKt.sortedWith(topRow, new Comparator<TipItem>() {
                @Override
                public int compare(TipItem first, TipItem second) {
-                  return u438u443u443u41bu438.иууЛи(first.getBounds().left, second.getBounds().left);
+                  return ComparisonsKt.compareValues(first.getBounds().left, second.getBounds().left);
                }
             });
             if (sortedTop.size() < 5) {
                int gap = (int)DensityUtils.dpToPx(this.getContext(), 20.0F);
-               TipItem anchor = (TipItem)u41bu438u443u427u427_2.уЧ(sortedTop);
+               TipItem anchor = (TipItem)CollectionsKt.first(sortedTop);
                int size = sortedTop.size();
                // stop at the first horizontal gap wide enough for an icon
                for (int index = 1; index < size; index++) {
@@ -292,14 +290,14 @@ public final class StartupInitializer {
                   }
                }
 
-               List sortedLeft = u41bu438u443u427u427_2.иуиЛиуу(leftColumn, new Comparator<TipItem>() {
+               List sortedLeft = CollectionsKt.sortedWith(leftColumn, new Comparator<TipItem>() {
                   @Override
                   public int compare(TipItem first, TipItem second) {
-                     return u438u443u443u41bu438.иууЛи(first.getBounds().top, second.getBounds().top);
+                     return ComparisonsKt.compareValues(first.getBounds().top, second.getBounds().top);
                   }
                });
                if (sortedLeft.size() < 3) {
-                  TipItem anchor = (TipItem)u41bu438u443u427u427_2.уЧ(sortedLeft);
+                  TipItem anchor = (TipItem)CollectionsKt.first(sortedLeft);
                   int size = sortedLeft.size();
                   for (int index = 1; index < size; index++) {
                      if (((TipItem)sortedLeft.get(index)).getBounds().top != ((TipItem)sortedLeft.get(index - 1)).getBounds().bottom) {
@@ -357,10 +355,10 @@ public final class StartupInitializer {
          }
       }
 
-      return u41bu438u443u427u427_2.иуиЛиуу(dismissedItems, new Comparator<TipItem>() {
+      return CollectionsKt.sortedWith(dismissedItems, new Comparator<TipItem>() {
          @Override
          public int compare(TipItem first, TipItem second) {
-            return u438u443u443u41bu438.иууЛи(first.getPriority(), second.getPriority());
+            return ComparisonsKt.compareValues(first.getPriority(), second.getPriority());
          }
       });
    }
@@ -374,7 +372,7 @@ public final class StartupInitializer {
    }
 
    public final boolean isDefaultId(TipItem item) {
-      return u443u427u427_2.ууиууЛ(this.defaultIds, item.getId());
+      return ArraysKt.contains(this.defaultIds, item.getId());
    }
 
    public final boolean isHidden() {
@@ -452,7 +450,7 @@ public final class StartupInitializer {
 
          boolean blank;
          if (json != null) {
-            blank = u427u443u438u427u427u41b_2.ууиууЛ(json);
+            blank = StringsKt.isBlank(json);
          } else {
             blank = true;
          }
@@ -460,7 +458,7 @@ public final class StartupInitializer {
          if (!blank) {
             this.items.clear();
             JSONArray array = new JSONArray(json);
-            Iterator itemIterator = u443u443u427u41bu427u438_2.ууЧЛЧи(u41bu438u443u427u427_2.ЛуЧЛ(u443u427u443u41bu443u438u443u427_2.ЛууЛиу(0, array.length())), new JsonToItemMapper(array)).iterator();
+            Iterator itemIterator = SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, array.length())), new JsonToItemMapper(array)).iterator();
 
             TipItem item;
             for(; itemIterator.hasNext(); this.items.add(item)) {
@@ -503,7 +501,7 @@ public final class StartupInitializer {
                item.setDrawables(drawables);
             }
 
-            Iterator dismissedIterator = u443u443u427u41bu427u438_2.уууЛууЧуу(u41bu438u443u427u427_2.ЛуЧЛ(this.items), DismissedFilter.INSTANCE).iterator();
+            Iterator dismissedIterator = SequencesKt.filter(CollectionsKt.asSequence(this.items), DismissedFilter.INSTANCE).iterator();
             int index = 0;
 
             int nextIndex;
@@ -511,7 +509,7 @@ public final class StartupInitializer {
                Object dismissed = dismissedIterator.next();
                nextIndex = index + 1;
                if (index < 0) {
-                  u443u443u443_2.ууиууЛ();
+                  CollectionsKt.throwIndexOverflow();
                }
 
                ((TipItem)dismissed).setIndex(index);
@@ -579,10 +577,10 @@ public final class StartupInitializer {
 
    public final void saveToPrefs() {
       JSONArray array = new JSONArray();
-      Iterator iterator = u443u443u427u41bu427u438_2.ууЧЛЧи(u443u443u427u41bu427u438_2.иуу(u41bu438u443u427u427_2.ЛуЧЛ(u41bu438u443u427u427_2.иуиЛиуу(this.items, new Comparator<TipItem>() {
+      Iterator iterator = SequencesKt.map(SequencesKt.иуу(CollectionsKt.asSequence(CollectionsKt.sortedWith(this.items, new Comparator<TipItem>() {
          @Override
          public int compare(TipItem first, TipItem second) {
-            return u438u443u443u41bu438.иууЛи(first.getPriority(), second.getPriority());
+            return ComparisonsKt.compareValues(first.getPriority(), second.getPriority());
          }
       })), PersistentFilter.INSTANCE), ItemToJsonMapper.INSTANCE).iterator();
 
@@ -664,7 +662,7 @@ public final class StartupInitializer {
          }
 
          // only rewrites a list that was saved before
-         if (json != null && !u427u443u438u427u427u41b_2.ууиууЛ(json)) {
+         if (json != null && !StringsKt.isBlank(json)) {
             this.saveToPrefs();
          }
 
@@ -695,8 +693,8 @@ public final class StartupInitializer {
             json = preferences.getString(StringDecoder.decode(""), null);
          }
 
-         if (json != null && !u427u443u438u427u427u41b_2.ууиууЛ(json)
-               && u443u443u438u443u443u41b_2.уЛу(json, String.valueOf(item.getId()), false, 2, null)) {
+         if (json != null && !StringsKt.isBlank(json)
+               && StringsKt.contains$default(json, String.valueOf(item.getId()), false, 2, null)) {
             this.saveToPrefs();
          }
 
@@ -731,7 +729,7 @@ public final class StartupInitializer {
             json = preferences.getString(StringDecoder.decode(""), null);
          }
 
-         if (json != null && !u427u443u438u427u427u41b_2.ууиууЛ(json)) {
+         if (json != null && !StringsKt.isBlank(json)) {
             JSONArray array = new JSONArray(json);
             int length = array.length();
             for (int index = 0; index < length; index++) {
