@@ -6,10 +6,10 @@ public final class KeyedLookupLambda extends kotlin.jvm.internal.Lambda<LoadResu
     public final String input;
     public final FilterListViewModel viewModel;
 
-    public KeyedLookupLambda(FilterListViewModel filterListViewModel, String str) {
+    public KeyedLookupLambda(FilterListViewModel filterListViewModel, String input) {
         super(1);
         this.viewModel = filterListViewModel;
-        this.input = str;
+        this.input = input;
     }
 
     @Override // kotlin.jvm.functions.Function1

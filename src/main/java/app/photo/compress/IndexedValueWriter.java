@@ -16,16 +16,16 @@ public final class IndexedValueWriter extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object index, Object value) {
         // The first argument must be a Number; intValue drops any fraction, so 2.9 becomes index
         // 2.
-        storeIndexedValue(((Number) obj).intValue(), (String) obj2);
+        storeIndexedValue(((Number) index).intValue(), (String) value);
         return Unit.INSTANCE;
     }
 
-    public final void storeIndexedValue(int i, String s) {
-        AdController.access$setWriteIndex$p(controller, i);
-        AdController.access$setPendingValue$p(controller, s);
+    public final void storeIndexedValue(int index, String value) {
+        AdController.access$setWriteIndex$p(controller, index);
+        AdController.access$setPendingValue$p(controller, value);
         // Runs only after both the index and the pending value have been set.
         AdController.access$commitWrite(controller);
     }

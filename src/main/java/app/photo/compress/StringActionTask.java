@@ -8,10 +8,10 @@ public final class StringActionTask extends Lambda implements Function0 {
     public final AdHost host;
     public final String value;
 
-    public StringActionTask(AdHost adHost, String str) {
+    public StringActionTask(AdHost adHost, String text) {
         super(0);
         host = adHost;
-        value = str;
+        value = text;
     }
 
     @Override

@@ -196,7 +196,7 @@ public final class StartupInitializer {
       ViewScale.setScale(view, (Float)animatedValue);
    }
 
-   public static final boolean corePoolSize() {
+   public static final boolean isSyncEnabled() {
       return syncEnabled;
    }
 
@@ -747,7 +747,7 @@ public final class StartupInitializer {
       }
 
       public final boolean getSyncEnabled() {
-         return StartupInitializer.corePoolSize();
+         return StartupInitializer.isSyncEnabled();
       }
 
       public final void setSyncEnabled(boolean enabled) {
