@@ -350,8 +350,8 @@ public final class StickerEditFragment
         background.setBackgroundColor(color);
       } else {
         Context context = this.recyclerView.getContext();
-        int color2 = ContextCompat.getColor(context, R.color.nc_base_color_6C6D72);
-        background.setBackgroundColor(color2);
+        int color = ContextCompat.getColor(context, R.color.nc_base_color_6C6D72);
+        background.setBackgroundColor(color);
       }
     }
   }
