@@ -20,8 +20,8 @@ public class BrightnessFilter extends BaseFilter {
         GLES20.glUniform1f(brightnessLocation, brightness);
     }
 
-    public void setBrightness(float f) {
-        brightness = f;
+    public void setBrightness(float value) {
+        brightness = value;
     }
 
     @Override

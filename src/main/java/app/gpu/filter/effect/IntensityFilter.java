@@ -20,8 +20,8 @@ public class IntensityFilter extends BaseFilter {
         GLES20.glUniform1f(intensityLocation, intensity);
     }
 
-    public void setIntensity(float f) {
-        intensity = f;
+    public void setIntensity(float value) {
+        intensity = value;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SaturationFilter extends BaseFilter {
 		GLES20.glUniform1f(saturationLocation, saturation);
 	}
 
-	public void setSaturation(float f) {
-		saturation = f;
+	public void setSaturation(float value) {
+		saturation = value;
 	}
 
 	@Override

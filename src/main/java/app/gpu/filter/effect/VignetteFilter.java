@@ -41,8 +41,8 @@ public class VignetteFilter extends BaseFilter {
         GLES20.glUniform1f(vignetteEndLocation, vignetteEnd);
 	}
 
-	public void setVignetteStart(float f) {
-		vignetteStart = f;
+	public void setVignetteStart(float value) {
+		vignetteStart = value;
 	}
 
 	@Override
