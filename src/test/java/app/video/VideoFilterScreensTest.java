@@ -296,8 +296,8 @@ public class VideoFilterScreensTest {
             built.setAccessible(true);
             FilterGroup group = (FilterGroup) built.get(frames);
             assertEquals(1.2f, group.getBrightnessFilter().brightness, 1e-6f);
-            assertEquals(2002, group.getContrastFilter().frameInfo.getFlipMode());
-            assertEquals(180, group.getContrastFilter().frameInfo.getRotation());
+            assertEquals(2002, group.getMatrixFilter().frameInfo.getFlipMode());
+            assertEquals(180, group.getMatrixFilter().frameInfo.getRotation());
         } finally {
             fragment.onSurfaceTextureDestroyed(texture);
         }

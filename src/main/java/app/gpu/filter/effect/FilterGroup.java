@@ -10,14 +10,14 @@ public class FilterGroup extends FilterChain {
 	public VignetteFilter vignetteFilter;
 	public SaturationFilter saturationFilter;
 	public IntensityFilter intensityFilter;
-	public MatrixFilter contrastFilter;
+	public MatrixFilter matrixFilter;
 
 	public FilterGroup(Resources resources) {
 		super(resources);
 	}
 
-    public MatrixFilter getContrastFilter() {
-        return contrastFilter;
+    public MatrixFilter getMatrixFilter() {
+        return matrixFilter;
     }
 
     public SaturationFilter getSaturationFilter() {
@@ -42,12 +42,12 @@ public class FilterGroup extends FilterChain {
 		brightnessFilter = new BrightnessFilter(resources);
 		saturationFilter = new SaturationFilter(resources);
         intensityFilter = new IntensityFilter(resources);
-        contrastFilter = new MatrixFilter(resources);
+        matrixFilter = new MatrixFilter(resources);
         vignetteFilter = new VignetteFilter(resources);
         addFilter(brightnessFilter);
 		addFilter(saturationFilter);
 		addFilter(intensityFilter);
         addFilter(vignetteFilter);
-        addFilter(contrastFilter);
+        addFilter(matrixFilter);
 	}
 }

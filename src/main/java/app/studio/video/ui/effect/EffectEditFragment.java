@@ -629,7 +629,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
                                         effectRenderer.setRotation(getRotation(EffectEditFragment.this));
 
-                                        effectGroup.getContrastFilter().setFrameInfo(effectRenderer);
+                                        effectGroup.getMatrixFilter().setFrameInfo(effectRenderer);
 
                                         effectGroup.create();
 
