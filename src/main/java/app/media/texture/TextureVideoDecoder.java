@@ -52,7 +52,7 @@ public class TextureVideoDecoder {
 
     public int textureId;
 
-    public GlContext textureGenerator;
+    public GlContext glContext;
     public SurfaceTexture surfaceTexture;
 
     public void requestStop() {
@@ -60,7 +60,7 @@ public class TextureVideoDecoder {
     }
 
     public boolean running = false;
-    public Thread decodeThread;
+    public Thread renderThread;
     public Semaphore frameAvailable;
     public Runnable renderRunnable = new Runnable() {
         @Override
@@ -77,8 +77,8 @@ public class TextureVideoDecoder {
                 return;
             }
             // Initialize OpenGL ES things.
-            textureGenerator.attachSurface(surface);
-            if (!textureGenerator.initialize(surfaceWidth, surfaceHeight)) {
+            glContext.attachSurface(surface);
+            if (!glContext.initialize(surfaceWidth, surfaceHeight)) {
                 Log.e(StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 return;
@@ -111,12 +111,12 @@ public class TextureVideoDecoder {
                         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
                         renderer.draw(textureId);
 
-                        textureGenerator.swapBuffers();
+                        glContext.swapBuffers();
 
                     }
                 }
             }
-            textureGenerator.release();
+            glContext.release();
         }
     };
 
@@ -129,7 +129,7 @@ public class TextureVideoDecoder {
     }
 
     public TextureVideoDecoder(){
-        textureGenerator = new GlContext();
+        glContext = new GlContext();
         frameAvailable = new Semaphore(0);
     }
 
@@ -140,9 +140,9 @@ public class TextureVideoDecoder {
                 running = false;
                 frameAvailable.release();
 
-                if (decodeThread != null && decodeThread.isAlive()) {
-                    decodeThread.join();
-                    decodeThread = null;
+                if (renderThread != null && renderThread.isAlive()) {
+                    renderThread.join();
+                    renderThread = null;
                 }
                 Log.d(StringDecoder.decode(""),
                         StringDecoder.decode(""));
@@ -208,9 +208,9 @@ public class TextureVideoDecoder {
                 Log.i(LOG_TAG, StringDecoder.decode(""));
             }
 
-            int ver = trackFormat.containsKey(StringDecoder.decode("")) ? trackFormat.getInteger(StringDecoder.decode("")) : 0;
+            int rotation = trackFormat.containsKey(StringDecoder.decode("")) ? trackFormat.getInteger(StringDecoder.decode("")) : 0;
             // Width and height are swapped for video rotated by 90 or 270 degrees.
-            if (ver == 90 || ver == 270) {
+            if (rotation == 90 || rotation == 270) {
                 videoHeight = trackFormat.getInteger(StringDecoder.decode(""));
                 videoWidth = trackFormat.getInteger(StringDecoder.decode(""));
             } else {
@@ -279,10 +279,10 @@ public class TextureVideoDecoder {
         return videoSize;
     }
 
-    public void setOutputSurface(Surface surface, int surface_width, int surface_height) {
+    public void setOutputSurface(Surface surface, int width, int height) {
         this.surface = surface;
-        surfaceWidth = surface_width;
-        surfaceHeight = surface_height;
+        surfaceWidth = width;
+        surfaceHeight = height;
 
     }
 
@@ -294,8 +294,8 @@ public class TextureVideoDecoder {
         synchronized (stopLock) {
             frameAvailable.drainPermits();
             running = true;
-            decodeThread = new Thread(renderRunnable);
-            decodeThread.start();
+            renderThread = new Thread(renderRunnable);
+            renderThread.start();
         }
 
     }
@@ -383,7 +383,7 @@ public class TextureVideoDecoder {
 
     public Surface createSurface() {
         if (surfaceTexture != null) surfaceTexture.release();
-        textureId = textureGenerator.createTexture();
+        textureId = glContext.createTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
