@@ -15,7 +15,7 @@ public class LoginHandler extends FrameInfo {
         setViewport(transform);
     }
 
-    public void setFileIndex(int flipMode) {
+    public void setFlipMode(int flipMode) {
         setDisplayMode(flipMode);
     }
 

@@ -65,7 +65,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public float saturation = 1.0f;
     public float vignetteStrength = 0.75f;
     // Cycled through 2001..2003 by the index button
-    public int fileIndex = 2001;
+    public int flipMode = 2001;
 
     public EffectEditFragment() {
     }
@@ -182,12 +182,12 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.videoSource;
     }
 
-    public static final int getFileIndex(EffectEditFragment fragment) {
-        return fragment.fileIndex;
+    public static final int getFlipMode(EffectEditFragment fragment) {
+        return fragment.flipMode;
     }
 
-    public static final void setFileIndex(EffectEditFragment fragment, int fileIndex) {
-        fragment.fileIndex = fileIndex;
+    public static final void setFlipMode(EffectEditFragment fragment, int flipMode) {
+        fragment.flipMode = flipMode;
     }
 
     public static final Size getVideoSize(EffectEditFragment fragment) {
@@ -470,14 +470,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
 
             public final void doInvoke() {
-                setFileIndex(EffectEditFragment.this, getFileIndex(EffectEditFragment.this) + 1);
-                if (getFileIndex(EffectEditFragment.this) > 2003) {
-                    setFileIndex(EffectEditFragment.this, 2001);
+                setFlipMode(EffectEditFragment.this, getFlipMode(EffectEditFragment.this) + 1);
+                if (getFlipMode(EffectEditFragment.this) > 2003) {
+                    setFlipMode(EffectEditFragment.this, 2001);
                 }
 
                 LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
                 if (loginHandler != null) {
-                    loginHandler.setFileIndex(getFileIndex(EffectEditFragment.this));
+                    loginHandler.setFlipMode(getFlipMode(EffectEditFragment.this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
@@ -625,7 +625,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                             effectRenderer.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                                         }
 
-                                        effectRenderer.setFileIndex(getFileIndex(EffectEditFragment.this));
+                                        effectRenderer.setFlipMode(getFlipMode(EffectEditFragment.this));
 
                                         effectRenderer.setRotation(getRotation(EffectEditFragment.this));
 
