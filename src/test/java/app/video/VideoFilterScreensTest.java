@@ -283,9 +283,9 @@ public class VideoFilterScreensTest {
             binding.indexButton.performClick();
             fragment.videoSize = new Size(720, 1280);
             binding.aspectButton.performClick();
-            assertEquals(180, fragment.renderer.getRotation());
-            assertEquals(2002, fragment.renderer.getFlipMode());
-            assertEquals(0.5625f, fragment.renderer.getCrop().bottom, 1e-6f);
+            assertEquals(180, fragment.frameInfo.getRotation());
+            assertEquals(2002, fragment.frameInfo.getFlipMode());
+            assertEquals(0.5625f, fragment.frameInfo.getCrop().bottom, 1e-6f);
 
             binding.exportButton.performClick();
             assertEquals(VIDEO_URI, fragment.mediaProcessor.inputUri);

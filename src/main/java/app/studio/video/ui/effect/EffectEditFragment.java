@@ -55,8 +55,8 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public SurfaceVideoExporter mediaProcessor;
     public int rotation;
     public Video videoSource;
-    public TextureVideoDecoder recorder;
-    public LoginHandler renderer;
+    public TextureVideoDecoder videoDecoder;
+    public LoginHandler frameInfo;
     public Surface surface;
     public Size previewSize;
     public Size videoSize;
@@ -86,21 +86,21 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.saturation;
     }
 
-    public static final void prepareRecorder(EffectEditFragment fragment) {
+    public static final void prepareVideoDecoder(EffectEditFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
-        TextureVideoDecoder textureVideoDecoder = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder = fragment.videoDecoder;
         if (textureVideoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.clearStopRequest();
-        TextureVideoDecoder textureVideoDecoder1 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder1 = fragment.videoDecoder;
         if (textureVideoDecoder1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder1.setLooping(true);
-        TextureVideoDecoder textureVideoDecoder2 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder2 = fragment.videoDecoder;
         if (textureVideoDecoder2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -112,31 +112,31 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             throw null;
         }
         textureVideoDecoder2.prepare(context, video.getUri());
-        TextureVideoDecoder textureVideoDecoder3 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder3 = fragment.videoDecoder;
         if (textureVideoDecoder3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         Size videoSizeValue = textureVideoDecoder3.getVideoSize();
         fragment.videoSize = videoSizeValue;
-        LoginHandler loginHandler = fragment.renderer;
+        LoginHandler loginHandler = fragment.frameInfo;
         if (loginHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         loginHandler.configure(videoSizeValue, fragment.previewSize, 2);
-        TextureVideoDecoder textureVideoDecoder4 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder4 = fragment.videoDecoder;
         if (textureVideoDecoder4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        LoginHandler loginHandler2 = fragment.renderer;
+        LoginHandler loginHandler2 = fragment.frameInfo;
         if (loginHandler2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder4.applyFrameInfo(loginHandler2);
-        TextureVideoDecoder textureVideoDecoder5 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder5 = fragment.videoDecoder;
         if (textureVideoDecoder5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -158,12 +158,12 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.mediaProcessor;
     }
 
-    public static final TextureVideoDecoder getRecorder(EffectEditFragment fragment) {
-        return fragment.recorder;
+    public static final TextureVideoDecoder getVideoDecoder(EffectEditFragment fragment) {
+        return fragment.videoDecoder;
     }
 
-    public static final LoginHandler getRenderer(EffectEditFragment fragment) {
-        return fragment.renderer;
+    public static final LoginHandler getFrameInfo(EffectEditFragment fragment) {
+        return fragment.frameInfo;
     }
 
     public static final void setRotation(EffectEditFragment fragment, int rotation) {
@@ -200,7 +200,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override
     public void onPause() {
-        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
         if (textureVideoDecoder != null) {
             textureVideoDecoder.requestStop();
             super.onPause();
@@ -257,13 +257,13 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         this.previewSize = new Size(width, height);
         this.surface = new Surface(surfaceTexture);
-        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
         if (textureVideoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.setOutputSurface(this.surface, width, height);
-        TextureVideoDecoder textureVideoDecoder2 = this.recorder;
+        TextureVideoDecoder textureVideoDecoder2 = this.videoDecoder;
         if (textureVideoDecoder2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -325,14 +325,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
         };
         textureVideoDecoder2.setRenderer(config);
-        TextureVideoDecoder textureVideoDecoder3 = this.recorder;
+        TextureVideoDecoder textureVideoDecoder3 = this.videoDecoder;
         if (textureVideoDecoder3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder3.start();
         executor.execute(() -> {
-            prepareRecorder(this);
+            prepareVideoDecoder(this);
         });
     }
 
@@ -340,7 +340,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Intrinsics.checkNotNullParameter(surface, StringDecoder.decode(""));
         try {
-            TextureVideoDecoder textureVideoDecoder = this.recorder;
+            TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
             if (textureVideoDecoder != null) {
                 textureVideoDecoder.stopRendering();
                 this.surface.release();
@@ -365,11 +365,11 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         TextureVideoDecoder textureVideoDecoder;
         Intrinsics.checkNotNullParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
         previewSize = new Size(width, height);
-        if (recorder == null) {
+        if (videoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        textureVideoDecoder = recorder;
+        textureVideoDecoder = videoDecoder;
         textureVideoDecoder.setOutputSurface(surface, width, height);
     }
 
@@ -402,9 +402,9 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         Video video = requireArguments().getParcelable(ARG_VIDEO_SOURCE);
         Intrinsics.checkNotNull(video);
         videoSource = video;
-        recorder = new TextureVideoDecoder();
+        videoDecoder = new TextureVideoDecoder();
         filterGroup = new FilterGroup(getResources());
-        renderer = new LoginHandler();
+        frameInfo = new LoginHandler();
         this.mediaProcessor = new SurfaceVideoExporter();
         binding.textureView.setSurfaceTextureListener(this);
         binding.contrastSeekBar.setOnSeekBarChangeListener(this);
@@ -428,7 +428,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             public final void doInvoke() {
                 setRotation(EffectEditFragment.this, (getRotation(EffectEditFragment.this) + 90) % 360);
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
                     loginHandler.setRotation(getRotation(EffectEditFragment.this));
                 } else {
@@ -436,10 +436,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     throw null;
                 }
 
-                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                 if (textureVideoDecoder != null) {
-                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
@@ -475,7 +475,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     setFlipMode(EffectEditFragment.this, 2001);
                 }
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
                     loginHandler.setFlipMode(getFlipMode(EffectEditFragment.this));
                 } else {
@@ -483,10 +483,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     throw null;
                 }
 
-                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                 if (textureVideoDecoder != null) {
-                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
@@ -532,7 +532,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
                 setTextureTransform(effectEditFragment, transform);
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
                     loginHandler.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                 } else {
@@ -540,14 +540,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     throw null;
                 }
 
-                LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler2 != null) {
                     int side = Math.min(size.getWidth(), size.getHeight());
                     loginHandler2.setOutputSize(new Size(side, side));
-                    TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                    TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                     if (textureVideoDecoder != null) {
-                        LoginHandler loginHandler3 = getRenderer(EffectEditFragment.this);
+                        LoginHandler loginHandler3 = getFrameInfo(EffectEditFragment.this);
                         if (loginHandler3 != null) {
                             textureVideoDecoder.applyFrameInfo(loginHandler3);
                         } else {
@@ -619,17 +619,17 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                         effectGroup.getIntensityFilter().setIntensity(getSaturation(EffectEditFragment.this));
                                         effectGroup.getVignetteFilter().setVignetteStart(getVignetteStrength(EffectEditFragment.this));
 
-                                        LoginHandler effectRenderer = new LoginHandler();
+                                        LoginHandler exportFrameInfo = new LoginHandler();
 
                                         if (getTextureTransform(EffectEditFragment.this) != null) {
-                                            effectRenderer.setTextureTransform(getTextureTransform(EffectEditFragment.this));
+                                            exportFrameInfo.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                                         }
 
-                                        effectRenderer.setFlipMode(getFlipMode(EffectEditFragment.this));
+                                        exportFrameInfo.setFlipMode(getFlipMode(EffectEditFragment.this));
 
-                                        effectRenderer.setRotation(getRotation(EffectEditFragment.this));
+                                        exportFrameInfo.setRotation(getRotation(EffectEditFragment.this));
 
-                                        effectGroup.getMatrixFilter().setFrameInfo(effectRenderer);
+                                        effectGroup.getMatrixFilter().setFrameInfo(exportFrameInfo);
 
                                         effectGroup.create();
 
