@@ -303,13 +303,13 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
 
             @Override  // app.media.texture.RenderParams
-            public void onOutputSizeChanged(int width2, int height2) {
+            public void onOutputSizeChanged(int width, int height) {
                 FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                filterGroup.onOutputSizeChanged(width2, height2);
+                filterGroup.onOutputSizeChanged(width, height);
                 FilterGroup filterGroup2 = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -361,9 +361,9 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     }
 
     @Override  // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureSizeChanged(SurfaceTexture parameterSurfaceTextureSize, int width, int height) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         TextureVideoDecoder textureVideoDecoder;
-        Intrinsics.checkNotNullParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         previewSize = new Size(width, height);
         if (videoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -585,7 +585,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             public final void doInvoke() {
                 ProgressDialog exportProgress = new ProgressDialog(EffectEditFragment.this.requireActivity());
 
-                exportProgress.setProgressStyle(1);
+                exportProgress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 exportProgress.setMax(100);
                 exportProgress.setCancelable(false);
                 exportProgress.setCanceledOnTouchOutside(false);
