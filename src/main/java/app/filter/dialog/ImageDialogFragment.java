@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -176,7 +175,6 @@ public final class ImageDialogFragment extends BaseDialogFragment {
             ImageDialogFragment fragment = new ImageDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(""), url);
-            Unit unit = Unit.INSTANCE;
             // 将Bundle参数设置给Fragment
             fragment.setArguments(bundle);
             return fragment;
@@ -211,11 +209,11 @@ public final class ImageDialogFragment extends BaseDialogFragment {
     }
 
     public final void setupStatusBar() {
-        ImmersionBar loginHandler = ImmersionBar.with(this);
-        loginHandler.statusBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
-        loginHandler.navigationBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
-        loginHandler.statusBarDarkFont(true);
-        loginHandler.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
+        immersionBar.navigationBarColor(ColorResolver.resolve(ColorResolver.Keys.KEY_STATUS_BAR, ColorResolver.Keys.KEY_NAVIGATION_BAR));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
@@ -225,11 +223,11 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ViewGroup.LayoutParams layoutParams = window.getAttributes();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecoder.decode(""))));
-                window.setAttributes((WindowManager.LayoutParams) layoutParams);
+                window.setAttributes(layoutParams);
             }
         }
     }
