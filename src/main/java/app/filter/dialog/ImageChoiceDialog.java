@@ -63,12 +63,12 @@ public final class ImageChoiceDialog extends BaseDialogFragment {
         Analytics.logEvent$default(StringDecoder.decode(""), null, null,
                 null, null, null, null, null, null, null, null, null, 4094, null);
         View view2 = getView();
-        AppCompatTextView appCompatTextView = view2 == null ? null : (AppCompatTextView) view2.findViewById(R.id.txt_later);
+        AppCompatTextView appCompatTextView = view2 == null ? null : view2.findViewById(R.id.txt_later);
         if (appCompatTextView != null) {
             ClickDebounce.setThrottledClick(appCompatTextView, 0L, new LaterClick(), 1, null);
         }
         View view3 = getView();
-        AppCompatTextView appCompatTextView2 = view3 == null ? null : (AppCompatTextView) view3.findViewById(R.id.txt_change_image);
+        AppCompatTextView appCompatTextView2 = view3 == null ? null : view3.findViewById(R.id.txt_change_image);
         if (appCompatTextView2 != null) {
             ClickDebounce.setThrottledClick(appCompatTextView2, 0L, new ChangeImageClick(), 1, null);
         }
