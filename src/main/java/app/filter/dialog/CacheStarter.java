@@ -11,13 +11,13 @@ import lib.context.core.AppContext;
 import app.video.core.preload.api.PreloadCallback;
 import lib.text.codec.strings.StringDecoder;
 import app.media.core.player.exo.MediaDownloader;
-import kit.collection.Lists;
+import kotlin.collections.CollectionsKt;
 
 public final class CacheStarter implements PreloadCallback, Parcelable {
 
     @Override
     public void preload(Context context, List<String> videoUrls, int maxPreloadSegmentCount, boolean force) {
-        String path = Lists.getOrNull(videoUrls, 0);
+        String path = CollectionsKt.getOrNull(videoUrls, 0);
         if (path == null) return;
         MediaDownloader.download(AppContext.getContext(), StringDecoder.decode(""), path);
     }

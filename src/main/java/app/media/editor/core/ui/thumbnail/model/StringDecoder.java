@@ -8,8 +8,8 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import util.lang.internal.Checks;
-import util.text.ImageUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import static app.media.editor.core.TextCodec.decode;
 
@@ -37,11 +37,11 @@ public final class StringDecoder {
     @Override
     public String toString() {
         String sizesText = Arrays.toString(sizes);
-        Checks.checkNotNull(sizesText, decode(""));
+        Intrinsics.checkNotNullExpressionValue(sizesText, decode(""));
         String anglesText = Arrays.toString(angles);
-        Checks.checkNotNull(anglesText, decode(""));
+        Intrinsics.checkNotNullExpressionValue(anglesText, decode(""));
         String spacingsText = Arrays.toString(spacings);
-        Checks.checkNotNull(spacingsText, decode(""));
+        Intrinsics.checkNotNullExpressionValue(spacingsText, decode(""));
         return decode("") + sourceId + decode("") + url + decode("") + position + decode("") + name + decode("") + label + decode("") + directory + decode("") + filePath + decode("") + selected + decode("") + visible + decode("") + selectedIndex + decode("") + type + decode("") + count + decode("") + sizesText + decode("") + anglesText + decode("") + spacingsText + ")";
     }
 
@@ -172,7 +172,7 @@ public final class StringDecoder {
             setDirectory(json.optString(decode("")));
             setSelected(json.optInt(decode("")) == 1);
             setCount(json.optInt(decode("")));
-            if (!(getDirectory() == null || ImageUtils.isValidPath(getDirectory()))) {
+            if (!(getDirectory() == null || StringsKt.isBlank(getDirectory()))) {
                 // The item is visible only if its file exists in the resolved directory
                 LoginHandler loginHandler = LoginHandler.instance;
                 String dir = getDirectory();
