@@ -80,8 +80,8 @@ public final class ImageChoiceDialog extends BaseDialogFragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
 
@@ -104,8 +104,8 @@ public final class ImageChoiceDialog extends BaseDialogFragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
 
