@@ -162,9 +162,9 @@ public final class StringDecoder {
         sizes = new int[4];
         for (int i = 0; i < 4; i++) sizes[i] = 70;
         angles = new int[4];
-        for (int i2 = 0; i2 < 4; i2++) angles[i2] = 315;
+        for (int i = 0; i < 4; i++) angles[i] = 315;
         spacings = new int[4];
-        for (int i3 = 0; i3 < 4; i3++) spacings[i3] = 10;
+        for (int i = 0; i < 4; i++) spacings[i] = 10;
         if (json != null) {
             setPosition(json.optInt(decode("")));
             setName(json.optString(decode("")));
