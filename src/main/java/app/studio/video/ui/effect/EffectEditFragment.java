@@ -362,15 +362,13 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override  // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        TextureVideoDecoder textureVideoDecoder;
         Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         previewSize = new Size(width, height);
         if (videoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        textureVideoDecoder = videoDecoder;
-        textureVideoDecoder.setOutputSurface(surface, width, height);
+        videoDecoder.setOutputSurface(surface, width, height);
     }
 
     @Override  // android.view.TextureView.SurfaceTextureListener
@@ -452,8 +450,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 rotateButtonAction = new RotateAction();
-        ClickDebounce.setClickAction(button, rotateButtonAction);
+        ClickDebounce.setClickAction(button, new RotateAction());
 
         Button button2 = binding.indexButton;
         Intrinsics.checkNotNullExpressionValue(button2, StringDecoder.decode(""));
@@ -499,8 +496,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 indexButtonAction = new IndexAction();
-        ClickDebounce.setClickAction(button2, indexButtonAction);
+        ClickDebounce.setClickAction(button2, new IndexAction());
 
         Button button3 = binding.aspectButton;
         Intrinsics.checkNotNullExpressionValue(button3, StringDecoder.decode(""));
@@ -564,9 +560,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 aspectButtonAction = new AspectAction();
-
-        ClickDebounce.setClickAction(button3, aspectButtonAction);
+        ClickDebounce.setClickAction(button3, new AspectAction());
 
         Button button4 = binding.exportButton;
         Intrinsics.checkNotNullExpressionValue(button4, StringDecoder.decode(""));
@@ -721,8 +715,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 exportButtonAction = new ExportAction();
-        ClickDebounce.setClickAction(button4, exportButtonAction);
+        ClickDebounce.setClickAction(button4, new ExportAction());
     }
 
     public static final class Companion {
@@ -733,8 +726,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
             EffectEditFragment fragment = new EffectEditFragment();
 
-            Bundle args = BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), source));
-            fragment.setArguments(args);
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), source)));
             return fragment;
         }
 
