@@ -55,8 +55,8 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public SurfaceVideoExporter mediaProcessor;
     public int rotation;
     public Video videoSource;
-    public TextureVideoDecoder recorder;
-    public LoginHandler renderer;
+    public TextureVideoDecoder videoDecoder;
+    public LoginHandler frameInfo;
     public Surface surface;
     public Size previewSize;
     public Size videoSize;
@@ -65,7 +65,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public float saturation = 1.0f;
     public float vignetteStrength = 0.75f;
     // Cycled through 2001..2003 by the index button
-    public int fileIndex = 2001;
+    public int flipMode = 2001;
 
     public EffectEditFragment() {
     }
@@ -86,21 +86,21 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.saturation;
     }
 
-    public static final void prepareRecorder(EffectEditFragment fragment) {
+    public static final void prepareVideoDecoder(EffectEditFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
-        TextureVideoDecoder textureVideoDecoder = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder = fragment.videoDecoder;
         if (textureVideoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.clearStopRequest();
-        TextureVideoDecoder textureVideoDecoder1 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder1 = fragment.videoDecoder;
         if (textureVideoDecoder1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder1.setLooping(true);
-        TextureVideoDecoder textureVideoDecoder2 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder2 = fragment.videoDecoder;
         if (textureVideoDecoder2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -112,31 +112,31 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             throw null;
         }
         textureVideoDecoder2.prepare(context, video.getUri());
-        TextureVideoDecoder textureVideoDecoder3 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder3 = fragment.videoDecoder;
         if (textureVideoDecoder3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         Size videoSizeValue = textureVideoDecoder3.getVideoSize();
         fragment.videoSize = videoSizeValue;
-        LoginHandler loginHandler = fragment.renderer;
+        LoginHandler loginHandler = fragment.frameInfo;
         if (loginHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         loginHandler.configure(videoSizeValue, fragment.previewSize, 2);
-        TextureVideoDecoder textureVideoDecoder4 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder4 = fragment.videoDecoder;
         if (textureVideoDecoder4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        LoginHandler loginHandler2 = fragment.renderer;
+        LoginHandler loginHandler2 = fragment.frameInfo;
         if (loginHandler2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder4.applyFrameInfo(loginHandler2);
-        TextureVideoDecoder textureVideoDecoder5 = fragment.recorder;
+        TextureVideoDecoder textureVideoDecoder5 = fragment.videoDecoder;
         if (textureVideoDecoder5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -158,12 +158,12 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.mediaProcessor;
     }
 
-    public static final TextureVideoDecoder getRecorder(EffectEditFragment fragment) {
-        return fragment.recorder;
+    public static final TextureVideoDecoder getVideoDecoder(EffectEditFragment fragment) {
+        return fragment.videoDecoder;
     }
 
-    public static final LoginHandler getRenderer(EffectEditFragment fragment) {
-        return fragment.renderer;
+    public static final LoginHandler getFrameInfo(EffectEditFragment fragment) {
+        return fragment.frameInfo;
     }
 
     public static final void setRotation(EffectEditFragment fragment, int rotation) {
@@ -182,12 +182,12 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         return fragment.videoSource;
     }
 
-    public static final int getFileIndex(EffectEditFragment fragment) {
-        return fragment.fileIndex;
+    public static final int getFlipMode(EffectEditFragment fragment) {
+        return fragment.flipMode;
     }
 
-    public static final void setFileIndex(EffectEditFragment fragment, int fileIndex) {
-        fragment.fileIndex = fileIndex;
+    public static final void setFlipMode(EffectEditFragment fragment, int flipMode) {
+        fragment.flipMode = flipMode;
     }
 
     public static final Size getVideoSize(EffectEditFragment fragment) {
@@ -200,7 +200,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
 
     @Override
     public void onPause() {
-        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
         if (textureVideoDecoder != null) {
             textureVideoDecoder.requestStop();
             super.onPause();
@@ -257,13 +257,13 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         this.previewSize = new Size(width, height);
         this.surface = new Surface(surfaceTexture);
-        TextureVideoDecoder textureVideoDecoder = this.recorder;
+        TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
         if (textureVideoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder.setOutputSurface(this.surface, width, height);
-        TextureVideoDecoder textureVideoDecoder2 = this.recorder;
+        TextureVideoDecoder textureVideoDecoder2 = this.videoDecoder;
         if (textureVideoDecoder2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -303,13 +303,13 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
 
             @Override  // app.media.texture.RenderParams
-            public void onOutputSizeChanged(int width2, int height2) {
+            public void onOutputSizeChanged(int width, int height) {
                 FilterGroup filterGroup = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                filterGroup.onOutputSizeChanged(width2, height2);
+                filterGroup.onOutputSizeChanged(width, height);
                 FilterGroup filterGroup2 = getFilterGroup(EffectEditFragment.this);
                 if (filterGroup2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -325,14 +325,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
         };
         textureVideoDecoder2.setRenderer(config);
-        TextureVideoDecoder textureVideoDecoder3 = this.recorder;
+        TextureVideoDecoder textureVideoDecoder3 = this.videoDecoder;
         if (textureVideoDecoder3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textureVideoDecoder3.start();
         executor.execute(() -> {
-            prepareRecorder(this);
+            prepareVideoDecoder(this);
         });
     }
 
@@ -340,7 +340,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Intrinsics.checkNotNullParameter(surface, StringDecoder.decode(""));
         try {
-            TextureVideoDecoder textureVideoDecoder = this.recorder;
+            TextureVideoDecoder textureVideoDecoder = this.videoDecoder;
             if (textureVideoDecoder != null) {
                 textureVideoDecoder.stopRendering();
                 this.surface.release();
@@ -361,16 +361,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
     }
 
     @Override  // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureSizeChanged(SurfaceTexture parameterSurfaceTextureSize, int width, int height) {
-        TextureVideoDecoder textureVideoDecoder;
-        Intrinsics.checkNotNullParameter(parameterSurfaceTextureSize, StringDecoder.decode(""));
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+        Intrinsics.checkNotNullParameter(surfaceTexture, StringDecoder.decode(""));
         previewSize = new Size(width, height);
-        if (recorder == null) {
+        if (videoDecoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        textureVideoDecoder = recorder;
-        textureVideoDecoder.setOutputSurface(surface, width, height);
+        videoDecoder.setOutputSurface(surface, width, height);
     }
 
     @Override  // android.view.TextureView.SurfaceTextureListener
@@ -402,9 +400,9 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
         Video video = requireArguments().getParcelable(ARG_VIDEO_SOURCE);
         Intrinsics.checkNotNull(video);
         videoSource = video;
-        recorder = new TextureVideoDecoder();
+        videoDecoder = new TextureVideoDecoder();
         filterGroup = new FilterGroup(getResources());
-        renderer = new LoginHandler();
+        frameInfo = new LoginHandler();
         this.mediaProcessor = new SurfaceVideoExporter();
         binding.textureView.setSurfaceTextureListener(this);
         binding.contrastSeekBar.setOnSeekBarChangeListener(this);
@@ -428,7 +426,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             public final void doInvoke() {
                 setRotation(EffectEditFragment.this, (getRotation(EffectEditFragment.this) + 90) % 360);
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
                     loginHandler.setRotation(getRotation(EffectEditFragment.this));
                 } else {
@@ -436,10 +434,10 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     throw null;
                 }
 
-                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                 if (textureVideoDecoder != null) {
-                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
@@ -452,8 +450,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 rotateButtonAction = new RotateAction();
-        ClickDebounce.setClickAction(button, rotateButtonAction);
+        ClickDebounce.setClickAction(button, new RotateAction());
 
         Button button2 = binding.indexButton;
         Intrinsics.checkNotNullExpressionValue(button2, StringDecoder.decode(""));
@@ -470,23 +467,23 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             }
 
             public final void doInvoke() {
-                setFileIndex(EffectEditFragment.this, getFileIndex(EffectEditFragment.this) + 1);
-                if (getFileIndex(EffectEditFragment.this) > 2003) {
-                    setFileIndex(EffectEditFragment.this, 2001);
+                setFlipMode(EffectEditFragment.this, getFlipMode(EffectEditFragment.this) + 1);
+                if (getFlipMode(EffectEditFragment.this) > 2003) {
+                    setFlipMode(EffectEditFragment.this, 2001);
                 }
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
-                    loginHandler.setFileIndex(getFileIndex(EffectEditFragment.this));
+                    loginHandler.setFlipMode(getFlipMode(EffectEditFragment.this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
-                TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                 if (textureVideoDecoder != null) {
-                    LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                    LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                     if (loginHandler2 != null) {
                         textureVideoDecoder.applyFrameInfo(loginHandler2);
                     } else {
@@ -499,8 +496,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 indexButtonAction = new IndexAction();
-        ClickDebounce.setClickAction(button2, indexButtonAction);
+        ClickDebounce.setClickAction(button2, new IndexAction());
 
         Button button3 = binding.aspectButton;
         Intrinsics.checkNotNullExpressionValue(button3, StringDecoder.decode(""));
@@ -532,7 +528,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
                 setTextureTransform(effectEditFragment, transform);
 
-                LoginHandler loginHandler = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler != null) {
                     loginHandler.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                 } else {
@@ -540,14 +536,14 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                     throw null;
                 }
 
-                LoginHandler loginHandler2 = getRenderer(EffectEditFragment.this);
+                LoginHandler loginHandler2 = getFrameInfo(EffectEditFragment.this);
                 if (loginHandler2 != null) {
                     int side = Math.min(size.getWidth(), size.getHeight());
                     loginHandler2.setOutputSize(new Size(side, side));
-                    TextureVideoDecoder textureVideoDecoder = getRecorder(EffectEditFragment.this);
+                    TextureVideoDecoder textureVideoDecoder = getVideoDecoder(EffectEditFragment.this);
 
                     if (textureVideoDecoder != null) {
-                        LoginHandler loginHandler3 = getRenderer(EffectEditFragment.this);
+                        LoginHandler loginHandler3 = getFrameInfo(EffectEditFragment.this);
                         if (loginHandler3 != null) {
                             textureVideoDecoder.applyFrameInfo(loginHandler3);
                         } else {
@@ -564,9 +560,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 aspectButtonAction = new AspectAction();
-
-        ClickDebounce.setClickAction(button3, aspectButtonAction);
+        ClickDebounce.setClickAction(button3, new AspectAction());
 
         Button button4 = binding.exportButton;
         Intrinsics.checkNotNullExpressionValue(button4, StringDecoder.decode(""));
@@ -585,7 +579,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             public final void doInvoke() {
                 ProgressDialog exportProgress = new ProgressDialog(EffectEditFragment.this.requireActivity());
 
-                exportProgress.setProgressStyle(1);
+                exportProgress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 exportProgress.setMax(100);
                 exportProgress.setCancelable(false);
                 exportProgress.setCanceledOnTouchOutside(false);
@@ -619,17 +613,17 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                                         effectGroup.getIntensityFilter().setIntensity(getSaturation(EffectEditFragment.this));
                                         effectGroup.getVignetteFilter().setVignetteStart(getVignetteStrength(EffectEditFragment.this));
 
-                                        LoginHandler effectRenderer = new LoginHandler();
+                                        LoginHandler exportFrameInfo = new LoginHandler();
 
                                         if (getTextureTransform(EffectEditFragment.this) != null) {
-                                            effectRenderer.setTextureTransform(getTextureTransform(EffectEditFragment.this));
+                                            exportFrameInfo.setTextureTransform(getTextureTransform(EffectEditFragment.this));
                                         }
 
-                                        effectRenderer.setFileIndex(getFileIndex(EffectEditFragment.this));
+                                        exportFrameInfo.setFlipMode(getFlipMode(EffectEditFragment.this));
 
-                                        effectRenderer.setRotation(getRotation(EffectEditFragment.this));
+                                        exportFrameInfo.setRotation(getRotation(EffectEditFragment.this));
 
-                                        effectGroup.getContrastFilter().setFrameInfo(effectRenderer);
+                                        effectGroup.getMatrixFilter().setFrameInfo(exportFrameInfo);
 
                                         effectGroup.create();
 
@@ -721,8 +715,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
                 }
             }
         }
-        Function0 exportButtonAction = new ExportAction();
-        ClickDebounce.setClickAction(button4, exportButtonAction);
+        ClickDebounce.setClickAction(button4, new ExportAction());
     }
 
     public static final class Companion {
@@ -733,8 +726,7 @@ public final class EffectEditFragment extends BaseBindingFragment<FragmentVideoB
             Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
             EffectEditFragment fragment = new EffectEditFragment();
 
-            Bundle args = BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), source));
-            fragment.setArguments(args);
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), source)));
             return fragment;
         }
 
