@@ -4,23 +4,24 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+/** The home page's tiles (HomeFragment): each method opens the screen of one tile. */
 public interface ActivityLifecycleListener {
 
-    /** Создание Activity */
-    void onCreate(@NonNull Activity activity);
+    /** The adjust tile. */
+    void openAdjust(@NonNull Activity activity);
 
-    /** Activity стала видимой */
-    void onStart(@NonNull Activity activity);
+    /** The brush tile. */
+    void openBrush(@NonNull Activity activity);
 
-    /** Activity в фокусе */
-    void onResume(@NonNull Activity activity);
+    /** The portrait tile. */
+    void openPortrait(@NonNull Activity activity);
 
-    /** Activity теряет фокус */
-    void onPause(@NonNull Activity activity);
+    /** The frame tile and the banner. */
+    void openFrame(@NonNull Activity activity);
 
-    /** Activity скрыта */
-    void onStop(@NonNull Activity activity);
+    /** The take-photo tile. */
+    void openCamera(@NonNull Activity activity);
 
-    /** Уничтожение Activity */
-    void onDestroy(@NonNull Activity activity);
+    /** The sticker tile. */
+    void openSticker(@NonNull Activity activity);
 }

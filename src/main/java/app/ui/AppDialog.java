@@ -32,8 +32,8 @@ public interface AppDialog {
 
         public abstract AppDialog create(
                 ComponentActivity activity,
-               Function0<Unit> позитивная_кнопка_variant,
-                Function0<Unit> негативная_кнопка_variant
+               Function0<Unit> positive,
+                Function0<Unit> negative
         );
 
         /**
@@ -44,7 +44,7 @@ public interface AppDialog {
 
             public static final DialogFactoryRegistry instance = new DialogFactoryRegistry();
 
-            public final DialogFactory get3() {
+            public final DialogFactory get() {
                 Lock lock = ServiceLocator.instance.getLock();
                 lock.lock();
                 DialogFactory factory;

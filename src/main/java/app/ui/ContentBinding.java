@@ -24,7 +24,7 @@ public interface ContentBinding<T> {
 
         public static final ManagerFactoryRegistry instance = new ManagerFactoryRegistry();
 
-        public final <T> ContentBinding<T> get2() {
+        public final <T> ContentBinding<T> get() {
             final Lock lock = ServiceLocator.instance.getLock();
             lock.lock();
             ContentBinding<T> manager = null;

@@ -82,8 +82,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onCreate(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openAdjust(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -93,8 +93,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onStart(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openBrush(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -104,8 +104,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onResume(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openPortrait(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -115,8 +115,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onPause(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openFrame(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -126,8 +126,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onDestroy(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openSticker(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -137,8 +137,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onStop(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openCamera(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -172,8 +172,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
     FragmentActivity activity = this$0.getActivity();
     if (activity != null) {
-      ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-      ld.onPause(activity);
+      ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+      tiles.openFrame(activity);
     }
   }
 

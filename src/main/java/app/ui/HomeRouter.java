@@ -33,37 +33,37 @@ public final class HomeRouter implements Router {
     static final class Tiles implements ActivityLifecycleListener {
         /** Adjust. */
         @Override
-        public void onCreate(@NonNull Activity activity) {
+        public void openAdjust(@NonNull Activity activity) {
             open(activity, GALLERY);
         }
 
         /** Brush. */
         @Override
-        public void onStart(@NonNull Activity activity) {
+        public void openBrush(@NonNull Activity activity) {
             open(activity, GALLERY);
         }
 
         /** Portrait. */
         @Override
-        public void onResume(@NonNull Activity activity) {
+        public void openPortrait(@NonNull Activity activity) {
             open(activity, GALLERY);
         }
 
         /** Frame, and the banner. */
         @Override
-        public void onPause(@NonNull Activity activity) {
+        public void openFrame(@NonNull Activity activity) {
             open(activity, GALLERY);
         }
 
         /** Take photo. */
         @Override
-        public void onStop(@NonNull Activity activity) {
+        public void openCamera(@NonNull Activity activity) {
             open(activity, CAMERA);
         }
 
         /** Sticker. */
         @Override
-        public void onDestroy(@NonNull Activity activity) {
+        public void openSticker(@NonNull Activity activity) {
             open(activity, GALLERY);
         }
     }

@@ -10,7 +10,7 @@ public interface Router extends Navigator, ContentBinding<ActivityLifecycleListe
   final class Launcher {
     public static final Launcher INSTANCE = new Launcher();
 
-    public final void navigate(Router router) {
+    public final void register(Router router) {
       Intrinsics.checkNotNullParameter(router, StringDecoder.decode(""));
       ServiceLocator.instance.register(Router.class, router);
     }

@@ -43,7 +43,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private void askPrivacy() {
-        AppDialog dialog = AppDialog.DialogFactory.registry.get3().create(this, () -> {
+        AppDialog dialog = AppDialog.DialogFactory.registry.get().create(this, () -> {
             CameraApp.Companion.agreePrivacy();
             showHome();
             return Unit.INSTANCE;

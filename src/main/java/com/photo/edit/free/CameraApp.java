@@ -38,7 +38,7 @@ public class CameraApp extends Application {
         // startup.initWebViewDataDir(this) stays off here: its lock-file path is built from hidden strings,
         // and with the stand-in decoder that path is the app's data folder itself, which it would replace.
         HomeRouter router = new HomeRouter();
-        Router.launcher.navigate(router);
+        Router.launcher.register(router);
         ContentBinding.registry.register(router);
         AppDialog.DialogFactory.registry.register(new PrivacyDialogFactory());
         if (Companion.isPrivacyAgreed()) {
