@@ -182,29 +182,29 @@ public final class CardActivity extends BaseActivity implements CardListView {
         if (!list.isEmpty()) {
             LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
             ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
             if (group != null) {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
             }
             ImageView view = (ImageView) findViewById(R.id.ivGo);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             getCardAdapter().setData(list);
         } else if (getCardAdapter().getItemCount() == 0) {
             LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
             if (layout != null) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
             ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
             ImageView view = (ImageView) findViewById(R.id.ivGo);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

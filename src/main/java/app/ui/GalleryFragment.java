@@ -103,7 +103,7 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
                             b.saveFour.setVisibility(View.GONE);
                         } else {
                             b.emptyView.setVisibility(View.GONE);
-                            b.recycle.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                            b.recycle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                             PhotoAdapter adapter = images != null
                                     ? new PhotoAdapter(images)
                                     : noAdapter;

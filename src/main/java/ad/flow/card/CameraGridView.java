@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
@@ -55,15 +56,15 @@ public final class CameraGridView extends FrameLayout {
             layoutParams.setMargins((int)e.getX() - 60, (int)e.getY() - 60, 0, 0);
             CameraGridView.getFocusBinding(CameraGridView.this).getRoot().setLayoutParams(layoutParams);
             View root = CameraGridView.getFocusBinding(CameraGridView.this).getRoot();
-            root.setVisibility(0);
-            ScaleAnimation animation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            root.setVisibility(View.VISIBLE);
+            ScaleAnimation animation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             animation.setDuration(800L);
             CameraGridView.getFocusBinding(CameraGridView.this).getRoot().startAnimation(animation);
             FrameLayout root1 = CameraGridView.getFocusBinding(CameraGridView.this).getRoot();
             CameraGridView owner = CameraGridView.this;
             root1.postDelayed(() -> {
                 View focusRoot = CameraGridView.getFocusBinding(owner).getRoot();
-                focusRoot.setVisibility(8);
+                focusRoot.setVisibility(View.GONE);
             }, 800L);
             return true;
         }
@@ -122,11 +123,11 @@ public final class CameraGridView extends FrameLayout {
         this.gridView = new ActivityUtils(context);
         ToastUtil binding = ToastUtil.inflate(LayoutInflater.from(context));
         this.focusBinding = binding;
-        this.addView(this.previewView, -1, -1);
-        this.addView(this.gridView, -1, -1);
+        this.addView(this.previewView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.addView(this.gridView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.focusBinding.getRoot(), Utils.getPx(50.0F), Utils.getPx(50.0F));
         View focusRoot = this.focusBinding.getRoot();
-        focusRoot.setVisibility(8);
+        focusRoot.setVisibility(View.GONE);
         this.tapDetector = new GestureDetector(context, new TapListener());
         this.focusDetector = new GestureDetector(context, new FocusTapListener());
         this.zoomDetector = new ScaleGestureDetector(context, new ZoomListener());

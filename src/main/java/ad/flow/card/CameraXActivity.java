@@ -1,6 +1,8 @@
 package ad.flow.card;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +125,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
             if (this.hasPermissions() != false) {
                 this.startCamera();
             } else {
-                Toast.makeText(this, StringDecoder.decode(""), 0).show();
+                Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 this.finish();
             }
         }
@@ -171,12 +173,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Spinner spinner = binding.lensFacingSpinner;
         List<LensFacing> lensFacings = ArraysKt.toList(LensFacing.values());
         spinner.setAdapter(
-                new ArrayAdapter<LensFacing>(this, 17367043, 16908308, lensFacings) {
+                new ArrayAdapter<LensFacing>(this, android.R.layout.simple_list_item_1, android.R.id.text1, lensFacings) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -197,12 +199,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         spinner = binding.resolutionSpinner;
         List<Resolution> resolutions = ArraysKt.toList(Resolution.values());
         spinner.setAdapter(
-                new ArrayAdapter<Resolution>(this, 17367043, 16908308, resolutions) {
+                new ArrayAdapter<Resolution>(this, android.R.layout.simple_list_item_1, android.R.id.text1, resolutions) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -223,12 +225,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         spinner = binding.captureModeSpinner;
         List<ImageBinding> captureModes = ArraysKt.toList(ImageBinding.values());
         spinner.setAdapter(
-                new ArrayAdapter<ImageBinding>(this, 17367043, 16908308, captureModes) {
+                new ArrayAdapter<ImageBinding>(this, android.R.layout.simple_list_item_1, android.R.id.text1, captureModes) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -249,12 +251,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         spinner = binding.gridSpinner;
         List<GridType> gridTypes = ArraysKt.toList(GridType.values());
         spinner.setAdapter(
-                new ArrayAdapter<GridType>(this, 17367043, 16908308, gridTypes) {
+                new ArrayAdapter<GridType>(this, android.R.layout.simple_list_item_1, android.R.id.text1, gridTypes) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -331,12 +333,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
             if (zoom.isZoomSupported()) {
                 View slider = getBinding().zoomSlider;
                 Intrinsics.checkNotNullExpressionValue(slider, StringDecoder.decode(""));
-                slider.setVisibility(0);
+                slider.setVisibility(View.VISIBLE);
                 getBinding().zoomSlider.setCurrentProgress((int) (zoom.getLinearZoom() * getBinding().zoomSlider.getTickCount()));
             } else {
                 View slider = getBinding().zoomSlider;
                 Intrinsics.checkNotNullExpressionValue(slider, StringDecoder.decode(""));
-                slider.setVisibility(8);
+                slider.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         });
@@ -356,7 +358,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
 
         for (int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (ContextCompat.checkSelfPermission(this.getBaseContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -65,7 +65,7 @@ public final class PreviewActivity extends BaseActivity {
             intent.putExtra(StringDecoder.decode(""), fromNotification);
             intent.putExtra(StringDecoder.decode(""), sourceType);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -186,8 +186,8 @@ public final class PreviewActivity extends BaseActivity {
     }
 
     public final void showEmptyState() {
-        findViewById(com.mitetec.cameraaccts.R.id.aao).setVisibility(0);
-        ((TextView) findViewById(com.mitetec.cameraaccts.R.id.vu)).setVisibility(0);
+        findViewById(com.mitetec.cameraaccts.R.id.aao).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(com.mitetec.cameraaccts.R.id.vu)).setVisibility(View.VISIBLE);
     }
 
     public final void loadImage(String imageUrl) {

@@ -100,7 +100,7 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
             Collection2 album = (Collection2) requireArguments().getParcelable(EXTRA_DATA);
             Intrinsics.checkNotNull(album);
             RecyclerView recyclerView = binding.recyclerView;
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(new ThumbnailGridAdapter(recyclerView, album, this));
         }
 

@@ -70,14 +70,14 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
         if (item instanceof Photo) {
             View view = mediaViewHolder.getBinding().durationText;
             Intrinsics.checkNotNullExpressionValue(view, StringCipher.decode(""));
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
             mediaViewHolder.loadThumbnail(context, item.getUri(), size, i);
         } else if (item instanceof Video) {
             View view2 = mediaViewHolder.getBinding().durationText;
             Intrinsics.checkNotNullExpressionValue(view2, StringCipher.decode(""));
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             Context context2 = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, StringCipher.decode(""));
             mediaViewHolder.loadThumbnail(context2, item.getUri(), size, i);

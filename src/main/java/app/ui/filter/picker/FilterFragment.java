@@ -57,7 +57,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
         for (EffectItem effectItem : effects) {
             list.add(new FilterItem(effectItem.getType() == EffectType.NORMAL, effectItem));
         }
-        recycler.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+        recycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         recycler.setAdapter(new RecyclerView.Adapter<ItemViewHolder>() {
 
             @Override // androidx.recyclerview.widget.RecyclerView.Adapter
