@@ -145,18 +145,18 @@ public final class CardActivity extends BaseActivity implements CardListView {
             layout.setOnRefreshListener(() -> onSwipeRefresh(this));
             layout.setColorSchemeResources(com.mitetec.cameraaccts.R.color.fn);
         }
-        TextView view = (TextView) findViewById(R.id.tvRefresh);
-        if (view != null) {
-            view.setOnClickListener(clicked -> onRefreshClick(this, clicked));
+        TextView refreshButton = (TextView) findViewById(R.id.tvRefresh);
+        if (refreshButton != null) {
+            refreshButton.setOnClickListener(clicked -> onRefreshClick(this, clicked));
         }
-        ImageView view1 = (ImageView) findViewById(R.id.ivGo);
-        if (view1 != null) {
-            view1.setOnClickListener(clicked -> onGoClick(this, clicked));
+        ImageView goButton = (ImageView) findViewById(R.id.ivGo);
+        if (goButton != null) {
+            goButton.setOnClickListener(clicked -> onGoClick(this, clicked));
         }
-        RecyclerView view2 = (RecyclerView) findViewById(R.id.recyclerView);
-        if (view2 != null) {
-            view2.setLayoutManager(new LinearLayoutManager(this));
-            view2.setAdapter(getCardAdapter());
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(getCardAdapter());
         }
     }
 

@@ -47,11 +47,11 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     @Override
-    public void onBindingCreated(MyWorkBinding b, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(b, StringDecoder.decode(""));
+    public void onBindingCreated(MyWorkBinding binding, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(binding, StringDecoder.decode(""));
         StatusBar.setup(this.getActivity());
-        StatusBar.setup(b);
-        ImageView back = b.back;
+        StatusBar.setup(binding);
+        ImageView back = binding.back;
         Intrinsics.checkNotNullExpressionValue(back, StringDecoder.decode(""));
         // Closes the screen
         final class FinishOnClick extends Lambda implements Function1 {
@@ -99,16 +99,16 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
                             images = ImageSource.registry.get().listImages(currentActivity);
                         }
                         if (images == null || images.isEmpty()) {
-                            b.emptyView.setVisibility(View.VISIBLE);
-                            b.saveFour.setVisibility(View.GONE);
+                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.saveFour.setVisibility(View.GONE);
                         } else {
-                            b.emptyView.setVisibility(View.GONE);
-                            b.recycle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                            binding.emptyView.setVisibility(View.GONE);
+                            binding.recycle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                             PhotoAdapter adapter = images != null
                                     ? new PhotoAdapter(images)
                                     : noAdapter;
-                            b.recycle.setAdapter(adapter);
-                            b.saveFour.setVisibility(View.VISIBLE);
+                            binding.recycle.setAdapter(adapter);
+                            binding.saveFour.setVisibility(View.VISIBLE);
                         }
                         return Unit.INSTANCE;
                     }
@@ -130,8 +130,8 @@ public final class GalleryFragment extends BaseBindingFragment<MyWorkBinding> {
                 }
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadImagesTask(null));
             } else {
-                b.emptyView.setVisibility(View.VISIBLE);
-                b.saveFour.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.saveFour.setVisibility(View.GONE);
             }
         }
     }

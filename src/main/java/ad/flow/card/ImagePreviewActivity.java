@@ -171,7 +171,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         }
     }
 
-    public final void fetchBitmap(final Function0<Unit> downloadImage) {
+    public final void fetchBitmap(final Function0<Unit> onLoaded) {
         Task.callInBackground(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
@@ -187,7 +187,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(ImagePreviewActivity.this);
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowResultTask(downloadImage, result, null));
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowResultTask(onLoaded, result, null));
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR);
@@ -405,14 +405,14 @@ public final class ImagePreviewActivity extends BaseActivity {
 
     public final Bitmap applyTransformation(GPUImageFilter filter, Bitmap bitmap) {
         try {
-            GPUImageRenderer desc = new GPUImageRenderer(filter);
-            PixelBuffer transformer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
-            transformer.setRenderer(desc);
-            desc.setImageBitmap(bitmap, false);
-            Bitmap result = transformer.getBitmap();
+            GPUImageRenderer renderer = new GPUImageRenderer(filter);
+            PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+            pixelBuffer.setRenderer(renderer);
+            renderer.setImageBitmap(bitmap, false);
+            Bitmap result = pixelBuffer.getBitmap();
             filter.destroy();
-            desc.deleteImage();
-            transformer.destroy();
+            renderer.deleteImage();
+            pixelBuffer.destroy();
             bitmap = result;
         } catch (OutOfMemoryError ignored) {
             // Without enough memory the original bitmap is returned.

@@ -190,7 +190,7 @@ public final class LoginActivity extends BaseActivity {
         loginActivity.loginWithCode(code);
     }
 
-    public static final EditText getcodeinput(LoginActivity loginActivity) {
+    public static final EditText getCodeInput(LoginActivity loginActivity) {
         return loginActivity.codeInput;
     }
 
@@ -290,9 +290,9 @@ public final class LoginActivity extends BaseActivity {
                     finish();
                 }
 
-                public void onLoginFailed(int i, String s) {
+                public void onLoginFailed(int code, String message) {
                     hideLoading(LoginActivity.this);
-                    EditText textView =  getcodeinput(LoginActivity.this);
+                    EditText textView =  getCodeInput(LoginActivity.this);
                     if(textView != null) textView.setText("");
                     ToastUtil.show(StringDecoder.decode(""));
                 }
@@ -331,9 +331,9 @@ public final class LoginActivity extends BaseActivity {
             wechatLogin.login(new LoginListener() {
                 @Override
                 public void onLoginSuccess(DownloadData userInfo) {
-                    DownloadData iv = VoidResult.INSTANCE.getUserInfo();
-                    if (iv != null) {
-                        iv.userId.length();
+                    DownloadData currentUserInfo = VoidResult.INSTANCE.getUserInfo();
+                    if (currentUserInfo != null) {
+                        currentUserInfo.userId.length();
                     }
                     TaskViewModel.post(new TaskViewModel.Event<>(10));
                     MainActivity.Companion.start$default(MainActivity.Companion, LoginActivity.this, false, 2, null);
@@ -343,7 +343,7 @@ public final class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onLoginFailed(int i, String s) {
+                public void onLoginFailed(int code, String message) {
                     hideLoading(LoginActivity.this);
                     ToastUtil.show(StringDecoder.decode(""));
                 }
@@ -424,12 +424,12 @@ public final class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoginFailed(int i, String s) {
+                    public void onLoginFailed(int code, String message) {
                         setLoginInProgress(LoginActivity.this, false);
                         hideLoading(LoginActivity.this);
                        resetLoginUi(LoginActivity.this);
-                        if (i != 40022 && i != 20002) {
-                            if (i == 40023) {
+                        if (code != 40022 && code != 20002) {
+                            if (code == 40023) {
                                 ToastUtil.show(StringDecoder.decode(""));
                                 ToastUtil.show(StringDecoder.decode(""));
                             } else {

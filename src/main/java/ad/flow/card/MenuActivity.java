@@ -58,11 +58,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(personalInfoButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openFirstPageOnClick(((View)view));
+                this.openPersonalInfoOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openFirstPageOnClick(View view) {
+            public final void openPersonalInfoOnClick(View view) {
                 PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().personalInfoUrl(MenuActivity.this));
             }
         }, 1, null);
@@ -71,11 +71,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(thirdSharingButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openSecondPageOnClick(((View)view));
+                this.openThirdSharingOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openSecondPageOnClick(View view) {
+            public final void openThirdSharingOnClick(View view) {
                     PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().thirdSharingUrl(MenuActivity.this));
             }
         }, 1, null);
@@ -84,11 +84,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(aboutUsButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openThirdPageOnClick(((View)view));
+                this.openAboutOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openThirdPageOnClick(View view) {
+            public final void openAboutOnClick(View view) {
                     ThirdPage.companion.start(MenuActivity.this);
             }
         }, 1, null);
@@ -97,11 +97,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(termsButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openFourthPageOnClick(((View)view));
+                this.openTermsOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openFourthPageOnClick(View view) {
+            public final void openTermsOnClick(View view) {
                 PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().termsUrl(MenuActivity.this));
             }
         }, 1, null);
@@ -110,11 +110,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(privacyButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openFifthPageOnClick(((View)view));
+                this.openPrivacyOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openFifthPageOnClick(View view) {
+            public final void openPrivacyOnClick(View view) {
                 PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().privacyUrl(MenuActivity.this));
             }
         }, 1, null);
@@ -123,11 +123,11 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
         ClickDebounce.setThrottledClick(feedbackButton, 0L, new Function1() {
             @Override
             public Object invoke(Object view) {
-                this.openSixthPageOnClick(((View)view));
+                this.openFeedbackOnClick(((View)view));
                 return Unit.INSTANCE;
             }
 
-            public final void openSixthPageOnClick(View view) {
+            public final void openFeedbackOnClick(View view) {
                 PageLauncher.companion.start(MenuActivity.this, LinkRouter.router.get().feedbackUrl(MenuActivity.this));
             }
         }, 1, null);

@@ -292,8 +292,8 @@ public final class PreviewActivity extends BaseActivity {
             Analytics.logResult(StringDecoder.decode(""), null, null, null, null, null, StringDecoder.decode(value != null ? "" : ""), null, null, null, null, null, null, null, null, null, 65470, null);
             if (value != null) {
                 String eventName = StringDecoder.decode("");
-                int i = activity.sourceType;
-                String sourceLabel = i == 0 ? StringDecoder.decode("") : i != 1 ? "" : StringDecoder.decode("");
+                int sourceType = activity.sourceType;
+                String sourceLabel = sourceType == 0 ? StringDecoder.decode("") : sourceType != 1 ? "" : StringDecoder.decode("");
 
                 Analytics.logResult(eventName, null, sourceLabel, null, null, null, null, null, null, null, null, null, null, null, null, null, 65530, null);
                 StartupInitializer.INSTANCE.initialize(activity);
@@ -310,8 +310,8 @@ public final class PreviewActivity extends BaseActivity {
         activity.launchMainActivity();
     }
 
-    public static final void logMessage(String str) {
-        ToastUtil.show(str);
+    public static final void logMessage(String message) {
+        ToastUtil.show(message);
     }
 
 

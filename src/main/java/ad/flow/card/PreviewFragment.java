@@ -70,14 +70,14 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         permissionRequest.permission(StringCipher.decode(""));
         permissionRequest.request(new PermissionCallback() {
             @Override
-            public void onDenied(List<String> list, boolean z) {
+            public void onDenied(List<String> denied, boolean never) {
                 PreviewFragment.this.finish();
             }
 
             @Override
-            public void onGranted(List<String> list, boolean z) {
+            public void onGranted(List<String> granted, boolean all) {
                 // Albums are only loaded once every requested permission was granted.
-                if (z) {
+                if (all) {
                     BuildersKt.launch(PreviewFragment.getScope(PreviewFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoadCoroutine(PreviewFragment.this, binding, null));
                 } else {
                     PreviewFragment.this.finish();
@@ -90,8 +90,8 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         public static final String EXTRA_DATA = StringCipher.decode("");
         public static final MediaGridFragmentFactory Companion = new MediaGridFragmentFactory(null);
 
-        public static final String formatDuration(MediaGridFragment mediaGridFragment, long j) {
-            return mediaGridFragment.formatMillis(j);
+        public static final String formatDuration(MediaGridFragment mediaGridFragment, long millis) {
+            return mediaGridFragment.formatMillis(millis);
         }
 
         @Override

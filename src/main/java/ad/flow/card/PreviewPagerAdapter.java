@@ -23,12 +23,12 @@ public final class PreviewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return PreviewFragment.MediaGridFragment.Companion.start(this.items.get(i));
+    public Fragment getItem(int position) {
+        return PreviewFragment.MediaGridFragment.Companion.start(this.items.get(position));
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.items.get(i).getName();
+    public CharSequence getPageTitle(int position) {
+        return this.items.get(position).getName();
     }
 }

@@ -133,17 +133,17 @@ public final class PuzzleActivity extends BaseActivity
 
     public final void setListeners() {
         if (photoAdapter != null) {
-            photoAdapter.setOnItemClickListener((holder, position) -> openPreview(holder, position));
+            photoAdapter.setOnItemClickListener((layout, position) -> openPreview(layout, position));
         }
         if (photoDisplay != null) {
             photoDisplay.setReloadOnclickListener(view -> loadData());
         }
     }
 
-    private void openPreview(AnimationGroup holder, int position) {
+    private void openPreview(AnimationGroup layout, int position) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-        if (holder instanceof BaseBindingFragment) {
+        if (layout instanceof BaseBindingFragment) {
             intent.putExtra(StringDecoder.decode(""), 0);
         } else {
             intent.putExtra(StringDecoder.decode(""), 1);
@@ -266,7 +266,7 @@ public final class PuzzleActivity extends BaseActivity
     }
 
     @Override
-    public void onPhotoRemoved(PhotoItem item, int позиция) {
+    public void onPhotoRemoved(PhotoItem item, int position) {
         Bitmap bitmap = bitmapsByPath.remove(item.getPath());
         bitmaps.remove(bitmap);
         selectedPaths.remove(item.getPath());
@@ -275,7 +275,7 @@ public final class PuzzleActivity extends BaseActivity
     }
 
     @Override
-    public void onPhotoAdded(PhotoItem item, int позиция) {
+    public void onPhotoAdded(PhotoItem item, int position) {
         android.os.Message message = android.os.Message.obtain();
         message.what = WHAT_LOAD_BITMAP;
         message.obj = item.getPath();

@@ -23,7 +23,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
     public final PreviewFragment.MediaGridFragment fragment;
     public final RecyclerView recyclerView;
 
-    public static final void editImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+    public static final void editImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
@@ -33,7 +33,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
         companion.start(context, (Photo) item);
     }
 
-    public static final void viewImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+    public static final void viewImage(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
@@ -43,7 +43,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
         companion.start(context, (Photo) item);
     }
 
-    public static final void editVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+    public static final void editVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();
@@ -53,7 +53,7 @@ public final class ThumbnailActionDialog extends Lambda implements Function0 {
         companion.start(context, (Video) item);
     }
 
-    public static final void playVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int i) {
+    public static final void playVideo(RecyclerView recyclerView, Media item, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(recyclerView, StringCipher.decode(""));
         Intrinsics.checkNotNullParameter(item, StringCipher.decode(""));
         dialogInterface.dismiss();

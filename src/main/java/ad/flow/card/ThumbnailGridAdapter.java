@@ -43,7 +43,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
     }
 
     @Override
-    public PreviewFragment.MediaGridFragment.MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PreviewFragment.MediaGridFragment.MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, StringCipher.decode(""));
         PreviewFragment.MediaGridFragment.MediaViewHolder.ViewHolderFactory viewHolderFactory = PreviewFragment.MediaGridFragment.MediaViewHolder.Factory;
         Context context = this.recyclerView.getContext();
@@ -52,7 +52,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
     }
 
     @Override
-    public void onBindViewHolder(PreviewFragment.MediaGridFragment.MediaViewHolder mediaViewHolder, int i) {
+    public void onBindViewHolder(PreviewFragment.MediaGridFragment.MediaViewHolder mediaViewHolder, int position) {
         Intrinsics.checkNotNullParameter(mediaViewHolder, StringCipher.decode(""));
         // Three square cells per screen width.
         int size = (int) ((float) ScreenUtils.getScreenWidth() / 3);
@@ -66,25 +66,25 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
         layoutParams2.width = size;
         layoutParams2.height = size;
         container.setLayoutParams(layoutParams2);
-        Media item = (Media) this.album.getItems().get(i);
+        Media item = (Media) this.album.getItems().get(position);
         if (item instanceof Photo) {
-            View view = mediaViewHolder.getBinding().durationText;
-            Intrinsics.checkNotNullExpressionValue(view, StringCipher.decode(""));
-            view.setVisibility(View.GONE);
+            View durationText = mediaViewHolder.getBinding().durationText;
+            Intrinsics.checkNotNullExpressionValue(durationText, StringCipher.decode(""));
+            durationText.setVisibility(View.GONE);
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
-            mediaViewHolder.loadThumbnail(context, item.getUri(), size, i);
+            mediaViewHolder.loadThumbnail(context, item.getUri(), size, position);
         } else if (item instanceof Video) {
-            View view2 = mediaViewHolder.getBinding().durationText;
-            Intrinsics.checkNotNullExpressionValue(view2, StringCipher.decode(""));
-            view2.setVisibility(View.VISIBLE);
-            Context context2 = this.recyclerView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, StringCipher.decode(""));
-            mediaViewHolder.loadThumbnail(context2, item.getUri(), size, i);
+            View durationText = mediaViewHolder.getBinding().durationText;
+            Intrinsics.checkNotNullExpressionValue(durationText, StringCipher.decode(""));
+            durationText.setVisibility(View.VISIBLE);
+            Context context = this.recyclerView.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, StringCipher.decode(""));
+            mediaViewHolder.loadThumbnail(context, item.getUri(), size, position);
             mediaViewHolder.getBinding().durationText.setText(PreviewFragment.MediaGridFragment.formatDuration(this.fragment, ((Video) item).getDuration()));
         }
-        View view3 = mediaViewHolder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view3, StringCipher.decode(""));
-        ClickDebounce.setClickAction(view3, new ThumbnailActionDialog(item, this.fragment, this.recyclerView));
+        View itemView = mediaViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, StringCipher.decode(""));
+        ClickDebounce.setClickAction(itemView, new ThumbnailActionDialog(item, this.fragment, this.recyclerView));
     }
 }

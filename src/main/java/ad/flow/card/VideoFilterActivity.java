@@ -46,14 +46,14 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         final Video video = parcelableExtra;
         // Ask the user whether to filter or enhance the video before showing the matching fragment;
         // a re-created screen keeps the fragment already chosen.
-        MenuDialogBuilder checkable = new MenuDialogBuilder(this);
-        checkable.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
-        checkable.addItem(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
-        checkable.setTitle(R.string.nc_camerax_please_choose);
-        checkable.setCancelable(false);
-        checkable.setCanceledOnTouchOutside(false);
+        MenuDialogBuilder builder = new MenuDialogBuilder(this);
+        builder.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
+        builder.addItem(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
+        builder.setTitle(R.string.nc_camerax_please_choose);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
-            checkable.create().show();
+            builder.create().show();
         }
     }
 

@@ -41,11 +41,11 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
         Intrinsics.checkNotNull(video);
         StyledPlayerView styledPlayerView = videoPlayerBinding.playerView;
         styledPlayerView.requestFocus();
-        SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
-        build.setMediaItem(MediaItem.fromUri(video.getUri()));
-        build.prepare();
-        build.play();
-        styledPlayerView.setPlayer(build);
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
+        player.setMediaItem(MediaItem.fromUri(video.getUri()));
+        player.prepare();
+        player.play();
+        styledPlayerView.setPlayer(player);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
             @Override // androidx.recyclerview.widget.RecyclerView.Adapter
             public void onBindViewHolder(ItemViewHolder holder, int position) {
                 final FilterItem filterItem = list.get(position);
-                final EffectItem effect = filterItem.getType();
+                final EffectItem effect = filterItem.getEffect();
                 View root = holder.itemView;
                 ClickDebounce.setClickAction(root, new Function0<Unit>() {
 
@@ -158,7 +158,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
 
     public static final class FilterItem {
         public boolean selected;
-        public final EffectItem type;
+        public final EffectItem effect;
 
         @Override
         public boolean equals(Object obj) {
@@ -172,7 +172,7 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
             if (this.selected != filterItem.selected) {
                 return false;
             }
-            if (!Objects.equals(this.type, filterItem.type)) {
+            if (!Objects.equals(this.effect, filterItem.effect)) {
                 return false;
             }
             return true;
@@ -181,17 +181,17 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
         @Override
         public int hashCode() {
             int selectedHash = this.selected ? 1 : 0;
-            return (selectedHash * 31) + this.type.hashCode();
+            return (selectedHash * 31) + this.effect.hashCode();
         }
 
         @Override
         public String toString() {
-            return StringDecoder.decode("") + this.selected + StringDecoder.decode("") + this.type + ")";
+            return StringDecoder.decode("") + this.selected + StringDecoder.decode("") + this.effect + ")";
         }
 
-        public FilterItem(boolean selected, EffectItem type) {
+        public FilterItem(boolean selected, EffectItem effect) {
             this.selected = selected;
-            this.type = type;
+            this.effect = effect;
         }
 
         public final boolean getSelected() {
@@ -202,8 +202,8 @@ public final class FilterFragment extends BaseBindingFragment<LoginHandler> impl
             this.selected = selected;
         }
 
-        public final EffectItem getType() {
-            return this.type;
+        public final EffectItem getEffect() {
+            return this.effect;
         }
     }
 
