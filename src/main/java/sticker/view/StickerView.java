@@ -132,16 +132,16 @@ public class StickerView extends View {
         layout(l, t, l + w + 2 * paddingX, t + h + 2 * paddingY);
     }
 
-    public void updateCorners(int lt, int lb, int rt, int rb, float rotation) {
-        Point po1 = new Point(lt, lb);
-        Point po2 = new Point(rt, lb);
-        Point po3 = new Point(rt, rb);
-        Point po4 = new Point(lt, rb);
-        Point mid = new Point((lt + rt) / 2, (lb + rb) / 2);
-        pointTopLeft = rotatePoint(mid, po1, rotation);
-        pointTopRight = rotatePoint(mid, po2, rotation);
-        pointBottomRight = rotatePoint(mid, po3, rotation);
-        pointBottomLeft = rotatePoint(mid, po4, rotation);
+    public void updateCorners(int left, int top, int right, int bottom, float rotation) {
+        Point topLeft = new Point(left, top);
+        Point topRight = new Point(right, top);
+        Point bottomRight = new Point(right, bottom);
+        Point bottomLeft = new Point(left, bottom);
+        Point mid = new Point((left + right) / 2, (top + bottom) / 2);
+        pointTopLeft = rotatePoint(mid, topLeft, rotation);
+        pointTopRight = rotatePoint(mid, topRight, rotation);
+        pointBottomRight = rotatePoint(mid, bottomRight, rotation);
+        pointBottomLeft = rotatePoint(mid, bottomLeft, rotation);
 
         int maxX = pointTopLeft.x;
         maxX = Math.max(maxX, pointTopRight.x);
@@ -167,9 +167,9 @@ public class StickerView extends View {
         minY = Math.min(minY, pointBottomLeft.y);
         viewHeight -= minY;
 
-        Point np = intersect(pointBottomLeft, pointTopRight, pointTopLeft, pointBottomRight);
-        translateX = viewWidth / 2 - np.x;
-        translateY = viewHeight / 2 - np.y;
+        Point crossing = intersect(pointBottomLeft, pointTopRight, pointTopLeft, pointBottomRight);
+        translateX = viewWidth / 2 - crossing.x;
+        translateY = viewHeight / 2 - crossing.y;
 
         pointTopLeft.x += translateX + paddingX;
         pointTopRight.x += translateX + paddingX;
@@ -325,7 +325,7 @@ public class StickerView extends View {
                     center.y += (movePoint.y - downPoint.y);
                     downPoint.x = movePoint.x;
                     downPoint.y = movePoint.y;
-                    setCPoint(center);
+                    setCenter(center);
                 }
                 break;
             default:
@@ -334,14 +334,14 @@ public class StickerView extends View {
         return true;
     }
 
-    public void setCPoint(Point center) {
+    public void setCenter(Point center) {
         this.center = center;
         updateLayout(width, height, this.center.x - width / 2, this.center.y - height / 2);
     }
 
-    public final float distance(float downPointx, float downPointy, float center, float center1) {
-        float dx = downPointx - center;
-        float dy = downPointy - center1;
+    public final float distance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        float dy = y1 - y2;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 

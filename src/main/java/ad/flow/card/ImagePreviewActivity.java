@@ -342,7 +342,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     if (Intrinsics.areEqual(StringDecoder.decode(""), uri.getScheme())) {
                         localPath = FileUtils.getPath(ImagePreviewActivity.this.getApplicationContext(), uri);
                     }
-                    getViewModel().setImageUrl(localPath);
+                    getViewModel().submitImage(localPath);
                 }
                 return Unit.INSTANCE;
             }

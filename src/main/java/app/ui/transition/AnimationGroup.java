@@ -7,7 +7,7 @@ import java.util.List;
 public interface AnimationGroup {
 
 	void setDuration(
-		int s
+		int duration
 	);
 
 	void setZoom(
@@ -29,7 +29,7 @@ public interface AnimationGroup {
 	List<Segment> getPages();
 
 	Shape getPage(
-		int pageViewList
+		int index
 	);
 
 	int getPageCount();

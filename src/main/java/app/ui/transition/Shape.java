@@ -17,7 +17,7 @@ public interface Shape {
 	float getOffsetY();
 
 	PointF[] getPoints(
-		Segment pageViewList
+		Segment segment
 	);
 
 	PointF getCenter();
@@ -25,7 +25,7 @@ public interface Shape {
 	float getRadius();
 
 	boolean hasChild(
-		Segment pageViewList
+		Segment segment
 	);
 
 	boolean containsPoint(

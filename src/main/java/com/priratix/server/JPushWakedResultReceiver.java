@@ -21,7 +21,7 @@ public class JPushWakedResultReceiver extends WakedResultReceiver {
         if (time > 0 && time < 15 * 1000) {
             event = StringDecoder.decode("");
         }
-        if (RuntimeFlags.corePoolSize())
+        if (RuntimeFlags.isAnalyticsEnabled())
             Analytics.track(StringDecoder.decode(""), String.valueOf(wakeType), null, null, null, null, null, null, null, null, null, null, null, event);
     }
 }

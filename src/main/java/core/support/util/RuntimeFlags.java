@@ -5,7 +5,7 @@ public final class RuntimeFlags {
     private RuntimeFlags() {
     }
 
-    public static boolean corePoolSize() {
+    public static boolean isAnalyticsEnabled() {
         return true;
     }
 }

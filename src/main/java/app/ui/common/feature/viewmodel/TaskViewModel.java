@@ -23,7 +23,7 @@ public final class TaskViewModel extends ViewModel {
         return result;
     }
 
-    public void setImageUrl(String path) {
+    public void submitImage(String path) {
         executor.execute(() -> result.postValue(upload(path)));
     }
 
