@@ -24,9 +24,9 @@ public final class ImagePreviewActivity2 extends BaseBindingActivity<ImageBindin
     @Override
     public ImageBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
-        ImageBinding inflate = ImageBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        ImageBinding binding = ImageBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     @Override

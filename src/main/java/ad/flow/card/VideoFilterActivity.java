@@ -60,9 +60,9 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
     @Override
     public ActivityVideoFilterBinding inflateBinding(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
-        ActivityVideoFilterBinding inflate = ActivityVideoFilterBinding.inflate(layoutInflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        ActivityVideoFilterBinding binding = ActivityVideoFilterBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     public static final void onVideoFilterChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {

@@ -29,9 +29,9 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
     @Override
     public VideoPlayerBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
-        VideoPlayerBinding inflate = VideoPlayerBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        VideoPlayerBinding binding = VideoPlayerBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     @Override

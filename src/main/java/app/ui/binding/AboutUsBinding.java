@@ -17,58 +17,58 @@ import app.ui.LayoutRes;
 
 public final class AboutUsBinding implements ViewBinding {
     @NonNull
-    public static AboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.nc_camera_activity_setting, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static AboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(LayoutRes.nc_camera_activity_setting, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static AboutUsBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = view.findViewById(IdRes.iv_about_us);
-        if (imageView != null) {
-            ImageView findViewById = view.findViewById(IdRes.iv_back);
-            if (findViewById != null) {
-                ImageView findViewById2 = view.findViewById(IdRes.iv_feedback);
-                if (findViewById2 != null) {
-                    ImageView findViewById3 = view.findViewById(IdRes.iv_info_and_policy);
-                    if (findViewById3 != null) {
-                        ImageView findViewById4 = view.findViewById(IdRes.iv_personal_info_manifest);
-                        if (findViewById4 != null) {
-                            ImageView findViewById5 = view.findViewById(IdRes.iv_privacy_policy);
-                            if (findViewById5 != null) {
-                                ImageView findViewById6 = view.findViewById(IdRes.iv_terms_service);
-                                if (findViewById6 != null) {
-                                    ImageView findViewById7 = view.findViewById(IdRes.iv_third_sharing);
-                                    if (findViewById7 != null) {
-                                        return new AboutUsBinding((NestedScrollView) view, imageView, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6, findViewById7);
+        int missingId;
+        ImageView aboutUs = view.findViewById(IdRes.iv_about_us);
+        if (aboutUs != null) {
+            ImageView back = view.findViewById(IdRes.iv_back);
+            if (back != null) {
+                ImageView feedback = view.findViewById(IdRes.iv_feedback);
+                if (feedback != null) {
+                    ImageView infoAndPolicy = view.findViewById(IdRes.iv_info_and_policy);
+                    if (infoAndPolicy != null) {
+                        ImageView personalInfoManifest = view.findViewById(IdRes.iv_personal_info_manifest);
+                        if (personalInfoManifest != null) {
+                            ImageView privacyPolicy = view.findViewById(IdRes.iv_privacy_policy);
+                            if (privacyPolicy != null) {
+                                ImageView termsService = view.findViewById(IdRes.iv_terms_service);
+                                if (termsService != null) {
+                                    ImageView thirdSharing = view.findViewById(IdRes.iv_third_sharing);
+                                    if (thirdSharing != null) {
+                                        return new AboutUsBinding((NestedScrollView) view, aboutUs, back, feedback, infoAndPolicy, personalInfoManifest, privacyPolicy, termsService, thirdSharing);
                                     }
-                                    i = IdRes.iv_third_sharing;
+                                    missingId = IdRes.iv_third_sharing;
                                 } else {
-                                    i = IdRes.iv_terms_service;
+                                    missingId = IdRes.iv_terms_service;
                                 }
                             } else {
-                                i = IdRes.iv_privacy_policy;
+                                missingId = IdRes.iv_privacy_policy;
                             }
                         } else {
-                            i = IdRes.iv_personal_info_manifest;
+                            missingId = IdRes.iv_personal_info_manifest;
                         }
                     } else {
-                        i = IdRes.iv_info_and_policy;
+                        missingId = IdRes.iv_info_and_policy;
                     }
                 } else {
-                    i = IdRes.iv_feedback;
+                    missingId = IdRes.iv_feedback;
                 }
             } else {
-                i = IdRes.iv_back;
+                missingId = IdRes.iv_back;
             }
         } else {
-            i = IdRes.iv_about_us;
+            missingId = IdRes.iv_about_us;
         }
-        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(missingId)));
     }
 
     @NonNull
@@ -76,16 +76,16 @@ public final class AboutUsBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public AboutUsBinding(@NonNull NestedScrollView nestedScrollView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @NonNull ImageView imageView8) {
-        this.root = nestedScrollView;
-        this.aboutUs = imageView;
-        this.back = imageView2;
-        this.feedback = imageView3;
-        this.infoAndPolicy = imageView4;
-        this.personalInfoManifest = imageView5;
-        this.privacyPolicy = imageView6;
-        this.termsService = imageView7;
-        this.thirdSharing = imageView8;
+    public AboutUsBinding(@NonNull NestedScrollView root, @NonNull ImageView aboutUs, @NonNull ImageView back, @NonNull ImageView feedback, @NonNull ImageView infoAndPolicy, @NonNull ImageView personalInfoManifest, @NonNull ImageView privacyPolicy, @NonNull ImageView termsService, @NonNull ImageView thirdSharing) {
+        this.root = root;
+        this.aboutUs = aboutUs;
+        this.back = back;
+        this.feedback = feedback;
+        this.infoAndPolicy = infoAndPolicy;
+        this.personalInfoManifest = personalInfoManifest;
+        this.privacyPolicy = privacyPolicy;
+        this.termsService = termsService;
+        this.thirdSharing = thirdSharing;
     }
 
     @NonNull

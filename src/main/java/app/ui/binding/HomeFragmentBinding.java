@@ -19,63 +19,63 @@ import app.ui.LayoutRes;
 
 public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
-    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.nc_camera_fragment_home, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(LayoutRes.nc_camera_fragment_home, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static HomeFragmentBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = view.findViewById(IdRes.iv_adjust);
-        if (imageView != null) {
-            ImageView findViewById = view.findViewById(IdRes.iv_banner);
-            if (findViewById != null) {
-                ImageView findViewById2 = view.findViewById(IdRes.iv_brush);
-                if (findViewById2 != null) {
-                    ImageView findViewById3 = view.findViewById(IdRes.iv_frame);
-                    if (findViewById3 != null) {
-                        RoundedImageView findViewById4 = view.findViewById(IdRes.iv_photo_album);
-                        if (findViewById4 != null) {
-                            ImageView findViewById5 = view.findViewById(IdRes.iv_portrait);
-                            if (findViewById5 != null) {
-                                ImageView findViewById6 = view.findViewById(IdRes.iv_setting);
-                                if (findViewById6 != null) {
-                                    ImageView findViewById7 = view.findViewById(IdRes.iv_sticker);
-                                    if (findViewById7 != null) {
-                                        ImageView findViewById8 = view.findViewById(IdRes.iv_take_photo);
-                                        if (findViewById8 != null) {
-                                            return new HomeFragmentBinding((NestedScrollView) view, imageView, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6, findViewById7, findViewById8);
+        int missingId;
+        ImageView adjust = view.findViewById(IdRes.iv_adjust);
+        if (adjust != null) {
+            ImageView banner = view.findViewById(IdRes.iv_banner);
+            if (banner != null) {
+                ImageView brush = view.findViewById(IdRes.iv_brush);
+                if (brush != null) {
+                    ImageView frame = view.findViewById(IdRes.iv_frame);
+                    if (frame != null) {
+                        RoundedImageView photoAlbum = view.findViewById(IdRes.iv_photo_album);
+                        if (photoAlbum != null) {
+                            ImageView portrait = view.findViewById(IdRes.iv_portrait);
+                            if (portrait != null) {
+                                ImageView setting = view.findViewById(IdRes.iv_setting);
+                                if (setting != null) {
+                                    ImageView sticker = view.findViewById(IdRes.iv_sticker);
+                                    if (sticker != null) {
+                                        ImageView takePhoto = view.findViewById(IdRes.iv_take_photo);
+                                        if (takePhoto != null) {
+                                            return new HomeFragmentBinding((NestedScrollView) view, adjust, banner, brush, frame, photoAlbum, portrait, setting, sticker, takePhoto);
                                         }
-                                        i = IdRes.iv_take_photo;
+                                        missingId = IdRes.iv_take_photo;
                                     } else {
-                                        i = IdRes.iv_sticker;
+                                        missingId = IdRes.iv_sticker;
                                     }
                                 } else {
-                                    i = IdRes.iv_setting;
+                                    missingId = IdRes.iv_setting;
                                 }
                             } else {
-                                i = IdRes.iv_portrait;
+                                missingId = IdRes.iv_portrait;
                             }
                         } else {
-                            i = IdRes.iv_photo_album;
+                            missingId = IdRes.iv_photo_album;
                         }
                     } else {
-                        i = IdRes.iv_frame;
+                        missingId = IdRes.iv_frame;
                     }
                 } else {
-                    i = IdRes.iv_brush;
+                    missingId = IdRes.iv_brush;
                 }
             } else {
-                i = IdRes.iv_banner;
+                missingId = IdRes.iv_banner;
             }
         } else {
-            i = IdRes.iv_adjust;
+            missingId = IdRes.iv_adjust;
         }
-        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(missingId)));
     }
 
     @NonNull
@@ -83,17 +83,17 @@ public final class HomeFragmentBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public HomeFragmentBinding(@NonNull NestedScrollView nestedScrollView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull RoundedImageView roundedImageView, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @NonNull ImageView imageView8) {
-        this.root = nestedScrollView;
-        this.adjust = imageView;
-        this.banner = imageView2;
-        this.brush = imageView3;
-        this.frame = imageView4;
-        this.photoAlbum = roundedImageView;
-        this.portrait = imageView5;
-        this.setting = imageView6;
-        this.sticker = imageView7;
-        this.takePhoto = imageView8;
+    public HomeFragmentBinding(@NonNull NestedScrollView root, @NonNull ImageView adjust, @NonNull ImageView banner, @NonNull ImageView brush, @NonNull ImageView frame, @NonNull RoundedImageView photoAlbum, @NonNull ImageView portrait, @NonNull ImageView setting, @NonNull ImageView sticker, @NonNull ImageView takePhoto) {
+        this.root = root;
+        this.adjust = adjust;
+        this.banner = banner;
+        this.brush = brush;
+        this.frame = frame;
+        this.photoAlbum = photoAlbum;
+        this.portrait = portrait;
+        this.setting = setting;
+        this.sticker = sticker;
+        this.takePhoto = takePhoto;
     }
 
     @NonNull

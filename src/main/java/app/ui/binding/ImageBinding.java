@@ -17,22 +17,22 @@ import app.ui.LayoutRes;
 
 public final class ImageBinding implements ViewBinding {
     @NonNull
-    public static ImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.nc_camera_adapter_work, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(LayoutRes.nc_camera_adapter_work, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ImageBinding bind(@NonNull View view) {
         int resId = IdRes.iv_photo;
-        ImageView imageView = view.findViewById(resId);
-        if (imageView == null) {
+        ImageView photo = view.findViewById(resId);
+        if (photo == null) {
             throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(resId)));
         }
-        return new ImageBinding((LinearLayout) view, imageView);
+        return new ImageBinding((LinearLayout) view, photo);
     }
 
     @Override

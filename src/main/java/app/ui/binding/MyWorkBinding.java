@@ -19,38 +19,38 @@ import app.ui.LayoutRes;
 
 public final class MyWorkBinding implements ViewBinding {
     @NonNull
-    public static MyWorkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.nc_camera_activity_my_work, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MyWorkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(LayoutRes.nc_camera_activity_my_work, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static MyWorkBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = view.findViewById(IdRes.empty_view);
-        if (imageView != null) {
-            ImageView findViewById = view.findViewById(IdRes.iv_back);
-            if (findViewById != null) {
-                RecyclerView findViewById2 = view.findViewById(IdRes.recycle);
-                if (findViewById2 != null) {
-                    TextView findViewById3 = view.findViewById(IdRes.save_four);
-                    if (findViewById3 != null) {
-                        return new MyWorkBinding((LinearLayout) view, imageView, findViewById, findViewById2, findViewById3);
+        int missingId;
+        ImageView emptyView = view.findViewById(IdRes.empty_view);
+        if (emptyView != null) {
+            ImageView back = view.findViewById(IdRes.iv_back);
+            if (back != null) {
+                RecyclerView recycle = view.findViewById(IdRes.recycle);
+                if (recycle != null) {
+                    TextView saveFour = view.findViewById(IdRes.save_four);
+                    if (saveFour != null) {
+                        return new MyWorkBinding((LinearLayout) view, emptyView, back, recycle, saveFour);
                     }
-                    i = IdRes.save_four;
+                    missingId = IdRes.save_four;
                 } else {
-                    i = IdRes.recycle;
+                    missingId = IdRes.recycle;
                 }
             } else {
-                i = IdRes.iv_back;
+                missingId = IdRes.iv_back;
             }
         } else {
-            i = IdRes.empty_view;
+            missingId = IdRes.empty_view;
         }
-        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException(StringDecoder.decode("").concat(view.getResources().getResourceName(missingId)));
     }
 
     @NonNull
@@ -58,12 +58,12 @@ public final class MyWorkBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public MyWorkBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
-        this.root = linearLayout;
-        this.emptyView = imageView;
-        this.back = imageView2;
-        this.recycle = recyclerView;
-        this.saveFour = textView;
+    public MyWorkBinding(@NonNull LinearLayout root, @NonNull ImageView emptyView, @NonNull ImageView back, @NonNull RecyclerView recycle, @NonNull TextView saveFour) {
+        this.root = root;
+        this.emptyView = emptyView;
+        this.back = back;
+        this.recycle = recycle;
+        this.saveFour = saveFour;
     }
 
     @NonNull
