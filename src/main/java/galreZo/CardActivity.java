@@ -140,20 +140,20 @@ public final class CardActivity extends BaseActivity implements CardListView {
     }
 
     public final void initViews() {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        SwipeRefreshLayout layout = findViewById(R.id.refreshLayout);
         if (layout != null) {
             layout.setOnRefreshListener(() -> onSwipeRefresh(this));
             layout.setColorSchemeResources(com.mitetec.cameraaccts.R.color.fn);
         }
-        TextView refreshButton = (TextView) findViewById(R.id.tvRefresh);
+        TextView refreshButton = findViewById(R.id.tvRefresh);
         if (refreshButton != null) {
             refreshButton.setOnClickListener(clicked -> onRefreshClick(this, clicked));
         }
-        ImageView goButton = (ImageView) findViewById(R.id.ivGo);
+        ImageView goButton = findViewById(R.id.ivGo);
         if (goButton != null) {
             goButton.setOnClickListener(clicked -> onGoClick(this, clicked));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(getCardAdapter());
@@ -168,41 +168,41 @@ public final class CardActivity extends BaseActivity implements CardListView {
                     Integer.valueOf(list.size())));
         }
         if (refreshing) {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            SwipeRefreshLayout layout = findViewById(R.id.refreshLayout);
             if (layout != null) {
                 layout.setRefreshing(false);
             }
         } else {
-            CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+            CircleProgressBar progressView = findViewById(R.id.circleProgressBar);
             if (progressView != null) {
                 progressView.hide();
             }
         }
         refreshing = false;
         if (!list.isEmpty()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
+            LinearLayout layout = findViewById(R.id.llRefresh);
             if (layout != null) {
                 layout.setVisibility(View.GONE);
             }
-            ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            ViewGroup group = findViewById(R.id.refreshLayout);
             if (group != null) {
                 group.setVisibility(View.VISIBLE);
             }
-            ImageView view = (ImageView) findViewById(R.id.ivGo);
+            ImageView view = findViewById(R.id.ivGo);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
             getCardAdapter().setData(list);
         } else if (getCardAdapter().getItemCount() == 0) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
+            LinearLayout layout = findViewById(R.id.llRefresh);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }
-            ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            ViewGroup group = findViewById(R.id.refreshLayout);
             if (group != null) {
                 group.setVisibility(View.GONE);
             }
-            ImageView view = (ImageView) findViewById(R.id.ivGo);
+            ImageView view = findViewById(R.id.ivGo);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
@@ -213,7 +213,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
         CardPresenter presenter = this.presenter;
         if (presenter != null) {
             if (!refreshing) {
-                CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+                CircleProgressBar progressView = findViewById(R.id.circleProgressBar);
                 if (progressView != null) {
                     progressView.show();
                 }

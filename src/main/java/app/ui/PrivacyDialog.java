@@ -71,10 +71,10 @@ public final class PrivacyDialog extends DialogFragment {
     public @Override View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         View view = inflater.inflate(LayoutRes.nc_camera_dialog_splash_privacy, container);
-        TextView tv_privacy_title = (TextView) view.findViewById(IdRes.tv_privacy_title);
-        TextView tv_privacy_content = (TextView) view.findViewById(IdRes.tv_privacy_content);
-        TextView btn_privacy_confirm = (TextView) view.findViewById(IdRes.btn_privacy_confirm);
-        TextView btn_privacy_disagree = (TextView) view.findViewById(IdRes.btn_privacy_disagree);
+        TextView tv_privacy_title = view.findViewById(IdRes.tv_privacy_title);
+        TextView tv_privacy_content = view.findViewById(IdRes.tv_privacy_content);
+        TextView btn_privacy_confirm = view.findViewById(IdRes.btn_privacy_confirm);
+        TextView btn_privacy_disagree = view.findViewById(IdRes.btn_privacy_disagree);
         if (tv_privacy_title != null) {
             tv_privacy_title.setText(StringRes.nc_camera_title_privacy_policy_dialog);
         }

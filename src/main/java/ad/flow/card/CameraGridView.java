@@ -121,8 +121,7 @@ public final class CameraGridView extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.previewView = new PreviewView(context);
         this.gridView = new ActivityUtils(context);
-        ToastUtil binding = ToastUtil.inflate(LayoutInflater.from(context));
-        this.focusBinding = binding;
+        this.focusBinding = ToastUtil.inflate(LayoutInflater.from(context));
         this.addView(this.previewView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.gridView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.focusBinding.getRoot(), Utils.getPx(50.0F), Utils.getPx(50.0F));
@@ -162,8 +161,7 @@ public final class CameraGridView extends FrameLayout {
     }
 
     public final GridType getGrid() {
-        GridType gridMode = this.gridView.getGridMode();
-        return gridMode;
+        return this.gridView.getGridMode();
     }
 
     public final void setGrid(GridType value) {
@@ -171,8 +169,7 @@ public final class CameraGridView extends FrameLayout {
     }
 
     public final Preview.SurfaceProvider getSurfaceProvider$camera_matrix_wp_common_camerax_release() {
-        Preview.SurfaceProvider surfaceProvider = this.previewView.getSurfaceProvider();
-        return surfaceProvider;
+        return this.previewView.getSurfaceProvider();
     }
 
     @Override

@@ -194,8 +194,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        LensFacing selectedLensFacing = LensFacing.values()[spinner.getSelectedItemPosition()];
-        this.lensFacing = selectedLensFacing;
+        this.lensFacing = LensFacing.values()[spinner.getSelectedItemPosition()];
         spinner = binding.resolutionSpinner;
         List<Resolution> resolutions = ArraysKt.toList(Resolution.values());
         spinner.setAdapter(
@@ -220,8 +219,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        Resolution selectedResolution = Resolution.values()[spinner.getSelectedItemPosition()];
-        this.resolution = selectedResolution;
+        this.resolution = Resolution.values()[spinner.getSelectedItemPosition()];
         spinner = binding.captureModeSpinner;
         List<ImageBinding> captureModes = ArraysKt.toList(ImageBinding.values());
         spinner.setAdapter(
@@ -246,8 +244,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        ImageBinding selectedCaptureMode = ImageBinding.values()[spinner.getSelectedItemPosition()];
-        this.captureMode = selectedCaptureMode;
+        this.captureMode = ImageBinding.values()[spinner.getSelectedItemPosition()];
         spinner = binding.gridSpinner;
         List<GridType> gridTypes = ArraysKt.toList(GridType.values());
         spinner.setAdapter(

@@ -23,15 +23,13 @@ public final class FragmentHostActivity extends BaseBindingActivity<ActivityCont
         }
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         int containerId = this.getBinding().container.getId();
-        GalleryFragment.Companion galleryCompanion = GalleryFragment.Companion;
-        transaction.add(containerId, galleryCompanion.newInstance());
+        transaction.add(containerId, GalleryFragment.Companion.newInstance());
         transaction.commit();
     }
 
     @Override  // app.ui.base.BaseBindingActivity
     public ActivityContainerBinding inflateBinding(LayoutInflater inflater) {
-        ActivityContainerBinding binding = ActivityContainerBinding.inflate(inflater);
-        return binding;
+        return ActivityContainerBinding.inflate(inflater);
     }
 
     public static final class Companion {

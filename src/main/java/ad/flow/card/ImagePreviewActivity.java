@@ -91,8 +91,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         final ImagePreviewActivity activity = this;
         this.viewModel$delegate = new ViewModelLazy<TaskViewModel>(Reflection.getOrCreateKotlinClass(TaskViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = activity.getViewModelStore();
-                return viewModelStore;
+                return activity.getViewModelStore();
             }
         }, new Function0<ViewModelProvider.Factory>() {
             public final ViewModelProvider.Factory invoke() {
@@ -186,7 +185,6 @@ public final class ImagePreviewActivity extends BaseActivity {
                     return null;
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(ImagePreviewActivity.this);
-                Dispatchers dispatchers = Dispatchers.INSTANCE;
                 BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowResultTask(onLoaded, result, null));
                 return null;
             }
@@ -202,7 +200,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final void loadImage(String imagePath) {
-        ImageView imageView = (ImageView) findViewById(R.id.q9);
+        ImageView imageView = findViewById(R.id.q9);
         Glide.with(this).asBitmap().load(imagePath).into(imageView);
     }
 
@@ -319,7 +317,6 @@ public final class ImagePreviewActivity extends BaseActivity {
                 switch (label) {
                     case 0:
                         ResultKt.throwOnFailure(result);
-                        Dispatchers dispatchers = Dispatchers.INSTANCE;
                         CoroutineDispatcher io = Dispatchers.getIO();
                         BitmapCheckTask checkTask = new BitmapCheckTask(null);
                         label = 1;

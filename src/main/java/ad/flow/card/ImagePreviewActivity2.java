@@ -32,7 +32,7 @@ public final class ImagePreviewActivity2 extends BaseBindingActivity<ImageBindin
     @Override
     public void onBindingCreated(ImageBinding imageBinding, Bundle bundle) {
         Intrinsics.checkNotNullParameter(imageBinding, StringDecoder.decode(""));
-        Photo photo = (Photo) getIntent().getParcelableExtra(EXTRA_DATA);
+        Photo photo = getIntent().getParcelableExtra(EXTRA_DATA);
         Intrinsics.checkNotNull(photo);
         Glide.with(this).load(photo.getUri()).into(imageBinding.image);
     }

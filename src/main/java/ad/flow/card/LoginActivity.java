@@ -272,7 +272,6 @@ public final class LoginActivity extends BaseActivity {
         }
         if (loginHandler != null) {
             showLoading(this, "");
-            LoginHandler loginHandler = this.loginHandler;
             loginHandler.login(code, new LoginListener() {
                 public void onLoginSuccess(DownloadData userInfo) {
                     ToastUtil.show(StringDecoder.decode(""));

@@ -135,8 +135,7 @@ public final class MenuActivity extends BaseBindingActivity<AboutUsBinding> {
 
     @Override  // app.ui.base.BaseBindingActivity
     public AboutUsBinding inflateBinding(LayoutInflater inflater) {
-        AboutUsBinding binding = AboutUsBinding.inflate(inflater);
-        return binding;
+        return AboutUsBinding.inflate(inflater);
     }
 
     public static final class Companion {

@@ -21,7 +21,6 @@ public final class NoOpAction extends Lambda implements Function0 {
     }
 
     static {
-        NoOpAction action = new NoOpAction();
-        INSTANCE = action;
+        INSTANCE = new NoOpAction();
     }
 }

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.ToastUtil;
 import support.permission.core.PermissionRequest;
 import lib.text.codec.strings.StringDecoder;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder;
 
 import app.ui.base.BaseBindingActivity;
@@ -42,7 +41,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
 
     @Override
     public void onBindingCreated(BaseBindingFragment binding, Bundle savedInstanceState) {
-        final Photo photo = (Photo) this.getIntent().getParcelableExtra(extraOptions);
+        final Photo photo = this.getIntent().getParcelableExtra(extraOptions);
         MenuDialogBuilder dialog = new MenuDialogBuilder(this);
         dialog.addItem(this.getString(app.book.R.string.nc_camerax_option_effect),
                 (dialogInterface, which) -> chooseEffect(photo, this, dialogInterface, which));
@@ -55,10 +54,8 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
         dialog.addItem(this.getString(app.book.R.string.nc_camerax_option_enhance),
                 (dialogInterface, which) -> chooseEnhance(photo, this, dialogInterface, which));
         dialog.setTitle(app.book.R.string.nc_camerax_please_choose);
-        QMUIDialogBuilder builder = dialog;
-        builder.setCancelable(false);
-        builder = dialog;
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
             dialog.create().show();
         }
@@ -92,8 +89,7 @@ public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFrag
 
     @Override
     public BaseBindingFragment inflateBinding(LayoutInflater inflater) {
-        BaseBindingFragment inflated = BaseBindingFragment.inflate(inflater);
-        return inflated;
+        return BaseBindingFragment.inflate(inflater);
     }
 
     public final void addFragment(Fragment fragment) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelLazy;
@@ -187,7 +186,7 @@ public final class PreviewActivity extends BaseActivity {
 
     public final void showEmptyState() {
         findViewById(com.mitetec.cameraaccts.R.id.aao).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(com.mitetec.cameraaccts.R.id.vu)).setVisibility(View.VISIBLE);
+        findViewById(com.mitetec.cameraaccts.R.id.vu).setVisibility(View.VISIBLE);
     }
 
     public final void loadImage(String imageUrl) {

@@ -97,7 +97,7 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         @Override
         public void onBindingCreated(FragmentMediaGridBinding binding, Bundle bundle) {
             Intrinsics.checkNotNullParameter(binding, StringCipher.decode(""));
-            Collection2 album = (Collection2) requireArguments().getParcelable(EXTRA_DATA);
+            Collection2 album = requireArguments().getParcelable(EXTRA_DATA);
             Intrinsics.checkNotNull(album);
             RecyclerView recyclerView = binding.recyclerView;
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));

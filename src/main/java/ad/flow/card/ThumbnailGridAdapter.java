@@ -66,7 +66,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
         layoutParams2.width = size;
         layoutParams2.height = size;
         container.setLayoutParams(layoutParams2);
-        Media item = (Media) this.album.getItems().get(position);
+        Media item = this.album.getItems().get(position);
         if (item instanceof Photo) {
             View durationText = mediaViewHolder.getBinding().durationText;
             Intrinsics.checkNotNullExpressionValue(durationText, StringCipher.decode(""));

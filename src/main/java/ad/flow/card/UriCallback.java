@@ -27,7 +27,6 @@ public final class UriCallback extends Lambda implements Function1 {
     }
 
     static {
-        UriCallback callback = new UriCallback();
-        INSTANCE = callback;
+        INSTANCE = new UriCallback();
     }
 }

@@ -34,7 +34,7 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, StringDecoder.decode(""));
-        beginTransaction.add(((ActivityVideoFilterBinding) getBinding()).fragmentContainer.getId(), fragment, FRAGMENT_TAG);
+        beginTransaction.add(getBinding().fragmentContainer.getId(), fragment, FRAGMENT_TAG);
         beginTransaction.commit();
     }
 

@@ -37,7 +37,7 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
     @Override
     public void onBindingCreated(VideoPlayerBinding videoPlayerBinding, Bundle bundle) {
         Intrinsics.checkNotNullParameter(videoPlayerBinding, StringDecoder.decode(""));
-        Video video = (Video) getIntent().getParcelableExtra(EXTRA_DATA);
+        Video video = getIntent().getParcelableExtra(EXTRA_DATA);
         Intrinsics.checkNotNull(video);
         StyledPlayerView styledPlayerView = videoPlayerBinding.playerView;
         styledPlayerView.requestFocus();
