@@ -23,9 +23,9 @@ import app.flow.feature.ad.card.R;
 import app.flow.feature.ad.card.util.ActivityUtils;
 import app.flow.feature.ad.card.util.AdSettings;
 
-import runtime.VoidResult;
-import runtime.platform.functions.Supplier;
-import runtime.platform.internal.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner card showing a native ad's title, media and action button, with an optional close button.
@@ -38,22 +38,22 @@ public final class BannerAdView extends BaseAdCardView {
     public NativeMediaView mediaView;
     public TextView actionButton;
     public TextView titleView;
-    public Supplier<VoidResult> onCloseAd;
+    public Function0<Unit> onCloseAd;
 
     public static final void onCloseClicked(BannerAdView adView, View view) {
-        Checks.checkNotNullParameter((Object) adView, StringDecoder.decode(""));
-        Supplier<VoidResult> onCloseAd = adView.getOnCloseAd();
+        Intrinsics.checkNotNullParameter((Object) adView, StringDecoder.decode(""));
+        Function0<Unit> onCloseAd = adView.getOnCloseAd();
         if (onCloseAd != null) {
-            VoidResult result = (VoidResult) onCloseAd.invoke();
+            Unit result = (Unit) onCloseAd.invoke();
         }
 
     }
 
-    public final Supplier<VoidResult> getOnCloseAd() {
+    public final Function0<Unit> getOnCloseAd() {
         return this.onCloseAd;
     }
 
-    public final void setOnCloseAd(Supplier<VoidResult> onCloseAd) {
+    public final void setOnCloseAd(Function0<Unit> onCloseAd) {
         this.onCloseAd = onCloseAd;
     }
 
@@ -66,25 +66,25 @@ public final class BannerAdView extends BaseAdCardView {
     public final void initViews() {
         View.inflate(this.getContext(), R.layout.ad_banner_ad_item, (ViewGroup) this);
         View child = this.findViewById(R.id.pop_ad_root);
-        Checks.checkNotNullValue((Object) child, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) child, StringDecoder.decode(""));
         this.rootContainer = (ViewGroup) child;
         child = this.findViewById(R.id.card_content);
-        Checks.checkNotNullValue((Object) child, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) child, StringDecoder.decode(""));
         this.titleView = (TextView) child;
         child = this.findViewById(R.id.card_content_bg);
-        Checks.checkNotNullValue((Object) child, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) child, StringDecoder.decode(""));
         this.mediaView = (NativeMediaView) child;
         child = this.findViewById(R.id.card_footer_btn);
-        Checks.checkNotNullValue((Object) child, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) child, StringDecoder.decode(""));
         this.actionButton = (TextView) child;
         child = this.findViewById(R.id.banner_ad_container);
-        Checks.checkNotNullValue((Object) child, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) child, StringDecoder.decode(""));
         this.adContainer = (FrameLayout) child;
         closeButton = this.findViewById(R.id.iv_delete);
         if (closeButton != null) {
             AdSettings.Companion companion = AdSettings.Companion;
             Context canContext = closeButton.getContext();
-            Checks.checkNotNullValue((Object) canContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object) canContext, StringDecoder.decode(""));
             boolean showClose = companion.from(canContext).isCloseEnabled();
             closeButton.setVisibility(showClose ? View.VISIBLE : View.GONE);
             closeButton.setOnClickListener((view) -> {
@@ -105,14 +105,14 @@ public final class BannerAdView extends BaseAdCardView {
             if (!TextUtils.isEmpty((CharSequence) titleText)) {
                 TextView titleLabel = this.titleView;
                 if (titleLabel == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
                 titleLabel.setText((CharSequence) titleText);
                 titleLabel = this.titleView;
                 if (titleLabel == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -120,7 +120,7 @@ public final class BannerAdView extends BaseAdCardView {
             } else {
                 TextView titleLabel = this.titleView;
                 if (titleLabel == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -133,7 +133,7 @@ public final class BannerAdView extends BaseAdCardView {
             if (!TextUtils.isEmpty((CharSequence) actionText)) {
                 TextView actionLabel = this.actionButton;
                 if (actionLabel == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -141,7 +141,7 @@ public final class BannerAdView extends BaseAdCardView {
             } else {
                 TextView actionLabel = this.actionButton;
                 if (actionLabel == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -150,30 +150,30 @@ public final class BannerAdView extends BaseAdCardView {
 
             ViewGroup root = this.rootContainer;
             if (root == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
 
             LoadStateHelper holder = (new LoadStateHelper.Builder(root)).withCardContent(R.id.card_content).withBackground(R.id.card_content_bg).withButton(R.id.card_footer_btn).withChoice(R.id.ad_choice).build();
-            Checks.checkNotNullValue(holder, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(holder, StringDecoder.decode(""));
             ActivityUtils.getInstance().setIndex(pIndex);
             ActivityUtils utils = ActivityUtils.getInstance();
             NativeMediaView media = this.mediaView;
             if (media == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
 
             TextView title = this.titleView;
             if (title == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
 
 
             TextView action = this.actionButton;
             if (action == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
 

@@ -1,42 +1,42 @@
 package ad.flow.card;
 
-import tasks.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.coroutines.ImageBinding;
-import runtime.coroutines.impl.base.SuspendLambda;
-import runtime.coroutines.intrinsics.BaseBindingFragment;
-import runtime.platform.functions.LoadStateHelper;
-import runtime.ContentBinding;
-import runtime.VoidResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import lib.text.codec.strings.StringDecoder;
 
-public final class ClearAndRefreshContinuation extends SuspendLambda implements LoadStateHelper<CoroutineScope, ImageBinding<? super VoidResult>, Object> {
+public final class ClearAndRefreshContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final AppStore appStore;
 
     @Override
-    public final Object invoke(CoroutineScope obj, ImageBinding<? super VoidResult> obj2) {
-        return ((ClearAndRefreshContinuation) (Object) create(obj, obj2)).invokeSuspend(VoidResult.instance);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((ClearAndRefreshContinuation) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ImageBinding<VoidResult> create(Object obj, ImageBinding<?> completion) {
-        return (ImageBinding<VoidResult>) (ImageBinding) new ClearAndRefreshContinuation(this.appStore, (ImageBinding) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ClearAndRefreshContinuation(this.appStore, (Continuation) completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BaseBindingFragment.binding();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
-            ContentBinding.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             this.appStore.refresh();
-            return VoidResult.instance;
+            return Unit.INSTANCE;
         }
         throw new IllegalStateException(StringDecoder.decode(""));
     }
 
-    public ClearAndRefreshContinuation(AppStore appStore, ImageBinding<? super ClearAndRefreshContinuation> imageBinding) {
-        super(2, (ImageBinding) imageBinding);
+    public ClearAndRefreshContinuation(AppStore appStore, Continuation<? super ClearAndRefreshContinuation> imageBinding) {
+        super(2, (Continuation) imageBinding);
         this.appStore = appStore;
     }
 }

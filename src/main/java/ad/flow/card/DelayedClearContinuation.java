@@ -1,54 +1,54 @@
 package ad.flow.card;
 
-import tasks.core.CoroutineScope;
-import tasks.core.VipGoodsRepository;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
-import runtime.coroutines.ImageBinding;
-import runtime.coroutines.impl.base.SuspendLambda;
-import runtime.coroutines.intrinsics.BaseBindingFragment;
-import runtime.platform.functions.LoadStateHelper;
-import runtime.ContentBinding;
-import runtime.VoidResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import lib.text.codec.strings.StringDecoder;
 
-public final class DelayedClearContinuation extends SuspendLambda implements LoadStateHelper<CoroutineScope, ImageBinding<? super VoidResult>, Object> {
+public final class DelayedClearContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final AppStore appStore;
 
-    public DelayedClearContinuation(AppStore appStore, ImageBinding<? super DelayedClearContinuation> completion) {
-        super(2, (ImageBinding) completion);
+    public DelayedClearContinuation(AppStore appStore, Continuation<? super DelayedClearContinuation> completion) {
+        super(2, (Continuation) completion);
         this.appStore = appStore;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = BaseBindingFragment.binding();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch(this.label) {
             case 0:
-                ContentBinding.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 this.label = 1;
                 // waits 200 ms; returns early if the call suspends
-                if (VipGoodsRepository.instance(200L, this) == suspended) {
+                if (DelayKt.delay(200L, this) == suspended) {
                     return suspended;
                 }
                 break;
             case 1:
-                ContentBinding.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException(StringDecoder.decode(""));
         }
         AppStore.clearDelayed(this.appStore);
-        return VoidResult.instance;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ImageBinding<VoidResult> create(Object value, ImageBinding<?> completion) {
-        return (ImageBinding<VoidResult>) (ImageBinding) (new DelayedClearContinuation(this.appStore, (ImageBinding) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new DelayedClearContinuation(this.appStore, (Continuation) completion));
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, ImageBinding<? super VoidResult> completion) {
-        return ((DelayedClearContinuation) (Object) this.create(scope, completion)).invokeSuspend(VoidResult.instance);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((DelayedClearContinuation) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import u41bu438u443u427u427.u438u443u443u41bu438.u41bu443u443u41bu438u443u427;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 // 协程：保存图片，更新状态，刷新列表
 public final class ImageSaveTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -63,7 +63,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2<Coro
             }
             if (FeedActivity.isResultMode(this.this$0)) {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                u41bu443u443u41bu438u443u427 dispatcher = Dispatchers.уиЛ();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 SaveResultTask resultTask = new SaveResultTask(this.this$0, null);
                 this.label = 1;
                 if (BuildersKt.withContext(dispatcher, resultTask, this) == coroutineSuspended) {
@@ -74,7 +74,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2<Coro
             FeedActivity.getSelectionMap(this.this$0).put(Boxing.boxInt(0), FeedActivity.getCurrentItem(this.this$0));
             FeedActivity.getChangedPositions(this.this$0).add(Boxing.boxInt(0));
             Dispatchers dispatchers2 = Dispatchers.INSTANCE;
-            u41bu443u443u41bu438u443u427 dispatcher2 = Dispatchers.уиЛ();
+            MainCoroutineDispatcher dispatcher2 = Dispatchers.getMain();
             SaveRefreshTask refreshTask = new SaveRefreshTask(this.this$0, null);
             this.label = 2;
             if (BuildersKt.withContext(dispatcher2, refreshTask, this) == coroutineSuspended) {

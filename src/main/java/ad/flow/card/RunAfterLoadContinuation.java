@@ -1,43 +1,43 @@
 package ad.flow.card;
 
-import tasks.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.coroutines.ImageBinding;
-import runtime.coroutines.impl.base.SuspendLambda;
-import runtime.coroutines.intrinsics.BaseBindingFragment;
-import runtime.platform.functions.LoadStateHelper;
-import runtime.ContentBinding;
-import runtime.VoidResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import lib.text.codec.strings.StringDecoder;
 
-public final class RunAfterLoadContinuation extends SuspendLambda implements LoadStateHelper<CoroutineScope, ImageBinding<? super VoidResult>, Object> {
+public final class RunAfterLoadContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final AppStore appStore;
 
-    public RunAfterLoadContinuation(AppStore appStore, ImageBinding<? super RunAfterLoadContinuation> completion) {
-        super(2, (ImageBinding) completion);
+    public RunAfterLoadContinuation(AppStore appStore, Continuation<? super RunAfterLoadContinuation> completion) {
+        super(2, (Continuation) completion);
         this.appStore = appStore;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        BaseBindingFragment.binding();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
-            ContentBinding.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             AppStore.loadAfterStart(this.appStore);
-            return VoidResult.instance;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final ImageBinding<VoidResult> create(Object value, ImageBinding<?> completion) {
-        return (ImageBinding<VoidResult>) (ImageBinding) (new RunAfterLoadContinuation(this.appStore, (ImageBinding) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new RunAfterLoadContinuation(this.appStore, (Continuation) completion));
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, ImageBinding<? super VoidResult> completion) {
-        return ((RunAfterLoadContinuation) (Object) this.create(scope, completion)).invokeSuspend(VoidResult.instance);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((RunAfterLoadContinuation) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,12 @@
 package ad.flow.card;
 
-import tasks.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.core.ScopeHolder;
 
-import runtime.platform.internal.ArityLambda;
-import runtime.platform.functions.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ScopeInstanceFactory extends ArityLambda<CoroutineScope> implements NoArgFunction<CoroutineScope> {
+public final class ScopeInstanceFactory extends Lambda<CoroutineScope> implements Function0<CoroutineScope> {
     public static final ScopeInstanceFactory INSTANCE = new ScopeInstanceFactory();
 
     @Override

@@ -2,10 +2,10 @@ package ad.flow.card;
 
 import shared.data.util.common.state.StateHolder;
 
-import runtime.platform.internal.ArityLambda;
-import runtime.platform.functions.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class StateFlowFactory extends ArityLambda<StateHolder> implements NoArgFunction<StateHolder> {
+public final class StateFlowFactory extends Lambda<StateHolder> implements Function0<StateHolder> {
     public static final StateFlowFactory INSTANCE = new StateFlowFactory();
     @Override
     public final StateHolder invoke() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.common.main.model.item.ItemState;
 import lib.text.codec.strings.StringDecoder;
-import runtime.lang.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -49,18 +49,18 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		final ViewGroup viewGroup,
 		final int viewType
 	) {
-		Checks.checkNotNull(callbacks);
+		Intrinsics.checkNotNull(callbacks);
 		return callbacks.createViewHolder(viewGroup, viewType);
 	}
 
 	@Override
 	public int getItemCount() {
-		Checks.checkNotNull(callbacks);
+		Intrinsics.checkNotNull(callbacks);
 		final int n = callbacks.getChildCount(groupIndex);
 		if (DEBUG) {
 			Log.d(
 				TAG,
-				Checks.concat(StringDecoder.decode(""), n)
+				Intrinsics.stringPlus(StringDecoder.decode(""), n)
 			);
 		}
 		return n;

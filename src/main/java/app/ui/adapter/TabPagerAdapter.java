@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import component.PageHost;
 
-import runtime.lang.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 		if (pages == null) {
 			return 0;
 		}
-		Checks.checkNotNull(pages);
+		Intrinsics.checkNotNull(pages);
 		return pages.isEmpty() ? 0 : pages.size();
 	}
 
@@ -41,7 +41,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 		} else {
 			item = pages.get(position);
 		}
-		Checks.checkNotNull(item);
+		Intrinsics.checkNotNull(item);
 		return item;
 	}
 

@@ -22,22 +22,22 @@ import global.context.holder.AppContext;
 import common.base.core.util.activity.ActivityUtils;
 import lib.text.codec.strings.StringCipher;
 
-import runtime.support.function.LoadStateHelper;
-import runtime.VoidResult;
-import runtime.support.internal.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.video.model.VideoItem;
 
 public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapter.VideoViewHolder> {
     public final List<VideoItem> items;
     public final Context context;
-    public final LoadStateHelper<Integer, Integer, VoidResult> actionListener;
+    public final Function2<Integer, Integer, Unit> actionListener;
     public int playingPosition;
 
-    public VideoFeedAdapter(Context context, List<VideoItem> items, LoadStateHelper<? super Integer, ? super Integer, VoidResult> actionListener) {
+    public VideoFeedAdapter(Context context, List<VideoItem> items, Function2<? super Integer, ? super Integer, Unit> actionListener) {
         this.context = context;
         this.items = items;
-        this.actionListener = (LoadStateHelper<Integer, Integer, VoidResult>) actionListener;
+        this.actionListener = (Function2<Integer, Integer, Unit>) actionListener;
     }
 
     public static final boolean isDebug() {
@@ -58,12 +58,12 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
     public void onViewDetachedFromWindow(VideoViewHolder p) {
         super.onViewDetachedFromWindow(p);
         int position = p.releaseVideo();
-        if (DEBUG) Log.e(TAG, Checks.concat(StringCipher.decode(""), position));
+        if (DEBUG) Log.e(TAG, Intrinsics.stringPlus(StringCipher.decode(""), position));
     }
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        if (DEBUG) Log.e(TAG, Checks.concat(StringCipher.decode(""), position));
+        if (DEBUG) Log.e(TAG, Intrinsics.stringPlus(StringCipher.decode(""), position));
         holder.bindItem(items.get(position), position);
     }
 
@@ -71,7 +71,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
     public void onViewAttachedToWindow(VideoViewHolder p) {
         super.onViewAttachedToWindow(p);
         int position = p.bindVideo(context, playingPosition, actionListener);
-        if (DEBUG) Log.e(TAG, Checks.concat(StringCipher.decode(""), position));
+        if (DEBUG) Log.e(TAG, Intrinsics.stringPlus(StringCipher.decode(""), position));
     }
 
     public static final class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -96,7 +96,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
             secondButton = itemView.findViewById(R.id.q7);
         }
 
-        public final int bindVideo(Context context, int playingPosition, LoadStateHelper<? super Integer, ? super Integer, VoidResult> actionListener) {
+        public final int bindVideo(Context context, int playingPosition, Function2<? super Integer, ? super Integer, Unit> actionListener) {
             if (titleView != null)
                 titleView.setText(AppContext.getContext().getString(item.getTitleRes()));
             if (subtitleView != null)
@@ -126,14 +126,14 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
 
         public final void bindItem(VideoItem item, int position) {
             if (isDebug())
-                Log.e(StringCipher.decode(""), Checks.concat(StringCipher.decode(""), position));
+                Log.e(StringCipher.decode(""), Intrinsics.stringPlus(StringCipher.decode(""), position));
             this.item = item;
             this.position = position;
         }
 
         public final int releaseVideo() {
             if (isDebug())
-                Log.e(StringCipher.decode(""), Checks.concat(StringCipher.decode(""), position));
+                Log.e(StringCipher.decode(""), Intrinsics.stringPlus(StringCipher.decode(""), position));
             if (thumbnail != null) thumbnail.setVisibility(View.VISIBLE);
             if (videoView != null) videoView.setVisibility(View.INVISIBLE);
             if (videoView != null) videoView.pause();
@@ -141,15 +141,15 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
             return position;
         }
 
-        public static final void dispatchFirstAction(LoadStateHelper actionListener, VideoViewHolder holder, View v) {
+        public static final void dispatchFirstAction(Function2 actionListener, VideoViewHolder holder, View v) {
             actionListener.invoke(1, holder.position);
         }
 
-        public static final void dispatchSecondAction(LoadStateHelper actionListener, VideoViewHolder holder, View v) {
+        public static final void dispatchSecondAction(Function2 actionListener, VideoViewHolder holder, View v) {
             actionListener.invoke(2, holder.position);
         }
 
-        public static final void dispatchThirdAction(LoadStateHelper actionListener, VideoViewHolder holder, View v) {
+        public static final void dispatchThirdAction(Function2 actionListener, VideoViewHolder holder, View v) {
             actionListener.invoke(3, holder.position);
         }
 
