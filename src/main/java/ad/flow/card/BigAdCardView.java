@@ -59,8 +59,8 @@ public final class BigAdCardView extends BaseAdCardView {
         public SizeHelper() {
         }
 
-        public void setVerticalLayout(boolean z) {
-            BigAdCardView.useVerticalLayout = z;
+        public void setVerticalLayout(boolean vertical) {
+            BigAdCardView.useVerticalLayout = vertical;
         }
 
         // The media area keeps a 178:100 ratio, the rest of the card has a fixed height.
@@ -79,7 +79,7 @@ public final class BigAdCardView extends BaseAdCardView {
         this.deleteButton = (ImageView) findViewById(IdRes.iv_delete);
         ImageView imageView = this.deleteButton;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.deleteButton;
         if (imageView2 != null) {
@@ -137,7 +137,7 @@ public final class BigAdCardView extends BaseAdCardView {
     public void bindData(int i) {
         AdItem adData = this.adData;
         if (!(adData == null || adData.getContent() == null)) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ImageView imageView = this.deleteButton;
             if (imageView != null) {
                 ContextHolder.ContextChecker checker = ContextHolder.instance;
@@ -145,17 +145,17 @@ public final class BigAdCardView extends BaseAdCardView {
                 imageView.setVisibility(checker.check(context).isVisible() ? 0 : 8);
             }
             View view = this.placeholderLayout;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View view2 = this.constraintLayoutTrue;
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             View view3 = this.adChoiceContainer;
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             ViewGroup viewGroup = this.popAdRoot;
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             View view4 = this.frameContainer;
             view4.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.rectangle_f2f2f2_8dp));
             View view5 = this.topLayout;
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
             String title = this.adData.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 TextView textView = this.titleText;
@@ -168,10 +168,10 @@ public final class BigAdCardView extends BaseAdCardView {
                 TextView textView2 = this.contentText;
                 textView2.setText(description);
                 TextView textView3 = this.contentText;
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             } else {
                 TextView textView3 = this.contentText;
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             String buttonText = this.adData.getButtonText();
             if (!TextUtils.isEmpty(buttonText)) {

@@ -1,5 +1,6 @@
 package ad.flow.card;
 
+import android.view.View;
 import java.util.List;
 
 import lib.text.codec.strings.StringDecoder;
@@ -55,7 +56,7 @@ public final class PageListLoader extends SuspendLambda implements Function2<Cor
             if ((num != null && num.intValue() == -999) || (num != null && num.intValue() == -992)) {
                 FeedActivity activity = this.this$0;
                 FeedActivity.setState(activity, 2);
-                activity.getRetryView().setVisibility(0);
+                activity.getRetryView().setVisibility(View.VISIBLE);
             } else {
                 FeedActivity activity2 = this.this$0;
                 Pair<String, Integer> error2 = this.$result.getFirst();

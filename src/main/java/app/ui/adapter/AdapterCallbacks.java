@@ -12,7 +12,7 @@ public interface AdapterCallbacks {
 
 	RecyclerView.ViewHolder createViewHolder(
 		ViewGroup parent,
-		int holder
+		int viewType
 	);
 
 	void bindViewHolder(
@@ -24,7 +24,7 @@ public interface AdapterCallbacks {
 	void applyItemState(
 		int group,
 		int child,
-		ItemState holder
+		ItemState state
 	);
 
 	int getItemType(

@@ -70,26 +70,26 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.callbacks = callbacks;
 	}
 
-	public final boolean isSpanItem(final int groupIndex) {
-		return getItemViewType(groupIndex) == 1;
+	public final boolean isSpanItem(final int position) {
+		return getItemViewType(position) == 1;
 	}
 
 	public final void updateItem(
 		final int childIndex,
-		final ItemState index,
+		final ItemState state,
 		final boolean payload
 	) {
 		if (callbacks != null) {
-			callbacks.onItemChanged(groupIndex, childIndex, index, payload);
+			callbacks.onItemChanged(groupIndex, childIndex, state, payload);
 		}
 	}
 
 	public final void notifyItemState(
-		final int index,
-		final ItemState childIndex
+		final int childIndex,
+		final ItemState state
 	) {
 		if (callbacks != null) {
-			callbacks.applyItemState(groupIndex, index, childIndex);
+			callbacks.applyItemState(groupIndex, childIndex, state);
 		}
 	}
 }

@@ -51,12 +51,12 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final void updatePageOffset(
-		final int progress,
+		final int position,
 		final int left,
 		final int validation
 	) {
 		if (pages != null) {
-			final PageFragment item = pages.get(progress);
+			final PageFragment item = pages.get(position);
 			if (item != null) {
 				item.updateOffset(left, validation);
 			}
@@ -64,13 +64,13 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final void setPageSelected(
-		final int current,
-		final boolean validation
+		final int position,
+		final boolean selected
 	) {
 		if (pages != null) {
-			final PageFragment item = pages.get(current);
+			final PageFragment item = pages.get(position);
 			if (item != null) {
-				item.setSelected(validation);
+				item.setSelected(selected);
 			}
 		}
 	}

@@ -10,47 +10,47 @@ import app.ui.common.main.editor.transition.secondary.SecondaryAnimationGroup;
 
 public class ApplicationHolder {
 
-	public static AnimationGroup build(final DownloadResult animationr) {
-		AnimationGroup ackEntry;
+	public static AnimationGroup build(final DownloadResult layoutInfo) {
+		AnimationGroup layout;
 		// Type 0 replays its steps with the primary operations, any other type with the secondary ones
-		if (animationr.type == 0) {
-			ackEntry = new PrimaryAnimationGroup() {
+		if (layoutInfo.type == 0) {
+			layout = new PrimaryAnimationGroup() {
 				@Override
 				public void begin() {
-					final int size = animationr.steps.size();
+					final int size = layoutInfo.steps.size();
 					for (int i = 0; i < size; i++) {
-						final BaseBindingFragment anim = animationr.steps.get(i);
-						switch (anim.type) {
+						final BaseBindingFragment step = layoutInfo.steps.get(i);
+						switch (step.type) {
 							case 4:
 								splitAreaPreset(
-									anim.index
+									step.index
 								);
 								break;
 							case 3:
 								splitAreaEvenly(
-									anim.index,
-									anim.count,
-									anim.getDirection()
+									step.index,
+									step.count,
+									step.getDirection()
 								);
 								break;
 							case 2:
 								splitAreaGrid(
-									anim.index,
-									anim.rows,
-									anim.columns
+									step.index,
+									step.rows,
+									step.columns
 								);
 								break;
 							case 1:
 								splitAreaCross(
-									anim.index,
+									step.index,
 									0.5f
 								);
 								break;
 
 							case 0:
 								splitArea(
-									anim.index,
-									anim.getDirection(),
+									step.index,
+									step.getDirection(),
 									0.5f
 								);
 								break;
@@ -59,23 +59,23 @@ public class ApplicationHolder {
 				}
 			};
 		} else {
-			ackEntry = new SecondaryAnimationGroup() {
+			layout = new SecondaryAnimationGroup() {
 				@Override
 				public void begin() {
-					final int size = animationr.steps.size();
+					final int size = layoutInfo.steps.size();
 					for (int i = 0; i < size; i++) {
-						final BaseBindingFragment anim = animationr.steps.get(i);
-						switch (anim.type) {
+						final BaseBindingFragment step = layoutInfo.steps.get(i);
+						switch (step.type) {
 							case 2:
 								splitAreaGrid(
-									anim.index,
-									anim.rows,
-									anim.columns
+									step.index,
+									step.rows,
+									step.columns
 								);
 								break;
 							case 1:
 								splitAreaCross(
-									anim.index,
+									step.index,
 									0.5f,
 									0.5f,
 									0.5f,
@@ -85,8 +85,8 @@ public class ApplicationHolder {
 
 							case 0:
 								splitArea(
-									anim.index,
-									anim.getDirection(),
+									step.index,
+									step.getDirection(),
 									0.5f
 								);
 								break;
@@ -95,30 +95,30 @@ public class ApplicationHolder {
 				}
 			};
 		}
-		ackEntry.setBounds(
+		layout.setBounds(
 			new RectF(
-				animationr.left,
-				animationr.top,
-				animationr.right,
-				animationr.bottom
+				layoutInfo.left,
+				layoutInfo.top,
+				layoutInfo.right,
+				layoutInfo.bottom
 			)
 		);
-		ackEntry.begin();
-		ackEntry.setDuration(animationr.duration);
-		ackEntry.setZoom(animationr.zoom);
-		ackEntry.setSpacing(animationr.spacing);
+		layout.begin();
+		layout.setDuration(layoutInfo.duration);
+		layout.setZoom(layoutInfo.zoom);
+		layout.setSpacing(layoutInfo.spacing);
 		// Copy the stored end points onto the built segments
-		final int count = animationr.segments.size();
+		final int count = layoutInfo.segments.size();
 		for (int i = 0; i < count; i++) {
-			final SegmentPoints animatable = animationr.segments.get(i);
-			final Segment page = ackEntry.getPages().get(i);
-			page.getStart().x = animatable.startX;
-			page.getStart().y = animatable.startY;
-			page.getEnd().x = animatable.endX;
-			page.getEnd().y = animatable.endY;
+			final SegmentPoints points = layoutInfo.segments.get(i);
+			final Segment line = layout.getPages().get(i);
+			line.getStart().x = points.startX;
+			line.getStart().y = points.startY;
+			line.getEnd().x = points.endX;
+			line.getEnd().y = points.endY;
 		}
-		ackEntry.prepare();
-		ackEntry.update();
-		return ackEntry;
+		layout.prepare();
+		layout.update();
+		return layout;
 	}
 }

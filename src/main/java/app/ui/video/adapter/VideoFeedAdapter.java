@@ -50,14 +50,14 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int view) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a91, viewGroup, false));
     }
 
     @Override
-    public void onViewDetachedFromWindow(VideoViewHolder p) {
-        super.onViewDetachedFromWindow(p);
-        int position = p.releaseVideo();
+    public void onViewDetachedFromWindow(VideoViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        int position = holder.releaseVideo();
         if (DEBUG) Log.e(TAG, Intrinsics.stringPlus(StringCipher.decode(""), position));
     }
 
@@ -68,9 +68,9 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapte
     }
 
     @Override
-    public void onViewAttachedToWindow(VideoViewHolder p) {
-        super.onViewAttachedToWindow(p);
-        int position = p.bindVideo(context, playingPosition, actionListener);
+    public void onViewAttachedToWindow(VideoViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.bindVideo(context, playingPosition, actionListener);
         if (DEBUG) Log.e(TAG, Intrinsics.stringPlus(StringCipher.decode(""), position));
     }
 
