@@ -143,7 +143,7 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       return Unit.INSTANCE;
     }, 1, null);
 
-    viewBinding.banner.setOnClickListener(view -> onBackClick(this, view));
+    viewBinding.banner.setOnClickListener(view -> onBannerClick(this, view));
 
     ImageView setting = viewBinding.setting;
     Intrinsics.checkNotNullExpressionValue(setting, StringDecoder.decode(""));
@@ -168,9 +168,9 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     }, 1, null);
   }
 
-  public static final void onBackClick(HomeFragment this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
-    FragmentActivity activity = this$0.getActivity();
+  public static final void onBannerClick(HomeFragment fragment, View view) {
+    Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
+    FragmentActivity activity = fragment.getActivity();
     if (activity != null) {
       ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
       tiles.openFrame(activity);

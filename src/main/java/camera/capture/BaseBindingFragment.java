@@ -85,7 +85,7 @@ public final class BaseBindingFragment {
         recording = null;
         camera = null;
 
-        getCameraGrid().setCamera$camera_matrix_wp_common_camerax_release(null);
+        getCameraGrid().setCamera(null);
 
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(context);
 
@@ -209,7 +209,7 @@ public final class BaseBindingFragment {
 
         Preview preview = new Preview.Builder().build();
 
-        preview.setSurfaceProvider(instance.getCameraGrid().getSurfaceProvider$camera_matrix_wp_common_camerax_release());
+        preview.setSurfaceProvider(instance.getCameraGrid().getSurfaceProvider());
 
         switch (captureMode) {
             case PHOTO: {
@@ -278,7 +278,7 @@ public final class BaseBindingFragment {
             }
 
             instance.camera = camera;
-            instance.getCameraGrid().setCamera$camera_matrix_wp_common_camerax_release(camera);
+            instance.getCameraGrid().setCamera(camera);
 
             if (onSuccess != null) {
                 onSuccess.invoke(new BoundCamera(camera));

@@ -156,7 +156,7 @@ public final class CameraGridView extends FrameLayout {
         this.gridView.setGridColor(value);
     }
 
-    public final void setCamera$camera_matrix_wp_common_camerax_release(Camera camera) {
+    public final void setCamera(Camera camera) {
         this.camera = camera;
     }
 
@@ -168,7 +168,7 @@ public final class CameraGridView extends FrameLayout {
         this.gridView.setGridMode(value);
     }
 
-    public final Preview.SurfaceProvider getSurfaceProvider$camera_matrix_wp_common_camerax_release() {
+    public final Preview.SurfaceProvider getSurfaceProvider() {
         return this.previewView.getSurfaceProvider();
     }
 

@@ -75,7 +75,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     public String localPath;
 
     public int resultType;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public static final Launcher launcher;
 
     static {
@@ -89,7 +89,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         this.localPath = "";
         this.resultType = -1;
         final ImagePreviewActivity activity = this;
-        this.viewModel$delegate = new ViewModelLazy<TaskViewModel>(Reflection.getOrCreateKotlinClass(TaskViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = new ViewModelLazy<TaskViewModel>(Reflection.getOrCreateKotlinClass(TaskViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
                 return activity.getViewModelStore();
             }
@@ -115,7 +115,7 @@ public final class ImagePreviewActivity extends BaseActivity {
             context.startActivity(intent);
         }
 
-        public Launcher(DefaultConstructorMarker $constructor_marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -397,7 +397,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final TaskViewModel getViewModel() {
-        return (TaskViewModel) this.viewModel$delegate.getValue();
+        return (TaskViewModel) this.viewModel.getValue();
     }
 
     public final Bitmap applyTransformation(GPUImageFilter filter, Bitmap bitmap) {
