@@ -64,7 +64,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
         return activity.tag;
     }
 
-    public static final void reportMessageFrom(CardActivity activity, String content) {
+    public static final void openCardContent(CardActivity activity, String content) {
         activity.openContent(content);
     }
 

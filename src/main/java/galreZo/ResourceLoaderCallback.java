@@ -23,7 +23,7 @@ public final class ResourceLoaderCallback extends Lambda implements Function1 {
         if (CardActivity.isDebug(activity)) {
             Log.d(CardActivity.getTag(activity), StringDecoder.decode(""));
         }
-        CardActivity.reportMessageFrom(activity, content == null ? null : content.getContent());
+        CardActivity.openCardContent(activity, content == null ? null : content.getContent());
         Analytics.track(StringDecoder.decode(""), null, null, StringDecoder.decode(""), null, null, null, null, content != null ? content.getContent() : null, null, null, null, null, null, null, null, null, 130806, null);
     }
 

@@ -20,8 +20,8 @@ public abstract class BasePresenterFragment<P> extends Fragment {
     public View rootView;
     public ActivityUtils data;
 
-    public void setData(ActivityUtils d) {
-        this.data = d;
+    public void setData(ActivityUtils data) {
+        this.data = data;
     }
 
     public abstract int getLayoutId();

@@ -60,9 +60,9 @@ public final class CameraGridView extends FrameLayout {
             ScaleAnimation animation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             animation.setDuration(800L);
             CameraGridView.getFocusBinding(CameraGridView.this).getRoot().startAnimation(animation);
-            FrameLayout root1 = CameraGridView.getFocusBinding(CameraGridView.this).getRoot();
+            FrameLayout focusView = CameraGridView.getFocusBinding(CameraGridView.this).getRoot();
             CameraGridView owner = CameraGridView.this;
-            root1.postDelayed(() -> {
+            focusView.postDelayed(() -> {
                 View focusRoot = CameraGridView.getFocusBinding(owner).getRoot();
                 focusRoot.setVisibility(View.GONE);
             }, 800L);

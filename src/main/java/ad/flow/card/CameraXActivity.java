@@ -122,7 +122,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Intrinsics.checkNotNullParameter(grantResults, StringDecoder.decode(""));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            if (this.hasPermissions() != false) {
+            if (this.hasPermissions()) {
                 this.startCamera();
             } else {
                 Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();

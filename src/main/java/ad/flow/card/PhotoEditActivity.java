@@ -36,12 +36,12 @@ import app.paint.editor.ui.PaintFragment;
 
 public final class PhotoEditActivity extends BaseBindingActivity<BaseBindingFragment> {
     public static final PhotoEditActivity.Launcher launcher = new PhotoEditActivity.Launcher(null);
-    public static final String extraOptions = StringDecoder.decode("");
+    public static final String extraPhoto = StringDecoder.decode("");
     public static final String fragmentTag = StringDecoder.decode("");
 
     @Override
     public void onBindingCreated(BaseBindingFragment binding, Bundle savedInstanceState) {
-        final Photo photo = this.getIntent().getParcelableExtra(extraOptions);
+        final Photo photo = this.getIntent().getParcelableExtra(extraPhoto);
         MenuDialogBuilder dialog = new MenuDialogBuilder(this);
         dialog.addItem(this.getString(app.book.R.string.nc_camerax_option_effect),
                 (dialogInterface, which) -> chooseEffect(photo, this, dialogInterface, which));

@@ -80,7 +80,7 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PreviewLoadCoroutine(this.preview, this.binding, (Continuation) continuation);
     }
 

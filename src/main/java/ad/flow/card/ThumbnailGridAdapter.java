@@ -62,10 +62,10 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter<PreviewFrag
         if (layoutParams == null) {
             throw new NullPointerException(StringCipher.decode(""));
         }
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-        layoutParams2.width = size;
-        layoutParams2.height = size;
-        container.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
+        frameParams.width = size;
+        frameParams.height = size;
+        container.setLayoutParams(frameParams);
         Media item = this.album.getItems().get(position);
         if (item instanceof Photo) {
             View durationText = mediaViewHolder.getBinding().durationText;

@@ -55,8 +55,8 @@ public class TaskViewModel extends BasePresenterFragment<DialogHost>
     }
 
     @Override
-    public void setData(ActivityUtils d) {
-        this.data = d;
+    public void setData(ActivityUtils data) {
+        this.data = data;
         if (data != null && titleView != null) {
             titleView.setText(data.name);
         }

@@ -32,8 +32,8 @@ public abstract class ToastUtil extends BasePresenterFragment<PageHost>
     }
 
     @Override
-    public void setData(ActivityUtils d) {
-        this.data = d;
+    public void setData(ActivityUtils data) {
+        this.data = data;
     }
 
     @Override

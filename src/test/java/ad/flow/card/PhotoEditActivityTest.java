@@ -86,7 +86,7 @@ public class PhotoEditActivityTest {
 
     /** Starts the editor on the photo, checks the menu, picks the option and returns the tool it opened. */
     private Fragment choose(Photo photo, String option) {
-        Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraOptions, photo);
+        Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraPhoto, photo);
         controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
         activity = controller.get();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -162,7 +162,7 @@ public class PhotoEditActivityTest {
 
     @Test
     public void recreatedAfterAChoiceKeepsTheToolAndAsksNothing() throws Exception {
-        Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraOptions, photoFile(300, 200, GRAY));
+        Intent intent = new Intent(context, PhotoEditActivity.class).putExtra(PhotoEditActivity.extraPhoto, photoFile(300, 200, GRAY));
         ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
         MenuItems.item(ShadowDialog.getLatestDialog(), "option clipping").performClick();
         idle();
