@@ -64,7 +64,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
         return activity.tag;
     }
 
-    public static final void reportMessageFrom(CardActivity activity, String content) {
+    public static final void openCardContent(CardActivity activity, String content) {
         activity.openContent(content);
     }
 
@@ -140,23 +140,23 @@ public final class CardActivity extends BaseActivity implements CardListView {
     }
 
     public final void initViews() {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        SwipeRefreshLayout layout = findViewById(R.id.refreshLayout);
         if (layout != null) {
             layout.setOnRefreshListener(() -> onSwipeRefresh(this));
             layout.setColorSchemeResources(com.mitetec.cameraaccts.R.color.fn);
         }
-        TextView view = (TextView) findViewById(R.id.tvRefresh);
-        if (view != null) {
-            view.setOnClickListener(clicked -> onRefreshClick(this, clicked));
+        TextView refreshButton = findViewById(R.id.tvRefresh);
+        if (refreshButton != null) {
+            refreshButton.setOnClickListener(clicked -> onRefreshClick(this, clicked));
         }
-        ImageView view1 = (ImageView) findViewById(R.id.ivGo);
-        if (view1 != null) {
-            view1.setOnClickListener(clicked -> onGoClick(this, clicked));
+        ImageView goButton = findViewById(R.id.ivGo);
+        if (goButton != null) {
+            goButton.setOnClickListener(clicked -> onGoClick(this, clicked));
         }
-        RecyclerView view2 = (RecyclerView) findViewById(R.id.recyclerView);
-        if (view2 != null) {
-            view2.setLayoutManager(new LinearLayoutManager(this));
-            view2.setAdapter(getCardAdapter());
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(getCardAdapter());
         }
     }
 
@@ -168,43 +168,43 @@ public final class CardActivity extends BaseActivity implements CardListView {
                     Integer.valueOf(list.size())));
         }
         if (refreshing) {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            SwipeRefreshLayout layout = findViewById(R.id.refreshLayout);
             if (layout != null) {
                 layout.setRefreshing(false);
             }
         } else {
-            CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+            CircleProgressBar progressView = findViewById(R.id.circleProgressBar);
             if (progressView != null) {
                 progressView.hide();
             }
         }
         refreshing = false;
         if (!list.isEmpty()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
+            LinearLayout layout = findViewById(R.id.llRefresh);
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
-            ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            ViewGroup group = findViewById(R.id.refreshLayout);
             if (group != null) {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
             }
-            ImageView view = (ImageView) findViewById(R.id.ivGo);
+            ImageView view = findViewById(R.id.ivGo);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             getCardAdapter().setData(list);
         } else if (getCardAdapter().getItemCount() == 0) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.llRefresh);
+            LinearLayout layout = findViewById(R.id.llRefresh);
             if (layout != null) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
-            ViewGroup group = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+            ViewGroup group = findViewById(R.id.refreshLayout);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
-            ImageView view = (ImageView) findViewById(R.id.ivGo);
+            ImageView view = findViewById(R.id.ivGo);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -213,7 +213,7 @@ public final class CardActivity extends BaseActivity implements CardListView {
         CardPresenter presenter = this.presenter;
         if (presenter != null) {
             if (!refreshing) {
-                CircleProgressBar progressView = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+                CircleProgressBar progressView = findViewById(R.id.circleProgressBar);
                 if (progressView != null) {
                     progressView.show();
                 }

@@ -82,8 +82,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onCreate(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openAdjust(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -93,8 +93,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onStart(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openBrush(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -104,8 +104,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onResume(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openPortrait(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -115,8 +115,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onPause(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openFrame(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -126,8 +126,8 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onDestroy(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openSticker(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
@@ -137,13 +137,13 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
       Intrinsics.checkNotNullParameter(v, StringDecoder.decode(""));
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-        ld.onStop(activity);
+        ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+        tiles.openCamera(activity);
       }
       return Unit.INSTANCE;
     }, 1, null);
 
-    viewBinding.banner.setOnClickListener(view -> onBackClick(this, view));
+    viewBinding.banner.setOnClickListener(view -> onBannerClick(this, view));
 
     ImageView setting = viewBinding.setting;
     Intrinsics.checkNotNullExpressionValue(setting, StringDecoder.decode(""));
@@ -168,12 +168,12 @@ public final class HomeFragment extends BindingFragment<HomeFragmentBinding> {
     }, 1, null);
   }
 
-  public static final void onBackClick(HomeFragment this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
-    FragmentActivity activity = this$0.getActivity();
+  public static final void onBannerClick(HomeFragment fragment, View view) {
+    Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(""));
+    FragmentActivity activity = fragment.getActivity();
     if (activity != null) {
-      ActivityLifecycleListener ld = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get2().createManager(activity);
-      ld.onPause(activity);
+      ActivityLifecycleListener tiles = (ActivityLifecycleListener) app.ui.ContentBinding.registry.get().createManager(activity);
+      tiles.openFrame(activity);
     }
   }
 

@@ -1,6 +1,8 @@
 package ad.flow.card;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,10 +122,10 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Intrinsics.checkNotNullParameter(grantResults, StringDecoder.decode(""));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            if (this.hasPermissions() != false) {
+            if (this.hasPermissions()) {
                 this.startCamera();
             } else {
-                Toast.makeText(this, StringDecoder.decode(""), 0).show();
+                Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 this.finish();
             }
         }
@@ -171,12 +173,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
         Spinner spinner = binding.lensFacingSpinner;
         List<LensFacing> lensFacings = ArraysKt.toList(LensFacing.values());
         spinner.setAdapter(
-                new ArrayAdapter<LensFacing>(this, 17367043, 16908308, lensFacings) {
+                new ArrayAdapter<LensFacing>(this, android.R.layout.simple_list_item_1, android.R.id.text1, lensFacings) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -192,17 +194,16 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        LensFacing selectedLensFacing = LensFacing.values()[spinner.getSelectedItemPosition()];
-        this.lensFacing = selectedLensFacing;
+        this.lensFacing = LensFacing.values()[spinner.getSelectedItemPosition()];
         spinner = binding.resolutionSpinner;
         List<Resolution> resolutions = ArraysKt.toList(Resolution.values());
         spinner.setAdapter(
-                new ArrayAdapter<Resolution>(this, 17367043, 16908308, resolutions) {
+                new ArrayAdapter<Resolution>(this, android.R.layout.simple_list_item_1, android.R.id.text1, resolutions) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -218,17 +219,16 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        Resolution selectedResolution = Resolution.values()[spinner.getSelectedItemPosition()];
-        this.resolution = selectedResolution;
+        this.resolution = Resolution.values()[spinner.getSelectedItemPosition()];
         spinner = binding.captureModeSpinner;
         List<ImageBinding> captureModes = ArraysKt.toList(ImageBinding.values());
         spinner.setAdapter(
-                new ArrayAdapter<ImageBinding>(this, 17367043, 16908308, captureModes) {
+                new ArrayAdapter<ImageBinding>(this, android.R.layout.simple_list_item_1, android.R.id.text1, captureModes) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -244,17 +244,16 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
                 startCamera();
             }
         });
-        ImageBinding selectedCaptureMode = ImageBinding.values()[spinner.getSelectedItemPosition()];
-        this.captureMode = selectedCaptureMode;
+        this.captureMode = ImageBinding.values()[spinner.getSelectedItemPosition()];
         spinner = binding.gridSpinner;
         List<GridType> gridTypes = ArraysKt.toList(GridType.values());
         spinner.setAdapter(
-                new ArrayAdapter<GridType>(this, 17367043, 16908308, gridTypes) {
+                new ArrayAdapter<GridType>(this, android.R.layout.simple_list_item_1, android.R.id.text1, gridTypes) {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                         View view = super.getDropDownView(position, convertView, parent);
-                        ((TextView) view.findViewById(16908308)).setTextColor(-16777216);
+                        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         return view;
                     }
@@ -331,12 +330,12 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
             if (zoom.isZoomSupported()) {
                 View slider = getBinding().zoomSlider;
                 Intrinsics.checkNotNullExpressionValue(slider, StringDecoder.decode(""));
-                slider.setVisibility(0);
+                slider.setVisibility(View.VISIBLE);
                 getBinding().zoomSlider.setCurrentProgress((int) (zoom.getLinearZoom() * getBinding().zoomSlider.getTickCount()));
             } else {
                 View slider = getBinding().zoomSlider;
                 Intrinsics.checkNotNullExpressionValue(slider, StringDecoder.decode(""));
-                slider.setVisibility(8);
+                slider.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         });
@@ -356,7 +355,7 @@ public final class CameraXActivity extends BaseBindingActivity<DownloadResult> {
 
         for (int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (ContextCompat.checkSelfPermission(this.getBaseContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

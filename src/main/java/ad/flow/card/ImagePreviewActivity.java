@@ -75,7 +75,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     public String localPath;
 
     public int resultType;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public static final Launcher launcher;
 
     static {
@@ -89,10 +89,9 @@ public final class ImagePreviewActivity extends BaseActivity {
         this.localPath = "";
         this.resultType = -1;
         final ImagePreviewActivity activity = this;
-        this.viewModel$delegate = new ViewModelLazy<TaskViewModel>(Reflection.getOrCreateKotlinClass(TaskViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = new ViewModelLazy<TaskViewModel>(Reflection.getOrCreateKotlinClass(TaskViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = activity.getViewModelStore();
-                return viewModelStore;
+                return activity.getViewModelStore();
             }
         }, new Function0<ViewModelProvider.Factory>() {
             public final ViewModelProvider.Factory invoke() {
@@ -116,7 +115,7 @@ public final class ImagePreviewActivity extends BaseActivity {
             context.startActivity(intent);
         }
 
-        public Launcher(DefaultConstructorMarker $constructor_marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -171,7 +170,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         }
     }
 
-    public final void fetchBitmap(final Function0<Unit> downloadImage) {
+    public final void fetchBitmap(final Function0<Unit> onLoaded) {
         Task.callInBackground(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
@@ -186,8 +185,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     return null;
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(ImagePreviewActivity.this);
-                Dispatchers dispatchers = Dispatchers.INSTANCE;
-                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowResultTask(downloadImage, result, null));
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowResultTask(onLoaded, result, null));
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR);
@@ -202,7 +200,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final void loadImage(String imagePath) {
-        ImageView imageView = (ImageView) findViewById(R.id.q9);
+        ImageView imageView = findViewById(R.id.q9);
         Glide.with(this).asBitmap().load(imagePath).into(imageView);
     }
 
@@ -319,7 +317,6 @@ public final class ImagePreviewActivity extends BaseActivity {
                 switch (label) {
                     case 0:
                         ResultKt.throwOnFailure(result);
-                        Dispatchers dispatchers = Dispatchers.INSTANCE;
                         CoroutineDispatcher io = Dispatchers.getIO();
                         BitmapCheckTask checkTask = new BitmapCheckTask(null);
                         label = 1;
@@ -342,7 +339,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     if (Intrinsics.areEqual(StringDecoder.decode(""), uri.getScheme())) {
                         localPath = FileUtils.getPath(ImagePreviewActivity.this.getApplicationContext(), uri);
                     }
-                    getViewModel().setImageUrl(localPath);
+                    getViewModel().submitImage(localPath);
                 }
                 return Unit.INSTANCE;
             }
@@ -400,19 +397,19 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     public final TaskViewModel getViewModel() {
-        return (TaskViewModel) this.viewModel$delegate.getValue();
+        return (TaskViewModel) this.viewModel.getValue();
     }
 
     public final Bitmap applyTransformation(GPUImageFilter filter, Bitmap bitmap) {
         try {
-            GPUImageRenderer desc = new GPUImageRenderer(filter);
-            PixelBuffer transformer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
-            transformer.setRenderer(desc);
-            desc.setImageBitmap(bitmap, false);
-            Bitmap result = transformer.getBitmap();
+            GPUImageRenderer renderer = new GPUImageRenderer(filter);
+            PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+            pixelBuffer.setRenderer(renderer);
+            renderer.setImageBitmap(bitmap, false);
+            Bitmap result = pixelBuffer.getBitmap();
             filter.destroy();
-            desc.deleteImage();
-            transformer.destroy();
+            renderer.deleteImage();
+            pixelBuffer.destroy();
             bitmap = result;
         } catch (OutOfMemoryError ignored) {
             // Without enough memory the original bitmap is returned.

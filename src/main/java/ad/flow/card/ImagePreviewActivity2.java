@@ -24,15 +24,15 @@ public final class ImagePreviewActivity2 extends BaseBindingActivity<ImageBindin
     @Override
     public ImageBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
-        ImageBinding inflate = ImageBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        ImageBinding binding = ImageBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     @Override
     public void onBindingCreated(ImageBinding imageBinding, Bundle bundle) {
         Intrinsics.checkNotNullParameter(imageBinding, StringDecoder.decode(""));
-        Photo photo = (Photo) getIntent().getParcelableExtra(EXTRA_DATA);
+        Photo photo = getIntent().getParcelableExtra(EXTRA_DATA);
         Intrinsics.checkNotNull(photo);
         Glide.with(this).load(photo.getUri()).into(imageBinding.image);
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelLazy;
@@ -65,7 +64,7 @@ public final class PreviewActivity extends BaseActivity {
             intent.putExtra(StringDecoder.decode(""), fromNotification);
             intent.putExtra(StringDecoder.decode(""), sourceType);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -186,8 +185,8 @@ public final class PreviewActivity extends BaseActivity {
     }
 
     public final void showEmptyState() {
-        findViewById(com.mitetec.cameraaccts.R.id.aao).setVisibility(0);
-        ((TextView) findViewById(com.mitetec.cameraaccts.R.id.vu)).setVisibility(0);
+        findViewById(com.mitetec.cameraaccts.R.id.aao).setVisibility(View.VISIBLE);
+        findViewById(com.mitetec.cameraaccts.R.id.vu).setVisibility(View.VISIBLE);
     }
 
     public final void loadImage(String imageUrl) {
@@ -292,8 +291,8 @@ public final class PreviewActivity extends BaseActivity {
             Analytics.logResult(StringDecoder.decode(""), null, null, null, null, null, StringDecoder.decode(value != null ? "" : ""), null, null, null, null, null, null, null, null, null, 65470, null);
             if (value != null) {
                 String eventName = StringDecoder.decode("");
-                int i = activity.sourceType;
-                String sourceLabel = i == 0 ? StringDecoder.decode("") : i != 1 ? "" : StringDecoder.decode("");
+                int sourceType = activity.sourceType;
+                String sourceLabel = sourceType == 0 ? StringDecoder.decode("") : sourceType != 1 ? "" : StringDecoder.decode("");
 
                 Analytics.logResult(eventName, null, sourceLabel, null, null, null, null, null, null, null, null, null, null, null, null, null, 65530, null);
                 StartupInitializer.INSTANCE.initialize(activity);
@@ -310,8 +309,8 @@ public final class PreviewActivity extends BaseActivity {
         activity.launchMainActivity();
     }
 
-    public static final void logMessage(String str) {
-        ToastUtil.show(str);
+    public static final void logMessage(String message) {
+        ToastUtil.show(message);
     }
 
 

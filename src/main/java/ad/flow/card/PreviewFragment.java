@@ -70,14 +70,14 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         permissionRequest.permission(StringCipher.decode(""));
         permissionRequest.request(new PermissionCallback() {
             @Override
-            public void onDenied(List<String> list, boolean z) {
+            public void onDenied(List<String> denied, boolean never) {
                 PreviewFragment.this.finish();
             }
 
             @Override
-            public void onGranted(List<String> list, boolean z) {
+            public void onGranted(List<String> granted, boolean all) {
                 // Albums are only loaded once every requested permission was granted.
-                if (z) {
+                if (all) {
                     BuildersKt.launch(PreviewFragment.getScope(PreviewFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoadCoroutine(PreviewFragment.this, binding, null));
                 } else {
                     PreviewFragment.this.finish();
@@ -90,17 +90,17 @@ public final class PreviewFragment extends BaseBindingActivity<ActivityPreviewBi
         public static final String EXTRA_DATA = StringCipher.decode("");
         public static final MediaGridFragmentFactory Companion = new MediaGridFragmentFactory(null);
 
-        public static final String formatDuration(MediaGridFragment mediaGridFragment, long j) {
-            return mediaGridFragment.formatMillis(j);
+        public static final String formatDuration(MediaGridFragment mediaGridFragment, long millis) {
+            return mediaGridFragment.formatMillis(millis);
         }
 
         @Override
         public void onBindingCreated(FragmentMediaGridBinding binding, Bundle bundle) {
             Intrinsics.checkNotNullParameter(binding, StringCipher.decode(""));
-            Collection2 album = (Collection2) requireArguments().getParcelable(EXTRA_DATA);
+            Collection2 album = requireArguments().getParcelable(EXTRA_DATA);
             Intrinsics.checkNotNull(album);
             RecyclerView recyclerView = binding.recyclerView;
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(new ThumbnailGridAdapter(recyclerView, album, this));
         }
 

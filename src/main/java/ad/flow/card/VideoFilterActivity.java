@@ -34,7 +34,7 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, StringDecoder.decode(""));
-        beginTransaction.add(((ActivityVideoFilterBinding) getBinding()).fragmentContainer.getId(), fragment, FRAGMENT_TAG);
+        beginTransaction.add(getBinding().fragmentContainer.getId(), fragment, FRAGMENT_TAG);
         beginTransaction.commit();
     }
 
@@ -46,23 +46,23 @@ public final class VideoFilterActivity extends BaseBindingActivity<ActivityVideo
         final Video video = parcelableExtra;
         // Ask the user whether to filter or enhance the video before showing the matching fragment;
         // a re-created screen keeps the fragment already chosen.
-        MenuDialogBuilder checkable = new MenuDialogBuilder(this);
-        checkable.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
-        checkable.addItem(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
-        checkable.setTitle(R.string.nc_camerax_please_choose);
-        checkable.setCancelable(false);
-        checkable.setCanceledOnTouchOutside(false);
+        MenuDialogBuilder builder = new MenuDialogBuilder(this);
+        builder.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> VideoFilterActivity.onVideoFilterChosen(video, this, dialog, which));
+        builder.addItem(getString(R.string.nc_camerax_option_video_enhance), (dialog, which) -> VideoFilterActivity.onVideoEnhanceChosen(video, this, dialog, which));
+        builder.setTitle(R.string.nc_camerax_please_choose);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
-            checkable.create().show();
+            builder.create().show();
         }
     }
 
     @Override
     public ActivityVideoFilterBinding inflateBinding(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
-        ActivityVideoFilterBinding inflate = ActivityVideoFilterBinding.inflate(layoutInflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        ActivityVideoFilterBinding binding = ActivityVideoFilterBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     public static final void onVideoFilterChosen(Video video, VideoFilterActivity activity, DialogInterface dialog, int which) {

@@ -29,23 +29,23 @@ public final class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBi
     @Override
     public VideoPlayerBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
-        VideoPlayerBinding inflate = VideoPlayerBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
-        return inflate;
+        VideoPlayerBinding binding = VideoPlayerBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecoder.decode(""));
+        return binding;
     }
 
     @Override
     public void onBindingCreated(VideoPlayerBinding videoPlayerBinding, Bundle bundle) {
         Intrinsics.checkNotNullParameter(videoPlayerBinding, StringDecoder.decode(""));
-        Video video = (Video) getIntent().getParcelableExtra(EXTRA_DATA);
+        Video video = getIntent().getParcelableExtra(EXTRA_DATA);
         Intrinsics.checkNotNull(video);
         StyledPlayerView styledPlayerView = videoPlayerBinding.playerView;
         styledPlayerView.requestFocus();
-        SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
-        build.setMediaItem(MediaItem.fromUri(video.getUri()));
-        build.prepare();
-        build.play();
-        styledPlayerView.setPlayer(build);
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
+        player.setMediaItem(MediaItem.fromUri(video.getUri()));
+        player.prepare();
+        player.play();
+        styledPlayerView.setPlayer(player);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.common.main.model.item.ItemState;
 import lib.text.codec.strings.StringDecoder;
-import runtime.lang.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -49,18 +49,18 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		final ViewGroup viewGroup,
 		final int viewType
 	) {
-		Checks.checkNotNull(callbacks);
+		Intrinsics.checkNotNull(callbacks);
 		return callbacks.createViewHolder(viewGroup, viewType);
 	}
 
 	@Override
 	public int getItemCount() {
-		Checks.checkNotNull(callbacks);
+		Intrinsics.checkNotNull(callbacks);
 		final int n = callbacks.getChildCount(groupIndex);
 		if (DEBUG) {
 			Log.d(
 				TAG,
-				Checks.concat(StringDecoder.decode(""), n)
+				Intrinsics.stringPlus(StringDecoder.decode(""), n)
 			);
 		}
 		return n;
@@ -70,26 +70,26 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.callbacks = callbacks;
 	}
 
-	public final boolean isSpanItem(final int groupIndex) {
-		return getItemViewType(groupIndex) == 1;
+	public final boolean isSpanItem(final int position) {
+		return getItemViewType(position) == 1;
 	}
 
 	public final void updateItem(
 		final int childIndex,
-		final ItemState index,
+		final ItemState state,
 		final boolean payload
 	) {
 		if (callbacks != null) {
-			callbacks.onItemChanged(groupIndex, childIndex, index, payload);
+			callbacks.onItemChanged(groupIndex, childIndex, state, payload);
 		}
 	}
 
 	public final void notifyItemState(
-		final int index,
-		final ItemState childIndex
+		final int childIndex,
+		final ItemState state
 	) {
 		if (callbacks != null) {
-			callbacks.applyItemState(groupIndex, index, childIndex);
+			callbacks.applyItemState(groupIndex, childIndex, state);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import component.PageHost;
 
-import runtime.lang.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 		if (pages == null) {
 			return 0;
 		}
-		Checks.checkNotNull(pages);
+		Intrinsics.checkNotNull(pages);
 		return pages.isEmpty() ? 0 : pages.size();
 	}
 
@@ -41,7 +41,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 		} else {
 			item = pages.get(position);
 		}
-		Checks.checkNotNull(item);
+		Intrinsics.checkNotNull(item);
 		return item;
 	}
 
@@ -51,12 +51,12 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final void updatePageOffset(
-		final int progress,
+		final int position,
 		final int left,
 		final int validation
 	) {
 		if (pages != null) {
-			final PageFragment item = pages.get(progress);
+			final PageFragment item = pages.get(position);
 			if (item != null) {
 				item.updateOffset(left, validation);
 			}
@@ -64,13 +64,13 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final void setPageSelected(
-		final int current,
-		final boolean validation
+		final int position,
+		final boolean selected
 	) {
 		if (pages != null) {
-			final PageFragment item = pages.get(current);
+			final PageFragment item = pages.get(position);
 			if (item != null) {
-				item.setSelected(validation);
+				item.setSelected(selected);
 			}
 		}
 	}
